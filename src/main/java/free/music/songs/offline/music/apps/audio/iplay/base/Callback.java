@@ -1,0 +1,8 @@
+package free.music.songs.offline.music.apps.audio.iplay.base;
+
+/**
+ * Action with no arguments and no result.
+ */
+public interface Callback {
+    void call();
+}

@@ -1,0 +1,26 @@
+package free.music.songs.offline.music.apps.audio.iplay.callback;
+
+import com.free.music.lite.business.event.SignatureFailureEvent;
+import com.free.music.lite.business.net.model.ApiResponse;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
+
+/**
+ * 服务异常处理类
+ *
+ */
+
+public class PlayerEventHandler<T> extends BusinessSubscriber<T> {
+    /**
+     * Only ApiResponse values are inspected; other types get only the superclass handling.
+     */
+    @Override
+    public void a(T t) {
+        super.a(t);
+        if (t instanceof ApiResponse) {
+            // Code 103 posts a SignatureFailureEvent through the same b_2 instance.
+            if (((ApiResponse) t).getCode() == 103) {
+                com.free.music.lite.a.a.b_2.a().d(new SignatureFailureEvent());
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package free.music.songs.offline.music.apps.audio.iplay.databinding;
+
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+
+/**
+ * Binding for a music list row. It binds no values, so dirtyFlags only marks pending state.
+ */
+public class MusicItemBinding extends android.databinding.l {
+
+    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public final ImageButton downItemBtn;
+    public final TextView musicNameTv;
+    public final TextView numberText;
+    public final ConstraintLayout root;
+    public final TextView tvArtist;
+    public final ImageButton ytItemMenu;
+    private long dirtyFlags = -1L;
+
+    static {
+        // Slot numbers must match the casts in the constructor. down_item_btn at 4 and
+        // yt_item_menu at 5 must both be ImageButton.
+        sViewsWithIds.put(R.id.number_text, 1);
+        sViewsWithIds.put(R.id.music_name_tv, 2);
+        sViewsWithIds.put(R.id.tv_artist, 3);
+        sViewsWithIds.put(R.id.down_item_btn, 4);
+        sViewsWithIds.put(R.id.yt_item_menu, 5);
+    }
+
+    public MusicItemBinding(android.databinding.f_2 bindingComponent, View view) {
+        super(bindingComponent, view, 0);
+        // 6 is one above the highest slot, 5, because slot 0 is the root.
+        Object[] objects = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+
+        this.downItemBtn = (ImageButton) objects[4];
+        this.root = (ConstraintLayout) objects[0];
+        this.root.setTag(null);
+        this.musicNameTv = (TextView) objects[2];
+        this.numberText = (TextView) objects[1];
+        this.tvArtist = (TextView) objects[3];
+        this.ytItemMenu = (ImageButton) objects[5];
+        a(view);
+        // Called last, after every field is set.
+        d();
+    }
+
+    // Marks all bindings dirty and schedules a rebind.
+    @Override
+    public void d() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        // Runs outside the synchronized block.
+        g();
+    }
+
+    // Whether a rebind is still pending.
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // No bound expressions: only clears the dirty flags.
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+}

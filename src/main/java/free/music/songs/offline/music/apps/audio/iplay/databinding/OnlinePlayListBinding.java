@@ -1,0 +1,97 @@
+package free.music.songs.offline.music.apps.audio.iplay.databinding;
+
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+
+/**
+ * Binding for item_online_play_list. No values are bound, so dirtyFlags only records pending
+ * state.
+ */
+public class OnlinePlayListBinding extends android.databinding.l {
+
+    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public final ImageView ivAnim;
+    public final ImageView ivCover;
+    public final ImageButton ivPlayListMenu;
+    private final CardView root;
+    public final TextView tvCount;
+    public final TextView tvName;
+    private long dirtyFlags = -1L;
+
+    static {
+        // Slot numbers must line up with the constructor casts. iv_play_list_menu at 5 is read as
+        // ImageButton, not ImageView.
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_count, 3);
+        sViewsWithIds.put(R.id.iv_anim, 4);
+        sViewsWithIds.put(R.id.iv_play_list_menu, 5);
+    }
+
+    public OnlinePlayListBinding(android.databinding.f_2 bindingComponent, View view) {
+        super(bindingComponent, view, 0);
+        // 6 is one more than the top slot, 5, since slot 0 is the root CardView.
+        Object[] objects = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+
+        this.ivAnim = (ImageView) objects[4];
+        this.ivCover = (ImageView) objects[1];
+        this.ivPlayListMenu = (ImageButton) objects[5];
+        this.root = (CardView) objects[0];
+        this.root.setTag(null);
+        this.tvCount = (TextView) objects[3];
+        this.tvName = (TextView) objects[2];
+        a(view);
+        d();
+    }
+
+    public static OnlinePlayListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.g_2.a());
+    }
+
+    public static OnlinePlayListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.f_2 bindingComponent) {
+        // The result is cast without a check, so it throws if item_online_play_list is bound to
+        // another class.
+        return (OnlinePlayListBinding) android.databinding.g_2.a(inflater, R.layout.item_online_play_list, root, attachToRoot, bindingComponent);
+    }
+
+    // Marks all bindings dirty and schedules a rebind.
+    @Override
+    public void d() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        // Called after the flag write, outside the lock.
+        g();
+    }
+
+    // Whether a rebind is still pending.
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // No bound expressions: only clears the dirty flags.
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package free.music.songs.offline.music.apps.audio.iplay.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Binding whose layout is a single TextView.
+ */
+public class SingleTextBinding extends android.databinding.l {
+
+    private static final android.databinding.l.b_2 sIncludes = null;
+    /**
+     * Null because the only view used is the root itself, in slot 0.
+     */
+    private static final SparseIntArray sViewsWithIds = null;
+
+    public final TextView text;
+    private long dirtyFlags = -1L;
+
+    public SingleTextBinding(android.databinding.f_2 bindingComponent, View view) {
+        super(bindingComponent, view, 0);
+        // Count 1: only the root slot.
+        Object[] objects = a(bindingComponent, view, 1, sIncludes, sViewsWithIds);
+
+        this.text = (TextView) objects[0];
+        // The root is the field itself, so this clears the tag of text.
+        this.text.setTag(null);
+        a(view);
+        // Marks the binding pending only after text is set.
+        d();
+    }
+
+    // Marks all bindings dirty and schedules a rebind.
+    @Override
+    public void d() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        g();
+    }
+
+    // Whether a rebind is still pending.
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // No bound expressions: only clears the dirty flags.
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+}

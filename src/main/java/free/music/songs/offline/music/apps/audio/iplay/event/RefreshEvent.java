@@ -1,0 +1,8 @@
+package free.music.songs.offline.music.apps.audio.iplay.event;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public class RefreshEvent {
+
+}

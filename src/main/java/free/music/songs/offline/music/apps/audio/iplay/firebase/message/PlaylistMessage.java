@@ -1,0 +1,98 @@
+package free.music.songs.offline.music.apps.audio.iplay.firebase.message;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import free.music.songs.offline.music.apps.audio.iplay.helper.AppSettings;
+import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.OnlineMusicBean;
+import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.OnlineSecondType;
+import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.PlayListData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Playlist类型的消息
+ *
+ */
+public class PlaylistMessage extends PushMessage<OnlineSecondType> {
+    /**
+     * Package-private, so outside this package only MessageFactory builds playlist messages.
+     */
+    PlaylistMessage(String title, String content, String topic, boolean inApp) {
+        super(title, content, topic, inApp);
+        setTargetClass(PlaylistMessage.class);
+    }
+
+    /**
+     * 获取数据源:OnlineSecondType
+     *
+     * @return
+     */
+    public g.e_2<OnlineSecondType> loadPlaylist(Context context) {
+        return buildObservable();
+    }
+
+    /* 从主页的type中查找对应的playlist */
+    private g.e_2<OnlineSecondType> buildObservable() {
+        return g.e_2.a(mMap)
+                .a(new g.c.e_2<Map<String, String>, Boolean>() {
+                    @Override
+                    public Boolean call(Map<String, String> map) {
+                        return map != null;
+                    }
+                })
+                .c(new g.c.e_2<Map<String, String>, String>() {
+                    @Override
+                    public String call(Map<String, String> map) {
+                        // Reads mMap directly, which is the same object passed in as map.
+                        return mMap.get("playlistid");
+                    }
+                })
+                .c(new g.c.e_2<String, OnlineSecondType>() {
+                    @Override
+                    public OnlineSecondType call(String playlistId) {
+                        List<OnlineMusicBean.OnlineTypeData> typeDataList = AppSettings.getOnlineTypeDataList();
+                        // A cached list with a single entry is treated like no data and yields
+                        // null.
+                        if (typeDataList != null && typeDataList.size() > 1) {
+                            for (OnlineMusicBean.OnlineTypeData onlineTypeData : typeDataList) {
+                                if (onlineTypeData != null && onlineTypeData.getSecondTypes() != null) {
+                                    List<OnlineSecondType> onlineSecondTypes = onlineTypeData.getSecondTypes();
+                                    for (OnlineSecondType onlineSecondType : onlineSecondTypes) {
+                                        if (onlineSecondType != null && onlineSecondType.getPlayListData() != null) {
+                                            ArrayList<PlayListData> playListDataList = onlineSecondType.getPlayListData();
+                                            for (int i = 0; i < playListDataList.size(); i++) {
+                                                // TextUtils.equals treats two nulls as equal, so a
+                                                // missing playlistid matches a PlayListData whose id
+                                                // is also null.
+                                                if (playListDataList.get(i) != null && TextUtils.equals(playlistId, playListDataList.get(i).getPlaylistId())) {
+                                                    PlayListData firstPlay = playListDataList.get(i);// 只返回这个PlaylistId的playlist
+                                                    // Trims the cached list in place so the returned
+                                                    // second type holds only the matching playlist. This
+                                                    // changes the shared cache that
+                                                    // getOnlineTypeDataList returned. The first match
+                                                    // wins.
+                                                    playListDataList.clear();
+                                                    playListDataList.add(firstPlay);
+                                                    return onlineSecondType;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        return null;
+                    }
+                })
+                .a(new g.c.e_2<OnlineSecondType, Boolean>() {
+                    @Override
+                    public Boolean call(OnlineSecondType onlineSecondType) {
+                        // Drops the null returned when no playlist matched.
+                        return onlineSecondType != null && onlineSecondType.getPlayListData() != null && onlineSecondType.getPlayListData().size() > 0;
+                    }
+                });
+    }
+}

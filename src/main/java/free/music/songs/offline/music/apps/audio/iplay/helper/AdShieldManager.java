@@ -1,0 +1,257 @@
+package free.music.songs.offline.music.apps.audio.iplay.helper;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.free.music.lite.common.bus.EventBus;
+import com.free.music.lite.common.log.Logger;
+import com.free.music.lite.business.net.response.ApiResponse;
+import com.free.music.lite.business.stats.EventTracker;
+
+import free.music.songs.offline.music.apps.audio.iplay.callback.PlayerEventHandler;
+import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
+import free.music.songs.offline.music.apps.audio.iplay.event.FlagHolder;
+import free.music.songs.offline.music.apps.audio.iplay.net.ServiceFactory;
+import free.music.songs.offline.music.apps.audio.iplay.net.model.ChannelConfig;
+import free.music.songs.offline.music.apps.audio.iplay.net.model.ResultResponse;
+
+import a.a.a.a_2;
+
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+public class AdShieldManager {
+
+    private AdShieldManager() {}
+
+    private static AdShieldManager instance;
+
+    public static AdShieldManager getInstance() {
+        if (instance == null) {
+            synchronized (AdShieldManager.class) {
+                if (instance == null) {
+                    instance = new AdShieldManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean isInIpLib() {
+        return PrefsUtils.getBoolean("IS_IN_IPLIB", true);
+    }
+
+    public void loadIpLib() {
+        ServiceFactory.getPlainApi().queryIpLib()
+                .b(g.g.a_2.c())
+                .c(g.g.a_2.c())
+                .a(g.g.a_2.c())
+                .a(new PlayerEventHandler<ResultResponse>() {
+                    @Override
+                    public void a(ResultResponse resultResponse) {
+                        super.a(resultResponse);
+                        if (resultResponse != null) {
+                            int result = resultResponse.getResult();
+                            boolean isInIPLib = result == 1;
+                            Logger.info("REAL USER", " LitePreferences.IS_IN_IPLIB " + isInIPLib);
+
+                            PrefsUtils.putBoolean("IS_IN_IPLIB", result == 1);
+
+                            Logger.debug("auto_ads", "loadIPLib result: " + result);
+                            if (!PrefsUtils.getBoolean("PREFS_KEY_IN_IP_SHIELD_TRACKED", false)) {
+                                if (result == 1) {
+                                    PrefsUtils.putBoolean("PREFS_KEY_IN_IP_SHIELD_TRACKED", true);
+                                    EventTracker.track(AppContextHolder.getAppContext(), "IP_in_statistics");
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+    private boolean matchChannel(Context context, String[] channels) {
+        String channel = PrefsUtils.getString("CHANNEL", "");
+        boolean isAf = PrefsUtils.getBoolean("AF_IS_FB", false);
+        String pid = null;
+        try {
+            String sp = PrefsUtils.getReferrerJson(context.getApplicationContext());
+            JSONObject json = new JSONObject(sp);
+            Iterator<String> iterator = json.keys();
+            if (iterator.hasNext()) {
+                String keyStr = iterator.next();
+                String[] ss = keyStr.split("&");
+                if (ss.length > 0) {
+                    for (String s : ss) {
+                        if (s.contains("pid")) {
+                            String[] sss = s.split("=");
+                            if (sss.length>1){
+                                if ("pid".equals(sss[0])) {
+                                    pid = sss[1];
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+
+        if ("Facebook Ads".equals(channel) || isAf) {
+            return true;
+        }
+
+        if (channels == null || channels.length <= 0)
+            return true;
+
+        boolean matchChannel = false;
+        for (String c : channels) {
+            if (TextUtils.isEmpty(c)) continue;
+            if (c.equals(pid) || c.equals(channel)) {
+                matchChannel = true;
+                break;
+            }
+        }
+
+        return matchChannel;
+    }
+
+    public g.e_2<Boolean> fetchChannelConfig(final Context context) {
+        return ServiceFactory.getCachedApi(context).getChannelConfig()
+                .b(g.g.a_2.c())
+                .c(g.g.a_2.c())
+                .a(g.a.b.a_2.a())
+                .a(new g.c.e_2<ApiResponse<ChannelConfig>, Boolean>() {
+                    @Override
+                    public Boolean call(ApiResponse<ChannelConfig> apiResponse) {
+                        boolean isSuccess = apiResponse != null && apiResponse.getCode() == 200;
+                        if (isSuccess) {
+                            ChannelConfig config = apiResponse.getData();
+                            if (config != null && AppSettings.isShieldEnabled()) {
+                                if (hasTargetCode(config)) {
+
+                                    String[] channels = config.getChannels();
+                                    PrefsUtils.putString("CHANNEL_LIST", new com.google.b.f_2().a(channels));
+
+                                    PrefsUtils.putBoolean("DOWN_ENABLE", true);
+
+                                    long likePre = PrefsUtils.getLong("LIKE_COUNT_TIME", 0L);
+                                    if (System.currentTimeMillis() - likePre > 24 * 3600 * 1000) {
+                                        PrefsUtils.putLong("LIKE_COUNT_TIME", System.currentTimeMillis());
+                                    }
+                                    return false;
+                                }
+                            }
+                        }
+                        return true;
+                    }
+                })
+                .c(new g.c.e_2<ApiResponse<ChannelConfig>, Boolean>() {
+                    @Override
+                    public Boolean call(ApiResponse<ChannelConfig> apiResponse) {
+                        boolean versionEnable = false;
+                        boolean isSuccess = apiResponse != null && apiResponse.getCode() == 200;
+                        if (isSuccess) {
+                            ChannelConfig config = apiResponse.getData();
+                            if (config != null) {
+                                PrefsUtils.putInt("SHEILD_API_CID", config.getCid());
+                                versionEnable = resolveTargetCode(versionEnable, config);
+                                String[] channels = config.getChannels();
+                                PrefsUtils.putString("CHANNEL_LIST", new com.google.b.f_2().a(channels));
+                                PrefsUtils.putBoolean("PREFS_KEY_SHIELD_DOWNLOAD_SWITCH", config.getDownloadSwitch());
+                            }
+                        }
+                        PrefsUtils.putBoolean("VERSION_ENABLE", versionEnable);
+                        return versionEnable;
+                    }
+                });
+    }
+
+    private boolean resolveTargetCode(boolean versionEnable, ChannelConfig config) {
+        if (a_2.a(AppContextHolder.getAppContext())) {
+            for (int target : config.getPrimaryCodes()) {
+                if (target == 53) {
+                    versionEnable = true;
+                }
+            }
+        } else {
+            for (int target : config.getSecondaryCodes()) {
+                if (target == 53) {
+                    versionEnable = true;
+                }
+            }
+        }
+        return versionEnable;
+    }
+
+    private boolean hasTargetCode(ChannelConfig config) {
+        for (int target : config.getCodes()) {
+            if (target == 53) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void loadDownloadEnable(final Context context, final boolean postEvent) {
+        ServiceFactory.getNoLogApi()
+                .checkShield(53,
+                        a_2.a(AppContextHolder.getAppContext()) ? 1 : 0,
+                        PrefsUtils.getInt("SHEILD_API_CID", 0))
+                .c(new g.c.e_2<ApiResponse<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean call(ApiResponse<Boolean> apiResponse) {
+                        return apiResponse != null ? apiResponse.getData() : Boolean.FALSE;
+                    }
+                })
+                .c(new g.c.e_2<Boolean, Boolean>() {
+                    @Override
+                    public Boolean call(Boolean enable) {
+                        if (enable && a_2.a(AppContextHolder.getAppContext())) {
+                            boolean pass = PrefsUtils.getBoolean("REAL_PLAYER_PASS", false);
+                            enable = pass;
+                        } else if (!a_2.a(AppContextHolder.getAppContext())) {
+                            String channelJson = PrefsUtils.getString("CHANNEL_LIST", "");
+                            String[] channelList = new com.google.b.g_2().a().a(channelJson, String[].class);
+                            boolean isReal = matchChannel(context, channelList);
+                            PrefsUtils.putBoolean("IS_REAL_REFERRER", isReal);
+                            enable &= isReal;
+                            if (enable && !PrefsUtils.getBoolean("NO_NAT_LIKE_OPEN_TRACK", false)) {
+                                PrefsUtils.putBoolean("NO_NAT_LIKE_OPEN_TRACK", true);
+                                EventTracker.track(AppContextHolder.getAppContext(), "P_Direct");
+                            }
+                            boolean realPlayerPass = PrefsUtils.getBoolean("REAL_PLAYER_PASS", false);
+                            enable = enable || realPlayerPass;
+                            if (PrefsUtils.getString("CHANNEL", "").equals("import_media_source") && PrefsUtils.getBoolean("LIKE_IMPORT_OPEN", true)) {
+                                PrefsUtils.putBoolean("LIKE_IMPORT_OPEN", false);
+                            }
+
+                        }
+
+                        return enable;
+                    }
+                })
+                .b(g.g.a_2.c())
+                .c(g.g.a_2.c())
+                .a(g.a.b.a_2.a())
+                .a(new PlayerEventHandler<Boolean>() {
+                    @Override
+                    public void a(Boolean enable) {
+                        super.a(enable);
+                        PrefsUtils.putBoolean("DOWN_ENABLE", enable);
+                        if (postEvent) {
+                            EventBus.getDefault().post(new FlagHolder());
+                        }
+                        long likePre = PrefsUtils.getLong("LIKE_COUNT_TIME", 0L);
+                        if (enable && System.currentTimeMillis() - likePre > 24 * 3600 * 1000) {
+                            PrefsUtils.putLong("LIKE_COUNT_TIME", System.currentTimeMillis());
+                            if (ConsentUtils.isGranted(context)) {
+                                a_2.a(AppContextHolder.getAppContext());
+                            }
+                            a_2.a(AppContextHolder.getAppContext());
+                        }
+                        Logger.debug("auto_ads", "down data: " + enable);
+                    }
+                });
+    }
+}

@@ -1,0 +1,85 @@
+package free.music.songs.offline.music.apps.audio.iplay.like.adapter;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.f.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.free.music.lite.business.rx.BusinessSubscriber;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
+import free.music.songs.offline.music.apps.audio.iplay.helper.MusicCoverHelper;
+import free.music.songs.offline.music.apps.audio.iplay.helper.ScreenUtils;
+
+import java.util.List;
+
+/**
+ * 音乐搜索Adapter
+ */
+public class MusicSearchAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
+
+    /**
+     * Unlike LikeMusicAdapter, there is no playing flag here: the id match alone decides the
+     * highlight.
+     */
+    private boolean animating;
+    /**
+     * Stays -1 until setPlayState is called.
+     */
+    private long playingMusicId = -1;
+    public MusicSearchAdapter(int layoutResId, List<Music> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder holder, Music music) {
+        bindMusicItem(holder, music);
+    }
+
+    protected void bindMusicItem(final BaseViewHolder holder, Music music) {
+        ImageView ivCover = holder.getView(R.id.ivCover);
+        ImageLoader.with(ivCover).b(MusicCoverHelper.getCoverImage(music))
+                .b(0.6f)
+                .b(new c_2().c())
+                .b(new g_2().b(R.mipmap.img_secound_default_img_lite)
+                        .a(R.mipmap.img_secound_default_img_lite)
+                        .a(new s(ScreenUtils.dpToPx(4.0F))))
+                .a(ivCover);
+        holder.setVisible(R.id.iv_anim, true);
+        holder.setText(R.id.tvName, music.getShowTitle()).addOnClickListener(R.id.ivMenu);
+        music.getArtistNameRx().a(new BusinessSubscriber<String>() {
+            @Override
+            public void a(String artistName) {
+                super.a(artistName);
+                holder.setText(R.id.tvAuthor, artistName);
+            }
+        });
+        // The video marker shows only for YouTube songs.
+        holder.setVisible(R.id.iv_video, music.getMusicType() == Music.MusicType.YOUTUBE);
+        holder.itemView.setSelected(this.playingMusicId == music.getMusicId());
+        ImageView ivAnimation = holder.getView(R.id.iv_anim);
+        ivAnimation.setImageResource(R.drawable.anim_playing_lite);
+        // This line sets the icon's final visibility. Only the playing row shows it.
+        ivAnimation.setVisibility(this.playingMusicId == music.getMusicId() ? View.VISIBLE : View.INVISIBLE);
+        AnimationDrawable ivAnimationDrawable = (AnimationDrawable) ivAnimation.getDrawable();
+        if (animating) {
+            ivAnimationDrawable.start();
+        } else {
+            ivAnimationDrawable.stop();
+        }
+    }
+
+    /**
+     * Stores state without notifying. The caller must refresh rows for the change to show.
+     */
+    public void setPlayState(long playingMusicId, boolean animation) {
+        this.playingMusicId = playingMusicId;
+        this.animating = animation;
+    }
+}

@@ -1,0 +1,40 @@
+package free.music.songs.offline.music.apps.audio.iplay.like.fragment;
+
+import android.Manifest;
+import android.content.Context;
+
+/**
+ * Account permission routing for LiteLikingMusicFragment. Code 4 must match the case in
+ * onPermissionsResult.
+ */
+final class LiteLikingMusicPermissions {
+
+    private static final String[] accountPermissions = new String[]{
+            Manifest.permission.GET_ACCOUNTS};
+
+    static void requestAccountPermission(LiteLikingMusicFragment target) {
+        if (e.a.b_2.a((Context) target.getActivity(), accountPermissions)) {
+            target.bindPlayService();
+        } else {
+            target.requestPermissions(accountPermissions, 4);
+        }
+    }
+
+    static void onPermissionsResult(LiteLikingMusicFragment target, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 4:
+                if (e.a.b_2.a(grantResults)) {
+                    target.bindPlayService();
+                } else if (!e.a.b_2.a(target, accountPermissions)) {
+                    // On denial, the dialog is shown when the second check fails. Otherwise the
+                    // request is made again.
+                    target.showAccountDialog();
+                } else {
+                    target.requestAccountPermission();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

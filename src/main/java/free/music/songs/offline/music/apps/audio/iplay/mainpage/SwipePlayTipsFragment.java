@@ -1,0 +1,64 @@
+package free.music.songs.offline.music.apps.audio.iplay.mainpage;
+
+import android.os.Bundle;
+import android.view.View;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.databinding.LinearLayoutBinding;
+import free.music.songs.offline.music.apps.audio.iplay.base.BaseFragment;
+
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
+
+import g.l;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Tip overlay that removes itself when tapped or after five seconds.
+ */
+public class SwipePlayTipsFragment extends BaseFragment<LinearLayoutBinding> implements View.OnClickListener {
+
+    private l autoDismissSubscription;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.root.setOnClickListener(this);
+        // dismiss the tips automatically after five seconds
+        autoDismissSubscription = g.e_2.a(5L, TimeUnit.SECONDS)
+                .b(1)
+                .b(g.g.a_2.c())
+                .a(g.a.b.a_2.a())
+                .a(new BusinessSubscriber<Long>() {
+                    @Override
+                    public void a(Long aLong) {
+                        super.a(aLong);
+                        // Uses the allowing-state-loss commit so the removal still goes through if
+                        // the timer fires after the state has been saved.
+                        getFragmentManager().beginTransaction().remove(SwipePlayTipsFragment.this).commitNowAllowingStateLoss();
+                    }
+                });
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only a tap whose view id is R.id.root_view removes the tip. It uses the same removal as
+        // the timer.
+        if (v.getId() == R.id.root_view) {
+            getFragmentManager().beginTransaction().remove(this).commitNowAllowingStateLoss();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_swipe_play_tips;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (autoDismissSubscription != null && !autoDismissSubscription.b()) {
+            autoDismissSubscription.k_();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package free.music.songs.offline.music.apps.audio.iplay.mainpage.holder;
+
+import free.music.songs.offline.music.apps.audio.iplay.databinding.ItemSwipePlayBinding;
+import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseViewHolder2;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
+
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
+
+import g.l;
+
+/**
+ * Artist names arrive asynchronously, so each bind keeps the subscription for the item it shows.
+ */
+public class MusicItemViewHolder extends BaseViewHolder2<Music, ItemSwipePlayBinding> {
+
+    private l subscription;
+
+    public MusicItemViewHolder(ItemSwipePlayBinding binding) {
+        super(binding);
+    }
+
+    @Override
+    public void setData(Music data) {
+        super.setData(data);
+        // Runs only when an earlier bind left a subscription, before the field is replaced below.
+        if(subscription != null && !subscription.b()) {
+            subscription.k_();
+        }
+        // With null data both texts are cleared and the held subscription is not replaced.
+        if(data == null) {
+            binding.artistText.setText("");
+            binding.titleText.setText("");
+        } else {
+            subscription = data.getArtistNameRx().a(new BusinessSubscriber<String>() {
+                @Override
+                public void a(String artistName) {
+                    super.a(artistName);
+                    MusicItemViewHolder.this.binding.artistText.setText(artistName);
+                }
+            });
+            // The title is set right away. The artist text is filled in when its value arrives.
+            binding.titleText.setText(data.getShowTitle());
+        }
+    }
+
+    public void clearText() {
+        binding.artistText.setText("");
+        binding.titleText.setText("");
+    }
+
+}

@@ -1,0 +1,64 @@
+package free.music.songs.offline.music.apps.audio.iplay.musicstore.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.databinding.ActivityPlayListSortBinding;
+import free.music.songs.offline.music.apps.audio.iplay.base.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for screens that select items of type T.
+ */
+public abstract class LiteBaseSelectedMusicActivity<T>
+    extends BaseFragment<ActivityPlayListSortBinding> implements View.OnClickListener {
+
+  protected List<T> selectedItems;
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setThemeEnabled(true);
+    // selectedItems is created here, before onViewCreated, so loadSelectedData and initViews
+    // always see a non-null, initially empty list.
+    selectedItems = new ArrayList<>();
+  }
+
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // The toolbar is set up first; subclass data loading comes before initViews.
+    setupToolbar();
+    loadSelectedData();
+    initViews();
+  }
+
+  @Override protected int getLayoutId() {
+    return R.layout.activity_add_selected_music;
+  }
+
+  @Override protected boolean isStatusBarPadded() {
+    return true;
+  }
+
+  @Override protected View getRootView() {
+    return binding.i;
+  }
+
+  protected void setToolbarTitle(String title) {
+    binding.i.setTitle(title);
+  }
+
+  protected abstract void loadSelectedData();
+
+  private void setupToolbar() {
+    binding.i.setNavigationOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View view) {
+        goBack();
+      }
+    });
+  }
+
+  protected abstract void initViews();
+}

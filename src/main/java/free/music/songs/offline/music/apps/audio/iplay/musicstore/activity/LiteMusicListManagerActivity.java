@@ -1,0 +1,258 @@
+package free.music.songs.offline.music.apps.audio.iplay.musicstore.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseRecyclerAdapter;
+import free.music.songs.offline.music.apps.audio.iplay.callback.BaseEventSubscriber;
+import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
+import free.music.songs.offline.music.apps.audio.iplay.databinding.ActivityPlayListSortBinding;
+import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.OnlinePlayListAdapter2;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.LitePlayListSelectFragment;
+
+import g.c.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Multi-select screen over one playlist's songs. Selected songs can be added to another playlist
+ * or deleted.
+ */
+public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<Music> implements BaseRecyclerAdapter.OnItemClickListener {
+    private OnlinePlayListAdapter2 adapter;
+    private PlayList playList;
+    private boolean isLocalList;
+
+    /**
+     * Pass -1 to open the local music list. Any other value is looked up as a PlayList id.
+     */
+    public static LiteMusicListManagerActivity newInstance(long playListId) {
+        LiteMusicListManagerActivity fragment = new LiteMusicListManagerActivity();
+        Bundle args = new Bundle();
+        args.putLong("playListId", playListId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void initViews() {
+        Bundle args = getArguments();
+        if (args == null) {
+            closePage();
+            return;
+        }
+        // A missing key reads as 0, which goes through the normal playlist lookup.
+        final long playListId = args.getLong("playListId", 0L);
+        // -1 stands for the local music list
+        isLocalList = playListId == -1L;
+        // Cleared first because the load below appends to selectedItems and never replaces it.
+        selectedItems.clear();
+
+        final PlayListDao playListDao = LibraryManager.getInstance().getSession().getPlayListDao();
+        playListDao.queryBuilder()
+                .where(PlayListDao.Properties.PlayListId.eq(playListId))
+                .rx()
+                .unique()
+                .c(new e_2<PlayList, PlayList>() {
+                    @Override
+                    public PlayList call(PlayList up) {
+                        // Re-queries the row and keeps it in the playList field, which
+                        // setupToolbar later uses to choose between deleting files and removing
+                        // from the list. The emitted value passes on unchanged.
+                        playList = playListDao.queryBuilder().where(PlayListDao.Properties.PlayListId.eq(playListId)).unique();
+                        return up;
+                    }
+                })
+                .b(new e_2<PlayList, g.e_2<List<Music>>>() {
+                    @Override
+                    public g.e_2<List<Music>> call(PlayList playList) {
+                        // The local and recently added lists load by fixed keys instead of the
+                        // row's stored songs. Only other playlists use getMusics().
+                        if (isLocalList)
+                            return MusicUtils.loadPlayListMusic("LOCAL_PLAY_LIST_ID");
+                        if (playList.getPlayListType() == PlayList.PlayListType.RECENT_ADD) {
+                            return MusicUtils.loadPlayListMusic("RECENT_PLAY_LIST_ID");
+                        }
+                        //默认播放列表
+                        // the explicit type emits the whole list as one item
+                        return g.e_2.<List<Music>>a(playList.getMusics());
+                    }
+                })
+                .b(g.g.a_2.c())
+                .a(g.a.b.a_2.a())
+                .a(new BusinessSubscriber<List<Music>>() {
+                    @Override
+                    public void a(List<Music> musics) {
+                        super.a(musics);
+                        selectedItems.addAll(musics);
+                    }
+
+                    @Override
+                    public void r_() {
+                        super.r_();
+                        // The adapter is filled only when something was loaded; an empty result
+                        // leaves it untouched.
+                        if (selectedItems.size() > 0) {
+                            adapter.setItems(selectedItems);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        super.a(e);
+                        // Errors reuse the completion path, so songs gathered before the failure
+                        // are still shown.
+                        r_();
+                    }
+                });
+    }
+
+    @Override
+    protected void loadSelectedData() {
+        adapter = new OnlinePlayListAdapter2();
+        adapter.setOnItemClickListener(this);
+        ((ActivityPlayListSortBinding) binding).c.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
+        ((ActivityPlayListSortBinding) binding).c.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        ((ActivityPlayListSortBinding) binding).c.setAdapter(adapter);
+        ((ActivityPlayListSortBinding) binding).g.setOnClickListener(this);
+        ((ActivityPlayListSortBinding) binding).f.setOnClickListener(this);
+        ((ActivityPlayListSortBinding) binding).d.setOnClickListener(this);
+        ((ActivityPlayListSortBinding) binding).e.setVisibility(View.VISIBLE);
+        setToolbarTitle(getString(R.string.play_list_song_selected_lite, 0));
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.add_playlist_btn) {
+            addSelectedToPlayList();
+        } else if (id == R.id.delete_selected) {
+            // Only the local list asks for confirmation. Every other list goes straight to
+            // setupToolbar, which performs the deletion despite its name.
+            if (isLocalList) {
+                new AlertDialog.Builder(getActivity())
+                        .setTitle(R.string.play_music_delete_title_lite)
+                        .setMessage(R.string.play_music_delete_content_lite)
+                        .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
+                            }
+                        })
+                        .setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                setupToolbar();
+                            }
+                        }).show();
+            } else {
+                setupToolbar();
+            }
+        } else if (id == R.id.select_all) {
+            // isChecked is the state before this click. Every song is set to the opposite, and the
+            // title shows 0 or the full count. An empty list changes nothing, including the
+            // checkbox.
+            boolean isChecked = ((ActivityPlayListSortBinding) binding).h.isChecked();
+            List<Music> musics = adapter.getItems();
+            if (musics != null && musics.size() > 0) {
+                for (Music music : musics) {
+                    music.isSelected = !isChecked;
+                }
+                adapter.notifyDataSetChanged();
+                setToolbarTitle(getString(R.string.play_list_song_selected_lite, isChecked ? 0 : musics.size()));
+                ((ActivityPlayListSortBinding) binding).h.setChecked(!isChecked);
+            }
+        }
+    }
+
+    private void setupToolbar() {
+        final ArrayList<Music> list = new ArrayList<>();
+        List<Music> musics = adapter.getItems();
+        if (musics != null && musics.size() > 0) {
+            for (Music music : musics) {
+                if (music.isSelected) {
+                    list.add(music);
+                }
+            }
+        }
+        // With nothing selected, the method returns without closing the page.
+        if (list.size() <= 0)
+            return;
+
+        //最近添加删除歌曲
+        if (playList != null && playList.getPlayListType() == PlayList.PlayListType.RECENT_ADD || isLocalList) {
+
+            // Runs per selected song: the record is removed first, then the file is deleted.
+            g.e_2.a(list).c(new e_2<Music, Music>() {
+                @Override
+                public Music call(Music music1) {
+                    MusicUtils.removeMusicRecord(music1);
+                    return music1;
+                }
+            }).c(new e_2<Music, Boolean>() {
+                @Override
+                public Boolean call(Music music1) {
+                    return MusicUtils.deleteMusicFile(getSafeContext(), music1);
+                }
+            }).b(g.g.a_2.c()).a(g.a.b.a_2.a())
+                    .a(new BaseEventSubscriber<Boolean>("DELETE_MUSIC_EVENT"));
+
+        } else {
+            // All other playlists go through removeMusicsFromPlayList instead of deleting records
+            // and files.
+            MusicUtils.removeMusicsFromPlayList(playList, list, getSafeContext());
+        }
+
+        // The page closes right after the deletion is started, without waiting for its result.
+        closePage();
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        adapter.getItem(position).isSelected = !adapter.getItem(position).isSelected;
+        adapter.notifyItemChanged(position);
+
+        // Recounts all items, so the title and the select-all box stay right. The box is checked
+        // only when every item is selected.
+        int selectedCounts = 0;
+        for (Music m : adapter.getItems()) {
+            if (m.isSelected) {
+                selectedCounts++;
+            }
+        }
+        adapter.notifyDataSetChanged();
+        setToolbarTitle(getString(R.string.play_list_song_selected_lite, selectedCounts));
+        ((ActivityPlayListSortBinding) binding).h.setChecked((selectedCounts == adapter.getItemCount()));
+    }
+
+    private void addSelectedToPlayList() {
+        ArrayList<Music> list = new ArrayList<>();
+        List<Music> musics = adapter.getItems();
+        if (musics != null && musics.size() > 0) {
+            for (Music music : musics) {
+                if (music.isSelected) {
+                    list.add(music);
+                }
+            }
+        }
+        // Nothing opens when no song is selected.
+        if (list.size() > 0) {
+            LitePlayListSelectFragment fragment = LitePlayListSelectFragment.createWithMusicList(list);
+            startFragment(fragment);
+        }
+    }
+
+}

@@ -1,0 +1,67 @@
+package free.music.songs.offline.music.apps.audio.iplay.musicstore.activity;
+
+import android.content.Context;
+
+/**
+ * Both flows ask for the same permission. Codes 10 and 11 route the result back: 10 to
+ * setupToolbar, 11 to setupRecyclerView.
+ */
+final class WriteStoragePermissionHelper {
+
+    private static final String[] WRITE_STORAGE_PERMISSIONS = {
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /**
+     * Same permission as above, kept for the flow that uses request code 11.
+     */
+    private static final String[] WRITE_STORAGE_PERMISSIONS_SECONDARY = {
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    static void requestWriteStorage(LitePlayListDetailActivity activity) {
+        if (e.a.b_2.a((Context) activity.getActivity(), WRITE_STORAGE_PERMISSIONS)) {
+            activity.setupToolbar();
+        } else {
+            activity.requestPermissions(WRITE_STORAGE_PERMISSIONS, 10);
+        }
+    }
+
+
+    static void requestWriteStorageSecondary(LitePlayListDetailActivity activity) {
+        if (e.a.b_2.a((Context) activity.getActivity(), WRITE_STORAGE_PERMISSIONS_SECONDARY)) {
+            activity.setupRecyclerView();
+        } else {
+            activity.requestPermissions(WRITE_STORAGE_PERMISSIONS_SECONDARY, 11);
+        }
+    }
+
+    static void onRequestPermissionsResult(LitePlayListDetailActivity activity, int requestCode,
+                                           int[] grantResults) {
+        // These cases must match the codes passed to requestPermissions; any other code does
+        // nothing. On denial, each case checks its permission set again to choose between
+        // requestStoragePermissionAndRefresh and requestStoragePermissionToPlay.
+        switch (requestCode) {
+            case 10:
+                if (e.a.b_2.a(grantResults)) {
+                    activity.setupToolbar();
+                } else {
+                    if (!e.a.b_2.a(activity, WRITE_STORAGE_PERMISSIONS)) {
+                        activity.requestStoragePermissionAndRefresh();
+                    } else {
+                        activity.requestStoragePermissionToPlay();
+                    }
+                }
+                break;
+            case 11:
+                if (e.a.b_2.a(grantResults)) {
+                    activity.setupRecyclerView();
+                } else {
+                    if (!e.a.b_2.a(activity, WRITE_STORAGE_PERMISSIONS_SECONDARY)) {
+                        activity.requestStoragePermissionAndRefresh();
+                    } else {
+                        activity.requestStoragePermissionToPlay();
+                    }
+                }
+                break;
+        }
+    }
+}

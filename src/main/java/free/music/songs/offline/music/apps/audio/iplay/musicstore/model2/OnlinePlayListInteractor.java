@@ -1,0 +1,57 @@
+package free.music.songs.offline.music.apps.audio.iplay.musicstore.model2;
+
+import free.music.songs.offline.music.apps.audio.iplay.callback.BaseEventSubscriber;
+import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.OnlinePlayList;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.OnlinePlayListDao;
+import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
+
+import java.util.List;
+
+/**
+ * Loads, reorders and deletes online playlists other than YouTube imports. The store loader lists
+ * YouTube imports under the custom header instead.
+ */
+public class OnlinePlayListInteractor implements Interactor<OnlinePlayList> {
+    @Override
+    public g.e_2<List<OnlinePlayList>> loadAll() {
+        // Sorted by OnlinePlayListOrder, with ties broken by newest creation time.
+        g.e_2<List<OnlinePlayList>> observable = LibraryManager.getInstance().getSession().getOnlinePlayListDao().queryBuilder()
+                .where(OnlinePlayListDao.Properties.OnlinePlayListType.notEq(OnlinePlayList.OnlinePlayListType.YOUTUBE_IMPORT.ordinal()))
+                .orderAsc(OnlinePlayListDao.Properties.OnlinePlayListOrder).orderDesc(OnlinePlayListDao.Properties.CreateTime).rx().list();
+        return observable.b(g.g.a_2.c()).a(g.a.b.a_2.a());
+    }
+
+    @Override
+    public void saveOrder(List<OnlinePlayList> lastItems) {
+        // the whole list is emitted as a single item
+        g.e_2.a((Object) lastItems).c(new g.c.e_2<Object, List<OnlinePlayList>>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public List<OnlinePlayList> call(Object o) {
+                List<OnlinePlayList> items = (List<OnlinePlayList>) o;
+                // Each order is set to its index in the given list, in place, and all rows are
+                // updated in one transaction.
+                for (int i = 0; i < items.size(); i++) {
+                    items.get(i).setPlayListOrder(i);
+                }
+                LibraryManager.getInstance().getSession().getOnlinePlayListDao().updateInTx(items);
+                return items;
+            }
+        }).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BaseEventSubscriber<>());
+    }
+
+    @Override
+    public g.e_2<Void> deleteItems(List<OnlinePlayList> items) {
+        // Each deleted playlist is mapped to null so that the result matches the Void type of
+        // deleteItems.
+        return MusicUtils.deleteOnlinePlayLists(items.toArray(new OnlinePlayList[items.size()])).
+                c(new g.c.e_2<OnlinePlayList, Void>() {
+
+                    @Override
+                    public Void call(OnlinePlayList onlinePlayList) {
+                        return null;
+                    }
+                }).b(g.g.a_2.c()).a(g.a.b.a_2.a());
+    }
+}

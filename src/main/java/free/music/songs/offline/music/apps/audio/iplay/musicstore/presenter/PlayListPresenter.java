@@ -1,0 +1,90 @@
+package free.music.songs.offline.music.apps.audio.iplay.musicstore.presenter;
+
+import android.content.Context;
+
+import com.free.music.lite.business.net.model.ApiResponse;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
+
+import free.music.songs.offline.music.apps.audio.iplay.data.OnlineArtist;
+import free.music.songs.offline.music.apps.audio.iplay.net.ServiceFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads artists 20 per page, starting at page 1, and tracks whether more remain.
+ */
+public class PlayListPresenter implements PlayListContract.Presenter {
+    private int page = 1;
+    private PlayListContract.View2 view;
+    /**
+     * Set to false once a page comes back null or empty. Nothing here sets it back to true.
+     */
+    private boolean hasMore = true;
+    private Context context;
+
+    public PlayListPresenter(Context context, PlayListContract.View2 view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    public void loadPlayLists(final boolean loadMore) {
+
+        ServiceFactory.getCachedNoLogApi(context).getArtists(page, 20)
+                .c(new g.c.e_2<ApiResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
+                    @Override
+                    public List<OnlineArtist> call(ApiResponse<ArrayList<OnlineArtist>> listApiResponse) {
+                        // The page counter and hasMore change inside the map step, before the
+                        // subscriber runs. An empty page becomes null, and that null reaches
+                        // showPlayLists.
+                        if (listApiResponse == null || listApiResponse.getData() == null
+                                || listApiResponse.getData().size() <= 0) {
+                            hasMore = false;
+                            return null;
+                        }
+
+                        // Only advanced on a non-empty page. With 20 per page, page 3 is requested
+                        // after two full results.
+                        page++;
+                        return listApiResponse.getData();
+                    }
+                })
+                .b(g.g.a_2.c())
+                .a(g.a.b.a_2.a())
+                .a(new BusinessSubscriber<List<OnlineArtist>>() {
+                    @Override
+                    public void a(List<OnlineArtist> artists) {
+                        super.a(artists);
+
+                        if (view != null) {
+                            view.showPlayLists(artists);
+                        }
+                    }
+
+                    @Override
+                    public void r_() {
+                        super.r_();
+                        if (view != null) {
+                            view.hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (view != null) {
+                            view.setLoadMoreEnabled(loadMore);
+                        }
+                    }
+                });
+    }
+
+    public boolean isHasMore() {
+        return hasMore;
+    }
+
+    @Override
+    public void call2() {
+        loadPlayLists(true);
+    }
+}

@@ -1,0 +1,135 @@
+package free.music.songs.offline.music.apps.audio.iplay.musicstore.presenter;
+
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
+
+import free.music.songs.offline.music.apps.audio.iplay.callback.BaseEventSubscriber;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
+import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
+import free.music.songs.offline.music.apps.audio.iplay.data.OnlineArtist;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.model2.ArtistVideoInteractor;
+import free.music.songs.offline.music.apps.audio.iplay.net.model.YouTubeVideo;
+import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IMusicEntitySaver;
+import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IPlayListInteractor;
+import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.MusicEntitySaver;
+
+import g.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads an artist's videos through ArtistVideoInteractor. It turns MusicEntity items into Music
+ * with a saver created on first use.
+ */
+public class VideoPresenter implements VideoContract.Presenter {
+
+    private VideoContract.View2 view;
+    private ArtistVideoInteractor repository;
+    private IMusicEntitySaver interactor;
+
+    public VideoPresenter(VideoContract.View2 view, OnlineArtist dataSource) {
+        this.view = view;
+        repository = new ArtistVideoInteractor(dataSource);
+    }
+
+    @Override
+    public void call2() {
+        loadVideos();
+    }
+
+    public void loadVideos() {
+        repository.loadItems()
+                .b(g.g.a_2.c())
+                .a(g.a.b.a_2.a())
+                .a(new BusinessSubscriber<List<YouTubeVideo>>() {
+                    @Override
+                    public void a(List<YouTubeVideo> youTubeVideos) {
+                        super.a(youTubeVideos);
+                        if (view != null) {
+                            view.showVideos(youTubeVideos);
+                        }
+                    }
+
+                    @Override
+                    public void r_() {
+                        super.r_();
+                        if (view != null) {
+                            view.hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        super.a(throwable);
+                        if (view != null) {
+                            view.showError();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Each entity is saved with false. A null or empty list maps to null, and then the view is not
+     * called. The position is passed back to showMusics unchanged.
+     */
+    public void loadMusics(final int position, final List<MusicEntity> entities) {
+        g.e_2.<List<MusicEntity>>a(entities).c(new g.c.e_2<List<MusicEntity>, List<Music>>() {
+            @Override
+            public List<Music> call(List<MusicEntity> musicEntities) {
+                if (musicEntities != null && musicEntities.size() > 0) {
+                    List<Music> musics = new ArrayList<>();
+                    for (MusicEntity entity : musicEntities) {
+                        // One Music is added per entity, in input order, so the result lines up
+                        // index for index with entities.
+                        musics.add(getInteractor().save(entity, false));
+                    }
+                    return musics;
+                }
+                return null;
+            }
+        }).a(g.a.b.a_2.a()).b(g.g.a_2.c()).a(new BusinessSubscriber<List<Music>>() {
+            @Override
+            public void a(List<Music> musics) {
+                super.a(musics);
+                if (view != null && musics != null && musics.size() > 0) {
+                    view.showMusics(position, musics);
+                }
+            }
+        });
+    }
+
+    /**
+     * Saves a single entity with true and hands the result to the caller's subscriber.
+     */
+    public void loadMusic(final MusicEntity entity, final BaseEventSubscriber<Music> subscriber) {
+        g.e_2.a(new g.e_2.a_2<Music>() {
+            @Override
+            public void call(k<? super Music> subscriber) {
+                subscriber.a(getInteractor().save(entity, true));
+                // Completion is signalled right after the one value, so the subscriber gets
+                // exactly one item.
+                subscriber.r_();
+            }
+        }).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(subscriber);
+    }
+
+    public void onDestroy() {
+    }
+
+    /**
+     * Exposes the video interactor through its IPlayListInteractor type.
+     */
+    public IPlayListInteractor<YouTubeVideo> getRepository() {
+        return repository;
+    }
+
+    /**
+     * Created through MusicEntitySaver.create on first use and reused afterwards.
+     */
+    private IMusicEntitySaver getInteractor() {
+        if (interactor == null) {
+            interactor = MusicEntitySaver.create();
+        }
+        return interactor;
+    }
+}

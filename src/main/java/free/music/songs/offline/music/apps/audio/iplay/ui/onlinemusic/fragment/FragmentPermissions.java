@@ -1,0 +1,73 @@
+package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment;
+
+import android.content.Context;
+
+import e.a.b_2;
+
+/**
+ * logic of permission methods.
+ */
+final class FragmentPermissions {
+
+    private final static String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+    private final static String[] storagePermissionsAlt = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    /**
+     * Opens liked songs at once if the check on storagePermissions passes. Otherwise it asks the
+     * system with request code 13, and the answer comes back through handlePermissionResult.
+     */
+    static void requestPlayListPermission(LiteYoutubePlayListFragment target) {
+        if (b_2.a((Context) target.getActivity(), storagePermissions)) {
+            target.openLikedSongs();
+        } else {
+            target.requestPermissions(storagePermissions, 13);
+        }
+    }
+
+    /**
+     * Same flow as above, but it binds the play service and uses request code 14.
+     */
+    static void requestDownloadPermission(LiteYoutubePlayListFragment target) {
+        if (b_2.a((Context) target.getActivity(), storagePermissionsAlt)) {
+            target.bindPlayService();
+        } else {
+            target.requestPermissions(storagePermissionsAlt, 14);
+        }
+    }
+
+    /**
+     * Codes 13 and 14 must match the ones used in the two request methods. Any other code is
+     * ignored.
+     */
+    static void handlePermissionResult(LiteYoutubePlayListFragment fragment, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 13:
+                if (b_2.a(grantResults)) {
+                    fragment.openLikedSongs();
+                } else {
+                    // On denial the code either asks again or shows the rationale, depending on
+                    // this check.
+                    if (b_2.a(fragment, storagePermissions)) {
+                        fragment.requestDownloadPermission();
+                    } else {
+                        fragment.showPermissionRationale();
+                    }
+                }
+                break;
+            case 14:
+                if (b_2.a(grantResults)) {
+                    fragment.bindPlayService();
+                } else {
+                    if (b_2.a(fragment, storagePermissionsAlt)) {
+                        fragment.requestDownloadPermission();
+                    } else {
+                        fragment.showPermissionRationale();
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+}

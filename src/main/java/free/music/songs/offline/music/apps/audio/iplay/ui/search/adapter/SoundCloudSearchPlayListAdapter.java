@@ -1,0 +1,93 @@
+package free.music.songs.offline.music.apps.audio.iplay.ui.search.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.f.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
+import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
+import free.music.songs.offline.music.apps.audio.iplay.data.IOnlinePlayList;
+import free.music.songs.offline.music.apps.audio.iplay.data.IPlayList;
+import free.music.songs.offline.music.apps.audio.iplay.helper.SpanTextCache;
+
+import com.free.music.lite.business.rx.BusinessSubscriber;
+
+import g.e_2;
+import g.k;
+
+import java.util.List;
+
+/**
+ * Every item must be an IPlayList. Non-local items must also be IOnlinePlayList, or the cast below
+ * throws ClassCastException.
+ */
+public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter {
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+        renderPlayList(baseViewHolder, (IPlayList) o);
+    }
+
+    public SoundCloudSearchPlayListAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    protected void renderPlayList(final BaseViewHolder holder, final IPlayList playList) {
+        ImageView mIvCover = holder.getView(R.id.iv_cover);
+        ImageView ivMenu = holder.getView(R.id.iv_menu);
+        ImageLoader.with(mIvCover)
+                .b(playList.getDisPlayCoverFMAppMethod())
+                .b(new g_2()
+                        .b(R.mipmap.img_secound_default_img_lite)
+                        .a(R.mipmap.img_secound_default_img_lite))
+                .b(new com.bumptech.glide.c.d.c.c_2()
+                        .c())
+                .a(mIvCover);
+
+        // the music count is read off the main thread
+        e_2.a(new e_2.a_2() {
+            @Override
+            public void call(Object o) {
+                emitCount((k<? super Integer>) o);
+            }
+
+            public void emitCount(k<? super Integer> o) {
+                o.a(Integer.valueOf(playList.getMusicCount()));
+                o.r_();
+            }
+        }).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BusinessSubscriber<Integer>() {
+            @Override
+            public void a(Integer integer) {
+                super.a(integer);
+                // A null count is shown as 0.
+                holder.setText(R.id.tv_count, mContext.getString(R.string.play_list_count_lite, integer == null ? 0 : integer));
+            }
+        });
+        // Local playlists have no like count. For online ones, the menu icon's selected state
+        // shows whether the library already holds the playlist.
+        if (playList.isLocalPlayList()) {
+            holder.setVisible(R.id.tv_like_count, false);
+        } else {
+            ivMenu.setSelected(LibraryManager.getInstance().containsOnlinePlayList((IOnlinePlayList) playList));
+            holder.setVisible(R.id.tv_like_count, true);
+            holder.setText(R.id.tv_like_count, SpanTextCache.formatCount(mContext, playList.getLikesCount()));
+        }
+
+        holder.setText(R.id.tv_title, playList.getDisPlayNameFMAppMethod());
+
+        // The listener is attached directly instead of through addOnClickListener. If no
+        // child-click listener is registered, taps are dropped.
+        holder.getView(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OnItemChildClickListener listener = getOnItemChildClickListener();
+                if (listener != null) {
+                    listener.onItemChildClick(SoundCloudSearchPlayListAdapter.this, v, holder.getAdapterPosition() - 1);
+                }
+            }
+        });
+    }
+}

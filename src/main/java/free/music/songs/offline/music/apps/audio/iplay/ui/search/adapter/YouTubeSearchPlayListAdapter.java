@@ -1,0 +1,63 @@
+package free.music.songs.offline.music.apps.audio.iplay.ui.search.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.f.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
+import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
+import free.music.songs.offline.music.apps.audio.iplay.data.IOnlinePlayList;
+import free.music.songs.offline.music.apps.audio.iplay.data.IPlayList;
+
+import java.util.List;
+
+/**
+ * Every item must be an IPlayList. Non-local items must also be IOnlinePlayList, or the cast below
+ * throws ClassCastException.
+ */
+public class YouTubeSearchPlayListAdapter extends BaseQuickAdapter {
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+        renderPlayList(baseViewHolder, (IPlayList) o);
+    }
+
+    public YouTubeSearchPlayListAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    protected void renderPlayList(final BaseViewHolder holder, final IPlayList playList) {
+        ImageView mIvCover = holder.getView(R.id.iv_cover);
+        ImageView ivMenu = holder.getView(R.id.iv_menu);
+        ImageLoader.with(mIvCover)
+                .b(playList.getDisPlayCoverFMAppMethod())
+                .b(new g_2()
+                        .b(R.mipmap.img_secound_default_img_lite)
+                        .a(R.mipmap.img_secound_default_img_lite))
+                .b(new com.bumptech.glide.c.d.c.c_2()
+                        .c())
+                .a(mIvCover);
+
+        // The selected state of the menu shows whether the library holds this online playlist.
+        // Local playlists do not set it.
+        if (!playList.isLocalPlayList()) {
+            ivMenu.setSelected(LibraryManager.getInstance().containsOnlinePlayList((IOnlinePlayList) playList));
+        }
+
+        holder.setText(R.id.tv_title, playList.getDisPlayNameFMAppMethod());
+        // A tap is reported with the holder's adapter position. If no child-click listener is
+        // registered, nothing happens.
+        holder.getView(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OnItemChildClickListener listener = getOnItemChildClickListener();
+                if (listener != null) {
+                    listener.onItemChildClick(YouTubeSearchPlayListAdapter.this, v, holder.getAdapterPosition());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,42 @@
+package free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment;
+
+import android.Manifest;
+import android.content.Context;
+
+import e.a.b_2;
+
+/**
+ * This follows the same pattern for SearchMusicFragment with request code 19.
+ * onStoragePermissionGranted runs both when the permission is already held and after the user
+ * grants it.
+ */
+final class SearchMusicPermissions {
+    private static final String[] storagePermissions = new String[]{
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    static void requestStoragePermission(SearchMusicFragment target) {
+        if (b_2.a((Context) target.getActivity(), storagePermissions)) {
+            target.onStoragePermissionGranted();
+        } else {
+            target.requestPermissions(storagePermissions, 19);
+        }
+    }
+
+    static void handlePermissionResult(SearchMusicFragment target, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 19:
+                if (b_2.a(grantResults)) {
+                    target.onStoragePermissionGranted();
+                } else {
+                    // After a refusal, the b_2.a check on the target chooses between the denied
+                    // handler and the rationale.
+                    if (!b_2.a(target, storagePermissions)) {
+                        target.onStoragePermissionDenied();
+                    } else {
+                        target.showStoragePermissionRationale();
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor;
+
+import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Artist;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ArtistMusicInteractor extends BaseInteractor<Artist, Music> {
+
+    public ArtistMusicInteractor(Artist data) {
+        super(data);
+        // The session is attached first so that getMusicList can resolve this artist's songs
+        // through it.
+        data.__setDaoSession(LibraryManager.getInstance().getCleanSession(false));
+    }
+
+    @Override
+    public boolean isFirstLoad() {
+        return false;
+    }
+
+    @Override
+    public String getPlayListId() {
+        return "LOCAL_PLAY_LIST_ID";
+    }
+
+    @Override
+    public g.e_2<List<Music>> loadItems() {
+        return g.e_2.a(data)
+                .c(artist -> artist.getMusicList())
+                .c(this::filterLocalMusic)
+                .b(g.g.a_2.c())
+                .a(g.a.b.a_2.a());
+    }
+
+    /**
+     * Keeps local MP3s and downloaded songs and tags each with the local play list ID. It then
+     * appends them to items, which nothing here clears, so repeated loads accumulate.
+     */
+    private List<Music> filterLocalMusic(List<Music> musics) {
+        List<Music> localMusic = new ArrayList<>();
+        for (Music music : musics) {
+            if(music.getMusicType() == Music.MusicType.LOCAL_MP3 || music.isDownloaded()){
+                music.playListId = "LOCAL_PLAY_LIST_ID";
+                localMusic.add(music);
+            }
+        }
+
+        //cache
+        items.addAll(localMusic);
+        return localMusic;
+    }
+}
