@@ -10,7 +10,7 @@ import com.free.music.lite.business.application.BaseApplication;
 import com.free.music.lite.business.event.EventTracker;
 import com.free.music.lite.common.log.Logger;
 
-import free.music.songs.offline.music.apps.audio.iplay.AppInitializer;
+import free.music.songs.offline.music.apps.audio.iplay.PlayAidlHolder;
 import free.music.songs.offline.music.apps.audio.iplay.ads.AdManager;
 import free.music.songs.offline.music.apps.audio.iplay.config.LocaleConfig;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
@@ -72,7 +72,7 @@ public class LiteMusicApplication extends BaseApplication {
             }
         }
 
-        AppInitializer.playAidl.init(this);
+        PlayAidlHolder.playAidl.init(this);
         Logger.log("splashhahaha", "LiteMusicApplication: " + System.currentTimeMillis());
     }
 

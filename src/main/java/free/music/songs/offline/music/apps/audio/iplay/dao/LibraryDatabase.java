@@ -22,6 +22,9 @@ import free.music.songs.offline.music.apps.audio.iplay.callback.BaseEventSubscri
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Wraps one database by name. It keeps in-memory copies of online playlists and favorite songs,
@@ -128,8 +131,8 @@ public class LibraryDatabase implements SessionLibraryStore {
         .queryBuilder()
         .rx()
         .list()
-        .b(g.g.a_2.c())
-        .a(g.a.b.a_2.a())
+        .b(Schedulers.c())
+        .a(AndroidSchedulers.a())
         .a(new BusinessSubscriber<List<OnlinePlayList>>() {
           @Override
           public void onResult(List<OnlinePlayList> onlinePlayLists) {
@@ -152,13 +155,13 @@ public class LibraryDatabase implements SessionLibraryStore {
         .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.FAVORITE.ordinal()))
         .rx()
         .unique()
-        .c(new g.c.e_2<PlayList, List<Music>>() {
+        .c(new Func1<PlayList, List<Music>>() {
           @Override
           public List<Music> call(PlayList playList) {
             // Relies on openDatabase having left exactly one FAVORITE row.
             return playList.getMusics();
           }
-        }).b(g.g.a_2.c()).a(g.a.b.a_2.a())
+        }).b(Schedulers.c()).a(AndroidSchedulers.a())
         .a(new BaseEventSubscriber<List<Music>>("MUSIC_FAVORITE_EVENT") {
           @Override
           public void onResult(List<Music> musics) {
@@ -255,20 +258,20 @@ public class LibraryDatabase implements SessionLibraryStore {
         .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal()))
         .rx()
         .unique()
-        .c(new g.c.e_2<PlayList, List<Music>>() {
+        .c(new Func1<PlayList, List<Music>>() {
           @Override
           public List<Music> call(PlayList playList) {
             return playList.getMusics();
           }
         })
-        .a(new g.c.e_2<List<Music>, Boolean>() {
+        .a(new Func1<List<Music>, Boolean>() {
           @Override
           public Boolean call(List<Music> musics) {
             // A null or empty list stops the chain, so the subscriber receives no result.
             return musics != null && musics.size() > 0;
           }
         })
-        .c(new g.c.e_2<List<Music>, Boolean>() {
+        .c(new Func1<List<Music>, Boolean>() {
           @Override
           public Boolean call(List<Music> musics) {
             boolean update = false;
@@ -290,8 +293,8 @@ public class LibraryDatabase implements SessionLibraryStore {
             return update;
           }
         })
-        .b(g.g.a_2.c())
-        .a(g.g.a_2.c())
+        .b(Schedulers.c())
+        .a(Schedulers.c())
         .a(new BusinessSubscriber<Boolean>() {
           @Override
           public void onResult(Boolean s) {

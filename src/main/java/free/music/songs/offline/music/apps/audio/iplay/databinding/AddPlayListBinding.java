@@ -13,16 +13,16 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 /**
  * Binding for item_play_list_add_new. It binds no values.
  */
-public class AddPlayListBinding extends android.databinding.l {
+public class AddPlayListBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     private final CardView root;
     public final ImageView playlistAddImg;
     public final TextView tvCount;
     /**
-     * Nonzero from the start, so e() is true until c() first runs.
+     * Nonzero from the start, so hasPendingBindings() is true until executeBindings() first runs.
      */
     private long dirtyFlags = -1L;
 
@@ -33,41 +33,41 @@ public class AddPlayListBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.tv_count, 2);
     }
 
-    public AddPlayListBinding(android.databinding.f_2 bindingComponent, View view) {
+    public AddPlayListBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 3 slots: root 0, playlist_add_img 1, tv_count 2.
-        Object[] objects = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
 
         this.root = (CardView) objects[0];
         this.root.setTag(null);
         this.playlistAddImg = (ImageView) objects[1];
         this.tvCount = (TextView) objects[2];
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static AddPlayListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static AddPlayListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.f_2 bindingComponent) {
+    public static AddPlayListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // Throws ClassCastException if this layout is not bound to this class.
-        return (AddPlayListBinding) android.databinding.g_2.a(inflater, R.layout.item_play_list_add_new, root, attachToRoot, bindingComponent);
+        return (AddPlayListBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_play_list_add_new, root, attachToRoot, bindingComponent);
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // Runs after the lock is released.
-        g();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -78,11 +78,23 @@ public class AddPlayListBinding extends android.databinding.l {
 
     // No bound expressions: only clears the dirty flags.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

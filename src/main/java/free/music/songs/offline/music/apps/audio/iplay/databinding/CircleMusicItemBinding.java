@@ -12,9 +12,9 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 /**
  * Binding for item_online_music_circle_item. It binds no values.
  */
-public class CircleMusicItemBinding extends android.databinding.l {
+public class CircleMusicItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView musicImg;
@@ -27,10 +27,10 @@ public class CircleMusicItemBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.music_name_tv, 2);
     }
 
-    public CircleMusicItemBinding(android.databinding.f_2 bindingComponent, View view) {
+    public CircleMusicItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 3 slots: root 0, music_img 1, music_name_tv 2.
-        Object[] objects = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
 
         this.musicImg = (ImageView) objects[1];
         this.root = (ConstraintLayout) objects[0];
@@ -38,21 +38,21 @@ public class CircleMusicItemBinding extends android.databinding.l {
         // throws.
         this.root.setTag(null);
         this.musicNameTv = (TextView) objects[2];
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static CircleMusicItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.g_2.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CircleMusicItemBinding inflate(LayoutInflater inflater, android.databinding.f_2 bindingComponent) {
+    public static CircleMusicItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent, no parent applies the XML layout params of the root, and the view is
         // not attached anywhere.
         return bind(inflater.inflate(R.layout.item_online_music_circle_item, null, false), bindingComponent);
     }
 
-    public static CircleMusicItemBinding bind(View view, android.databinding.f_2 bindingComponent) {
+    public static CircleMusicItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The view must carry exactly this layout tag. A null tag or any other string reaches the
         // throw below.
         if ("layout/item_online_music_circle_item_0".equals(view.getTag())) {
@@ -63,17 +63,17 @@ public class CircleMusicItemBinding extends android.databinding.l {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // Called after the lock is released.
-        g();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -84,11 +84,23 @@ public class CircleMusicItemBinding extends android.databinding.l {
 
     // No bound expressions: only clears the dirty flags.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

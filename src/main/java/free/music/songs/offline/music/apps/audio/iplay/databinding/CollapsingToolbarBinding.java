@@ -101,4 +101,16 @@ public class CollapsingToolbarBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.toolbar, 8);
         sViewsWithIds.put(R.id.fragment, 9);
     }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

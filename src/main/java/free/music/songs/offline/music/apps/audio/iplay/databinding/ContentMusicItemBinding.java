@@ -16,9 +16,9 @@ import free.music.songs.offline.music.apps.audio.iplay.widget.LiteAspectRatioIma
  * Binding for item_content_music. No values are bound, so the flag work below only tracks pending
  * state.
  */
-public class ContentMusicItemBinding extends android.databinding.l {
+public class ContentMusicItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView contentItemFlag;
@@ -27,7 +27,7 @@ public class ContentMusicItemBinding extends android.databinding.l {
     public final AppCompatImageView playlistPlayPause;
     public final ConstraintLayout root;
     /**
-     * -1 has every bit set. Any nonzero value makes e() return true until c() runs.
+     * -1 has every bit set. Any nonzero value makes hasPendingBindings() return true until executeBindings() runs.
      */
     private long dirtyFlags = -1L;
 
@@ -40,10 +40,10 @@ public class ContentMusicItemBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.content_item_tv, 4);
     }
 
-    public ContentMusicItemBinding(android.databinding.f_2 bindingComponent, View view) {
+    public ContentMusicItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 5 slots: the root at 0, plus ids 1 to 4.
-        Object[] objects = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
 
         this.contentItemFlag = (ImageView) objects[2];
         this.contentItemImg = (LiteAspectRatioImageView) objects[1];
@@ -51,33 +51,33 @@ public class ContentMusicItemBinding extends android.databinding.l {
         this.playlistPlayPause = (AppCompatImageView) objects[3];
         this.root = (ConstraintLayout) objects[0];
         this.root.setTag(null);
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static ContentMusicItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ContentMusicItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.f_2 bindingComponent) {
+    public static ContentMusicItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // This cast only holds if R.layout.item_content_music maps to this binding class;
         // otherwise it throws ClassCastException.
-        return (ContentMusicItemBinding) android.databinding.g_2.a(inflater, R.layout.item_content_music, root, attachToRoot, bindingComponent);
+        return (ContentMusicItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_content_music, root, attachToRoot, bindingComponent);
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        // Kept outside the lock, so the flag write is atomic but g() runs unsynchronized.
-        g();
+        // Kept outside the lock, so the flag write is atomic but requestRebind() runs unsynchronized.
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -88,11 +88,23 @@ public class ContentMusicItemBinding extends android.databinding.l {
 
     // No bound expressions: only clears the dirty flags.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

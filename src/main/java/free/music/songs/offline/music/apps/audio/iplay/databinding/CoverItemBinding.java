@@ -77,4 +77,16 @@ public class CoverItemBinding extends ViewDataBinding {
         // The guideline is found by id like the other views, so it takes slot 5.
         sViewsWithIds.put(R.id.guideline, 5);
     }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

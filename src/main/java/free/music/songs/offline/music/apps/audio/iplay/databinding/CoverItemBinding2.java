@@ -1,6 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.databinding;
 
-import android.databinding.f_2;
+import android.databinding.DataBindingComponent;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +12,9 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 /**
  * Binding for a cover item. Its fields come from the id-to-slot table below.
  */
-public class CoverItemBinding2 extends android.databinding.l {
+public class CoverItemBinding2 extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -36,10 +36,10 @@ public class CoverItemBinding2 extends android.databinding.l {
     public final ConstraintLayout rootView;
     private long dirtyFlags = -1;
 
-    public CoverItemBinding2(f_2 bindingComponent, View root) {
+    public CoverItemBinding2(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings =
-            a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+            mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         // If the layout has a view of a different type under this id, the cast throws
         // ClassCastException during construction.
         this.coverImg = (ImageView) bindings[1];
@@ -50,23 +50,23 @@ public class CoverItemBinding2 extends android.databinding.l {
         this.title = (TextView) bindings[5];
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     /**
-     * True while any dirty bit is still set. The lock keeps this read consistent with d() and c().
+     * True while any dirty bit is still set. The lock keeps this read consistent with invalidateAll() and executeBindings().
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,11 +76,23 @@ public class CoverItemBinding2 extends android.databinding.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

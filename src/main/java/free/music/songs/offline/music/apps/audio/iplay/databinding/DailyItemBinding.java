@@ -1,7 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay.databinding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ import free.music.songs.offline.music.apps.audio.iplay.widget.RoundImageView;
 /**
  * Binding for new_item_online_music_daily_layout, which holds a refresh overlay and a content row.
  */
-public class DailyItemBinding extends android.databinding.l {
+public class DailyItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -53,14 +53,14 @@ public class DailyItemBinding extends android.databinding.l {
     public final TextView tvTitle;
     private final FrameLayout rootLayout;
     /**
-     * -1 leaves the binding dirty until the first c().
+     * -1 leaves the binding dirty until the first executeBindings().
      */
     private long dirtyFlags = -1;
 
-    public DailyItemBinding(f_2 bindingComponent, View root) {
+    public DailyItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings =
-            a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+            mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.contentLayout = (LinearLayout) bindings[4];
         this.ivCover = (RoundImageView) bindings[6];
         this.ivFavorites = (ImageView) bindings[8];
@@ -77,23 +77,23 @@ public class DailyItemBinding extends android.databinding.l {
         this.refreshProgress = (ProgressBar) bindings[3];
         this.tvArtist = (TextView) bindings[10];
         this.tvTitle = (TextView) bindings[9];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the flag to 0x1 under the lock. Any value other than 0 makes e() return true.
+     * Sets the flag to 0x1 under the lock. Any value other than 0 makes hasPendingBindings() return true.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,10 +103,10 @@ public class DailyItemBinding extends android.databinding.l {
     }
 
     /**
-     * Takes the flag and zeroes it while holding the lock, so a concurrent d() is not lost.
+     * Takes the flag and zeroes it while holding the lock, so a concurrent invalidateAll() is not lost.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -115,17 +115,29 @@ public class DailyItemBinding extends android.databinding.l {
     }
 
     /**
-     * Same as the four-argument form, with g_2.a() supplied as the binding component.
+     * Same as the four-argument form, with DataBindingUtil.getDefaultComponent() supplied as the binding component.
      */
     public static DailyItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast throws ClassCastException if the inflated result is not a DailyItemBinding.
      */
     public static DailyItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-        f_2 bindingComponent) {
-        return (DailyItemBinding)g_2.a(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.new_item_online_music_daily_layout, root, attachToRoot, bindingComponent);
+        DataBindingComponent bindingComponent) {
+        return (DailyItemBinding)DataBindingUtil.inflate(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.new_item_online_music_daily_layout, root, attachToRoot, bindingComponent);
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -213,4 +213,16 @@ public class EqualizerFragmentBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -83,4 +83,16 @@ public class FullscreenPlayerBinding extends ViewDataBinding {
         // The lock is released before the nested binding runs.
         executeBindingsOn(fullscreenController);
     }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -66,4 +66,16 @@ public class HeaderBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
     }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

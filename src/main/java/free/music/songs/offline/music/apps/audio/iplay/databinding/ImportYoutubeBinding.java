@@ -81,4 +81,16 @@ public class ImportYoutubeBinding extends ViewDataBinding {
         // The close icon is found by id, so it takes slot 1.
         sViewsWithIds.put(R.id.youtube_import_close, 1);
     }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,9 +12,9 @@ import free.music.songs.offline.music.apps.audio.iplay.widget.LiteTagFlowLayout;
 /**
  * Binding for the keyword container. No values are bound; dirtyFlags only tracks pending state.
  */
-public class KeywordContainerBinding extends android.databinding.l {
+public class KeywordContainerBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final AppCompatImageButton keywordPullBtn;
@@ -31,34 +31,34 @@ public class KeywordContainerBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.keyword_pull_btn, 3);
     }
 
-    public KeywordContainerBinding(android.databinding.f_2 bindingComponent, View view) {
+    public KeywordContainerBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 4 is one above the top slot, 3, with slot 0 kept for the root.
-        Object[] objects = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
 
         this.keywordPullBtn = (AppCompatImageButton) objects[3];
         this.root = (ConstraintLayout) objects[0];
         this.root.setTag(null);
         this.rvKeyword = (LiteTagFlowLayout) objects[2];
         this.rvKeywordContainer = (FrameLayout) objects[1];
-        a(view);
+        setRootTag(view);
         // Called after all fields are assigned, so a pending binding is never half-built.
-        d();
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // Runs after the monitor is released.
-        g();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -69,11 +69,23 @@ public class KeywordContainerBinding extends android.databinding.l {
 
     // No bound expressions: only clears the dirty flags.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

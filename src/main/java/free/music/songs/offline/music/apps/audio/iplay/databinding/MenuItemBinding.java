@@ -86,4 +86,16 @@ public class MenuItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iv_item, 2);
         sViewsWithIds.put(R.id.tv_item, 3);
     }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

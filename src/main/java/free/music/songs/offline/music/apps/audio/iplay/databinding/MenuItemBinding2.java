@@ -11,11 +11,11 @@ import android.widget.TextView;
 import free.music.songs.offline.music.apps.audio.iplay.R;
 
 /**
- * Binding for item_menu. No values are bound, so c() only resets dirtyFlags.
+ * Binding for item_menu. No values are bound, so executeBindings() only resets dirtyFlags.
  */
-public class MenuItemBinding2 extends android.databinding.l {
+public class MenuItemBinding2 extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView iv;
@@ -38,10 +38,10 @@ public class MenuItemBinding2 extends android.databinding.l {
         sViewsWithIds.put(R.id.line, 6);
     }
 
-    public MenuItemBinding2(android.databinding.f_2 bindingComponent, View view) {
+    public MenuItemBinding2(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 7 = root slot 0 plus ids 1 to 6.
-        Object[] objects = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
 
         this.iv = (ImageView) objects[1];
         this.ivNew = (ImageView) objects[4];
@@ -52,32 +52,32 @@ public class MenuItemBinding2 extends android.databinding.l {
         this.tv = (TextView) objects[2];
         this.tvExtra = (TextView) objects[5];
         this.tvNew = (TextView) objects[3];
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static MenuItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static MenuItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.f_2 bindingComponent) {
+    public static MenuItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // Throws ClassCastException if item_menu is not bound to this class.
-        return (MenuItemBinding2) android.databinding.g_2.a(inflater, R.layout.item_menu, root, attachToRoot, bindingComponent);
+        return (MenuItemBinding2) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_menu, root, attachToRoot, bindingComponent);
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // Called outside the lock, after the flag is set.
-        g();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -88,11 +88,23 @@ public class MenuItemBinding2 extends android.databinding.l {
 
     // No bound expressions: only clears the dirty flags.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

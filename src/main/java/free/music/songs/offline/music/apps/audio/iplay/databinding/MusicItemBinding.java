@@ -11,9 +11,9 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 /**
  * Binding for a music list row. It binds no values, so dirtyFlags only marks pending state.
  */
-public class MusicItemBinding extends android.databinding.l {
+public class MusicItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageButton downItemBtn;
@@ -34,10 +34,10 @@ public class MusicItemBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.yt_item_menu, 5);
     }
 
-    public MusicItemBinding(android.databinding.f_2 bindingComponent, View view) {
+    public MusicItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 6 is one above the highest slot, 5, because slot 0 is the root.
-        Object[] objects = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
 
         this.downItemBtn = (ImageButton) objects[4];
         this.root = (ConstraintLayout) objects[0];
@@ -46,24 +46,24 @@ public class MusicItemBinding extends android.databinding.l {
         this.numberText = (TextView) objects[1];
         this.tvArtist = (TextView) objects[3];
         this.ytItemMenu = (ImageButton) objects[5];
-        a(view);
+        setRootTag(view);
         // Called last, after every field is set.
-        d();
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // Runs outside the synchronized block.
-        g();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,11 +74,23 @@ public class MusicItemBinding extends android.databinding.l {
 
     // No bound expressions: only clears the dirty flags.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.databinding;
 
-import android.databinding.f_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,9 +15,9 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 /**
  * Binding for the player bar. The root LinearLayout stays private and every other view is public.
  */
-public class MusicPlayerBarBinding extends android.databinding.l {
+public class MusicPlayerBarBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -48,10 +48,10 @@ public class MusicPlayerBarBinding extends android.databinding.l {
      */
     private long dirtyFlags = -1;
 
-    public MusicPlayerBarBinding(f_2 bindingComponent, View root) {
+    public MusicPlayerBarBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings =
-            a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+            mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.ivNext = (ImageView) bindings[9];
         this.ivPlay = (ImageView) bindings[8];
         this.ivPrev = (ImageView) bindings[5];
@@ -65,23 +65,23 @@ public class MusicPlayerBarBinding extends android.databinding.l {
         this.tvCurrentTime = (TextView) bindings[2];
         this.tvTitle = (TextView) bindings[1];
         this.tvTotalTime = (TextView) bindings[4];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Marks bit 0x1 under the lock. e() then stays true until c() resets the flag.
+     * Marks bit 0x1 under the lock. hasPendingBindings() then stays true until executeBindings() resets the flag.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,11 +91,23 @@ public class MusicPlayerBarBinding extends android.databinding.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,9 +14,9 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 /**
  * Binding for a music type section. It binds no values.
  */
-public class MusicTypeBinding extends android.databinding.l {
+public class MusicTypeBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     private final RelativeLayout root;
@@ -37,10 +37,10 @@ public class MusicTypeBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.music_item_recyclerView, 5);
     }
 
-    public MusicTypeBinding(android.databinding.f_2 bindingComponent, View view) {
+    public MusicTypeBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 6 slots: the root at 0, plus the five ids above.
-        Object[] objects = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
 
         this.root = (RelativeLayout) objects[0];
         this.root.setTag(null);
@@ -49,24 +49,24 @@ public class MusicTypeBinding extends android.databinding.l {
         this.refreshImg = (ImageView) objects[2];
         this.refreshLayout = (FrameLayout) objects[1];
         this.refreshProgress = (ProgressBar) objects[3];
-        a(view);
+        setRootTag(view);
         // Marks the binding pending once all fields are set.
-        d();
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // Called without holding this binding's lock.
-        g();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 // Any nonzero value, including the initial -1, counts as pending.
@@ -78,11 +78,23 @@ public class MusicTypeBinding extends android.databinding.l {
 
     // No bound expressions: only clears the dirty flags.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

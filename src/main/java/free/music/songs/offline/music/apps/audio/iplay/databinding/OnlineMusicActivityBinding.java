@@ -81,4 +81,16 @@ public class OnlineMusicActivityBinding extends ViewDataBinding {
         // The nested layout runs after the lock is released.
         executeBindingsOn(onlineMusicLayout);
     }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,9 +15,9 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
  * Binding for item_online_play_list. No values are bound, so dirtyFlags only records pending
  * state.
  */
-public class OnlinePlayListBinding extends android.databinding.l {
+public class OnlinePlayListBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView ivAnim;
@@ -38,10 +38,10 @@ public class OnlinePlayListBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.iv_play_list_menu, 5);
     }
 
-    public OnlinePlayListBinding(android.databinding.f_2 bindingComponent, View view) {
+    public OnlinePlayListBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 6 is one more than the top slot, 5, since slot 0 is the root CardView.
-        Object[] objects = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
 
         this.ivAnim = (ImageView) objects[4];
         this.ivCover = (ImageView) objects[1];
@@ -50,33 +50,33 @@ public class OnlinePlayListBinding extends android.databinding.l {
         this.root.setTag(null);
         this.tvCount = (TextView) objects[3];
         this.tvName = (TextView) objects[2];
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static OnlinePlayListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static OnlinePlayListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.f_2 bindingComponent) {
+    public static OnlinePlayListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The result is cast without a check, so it throws if item_online_play_list is bound to
         // another class.
-        return (OnlinePlayListBinding) android.databinding.g_2.a(inflater, R.layout.item_online_play_list, root, attachToRoot, bindingComponent);
+        return (OnlinePlayListBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_online_play_list, root, attachToRoot, bindingComponent);
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // Called after the flag write, outside the lock.
-        g();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -87,11 +87,23 @@ public class OnlinePlayListBinding extends android.databinding.l {
 
     // No bound expressions: only clears the dirty flags.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay.databinding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -15,9 +15,9 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 /**
  * Binding for online_style_one_layout: a title row, a type label and a RecyclerView of items.
  */
-public class OnlineStyleOneBinding extends android.databinding.l {
+public class OnlineStyleOneBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -34,36 +34,36 @@ public class OnlineStyleOneBinding extends android.databinding.l {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public OnlineStyleOneBinding(f_2 bindingComponent, View root) {
+    public OnlineStyleOneBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 covers slots 0 to 3, root included.
         final Object[] bindings =
-            a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+            mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.musicItemRecyclerView = (RecyclerView) bindings[3];
         this.musicTypeTv = (TextView) bindings[2];
         this.titleContainer = (LinearLayout) bindings[1];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Marks bit 0x1 while holding the lock. e() stays true until c().
+     * Marks bit 0x1 while holding the lock. hasPendingBindings() stays true until executeBindings().
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * Any nonzero flag means pending work.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class OnlineStyleOneBinding extends android.databinding.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -82,14 +82,26 @@ public class OnlineStyleOneBinding extends android.databinding.l {
     }
 
     public static OnlineStyleOneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast requires online_style_one_layout to produce an OnlineStyleOneBinding.
      */
     public static OnlineStyleOneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-        f_2 bindingComponent) {
-        return (OnlineStyleOneBinding)g_2.a(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.online_style_one_layout, root, attachToRoot, bindingComponent);
+        DataBindingComponent bindingComponent) {
+        return (OnlineStyleOneBinding)DataBindingUtil.inflate(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.online_style_one_layout, root, attachToRoot, bindingComponent);
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay.databinding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -15,9 +15,9 @@ import free.music.songs.offline.music.apps.audio.iplay.widget.RoundImageView;
 /**
  * Binding for one item of online_style_one_item_layout: an image and a name.
  */
-public class OnlineStyleOneItemBinding extends android.databinding.l {
+public class OnlineStyleOneItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -31,35 +31,35 @@ public class OnlineStyleOneItemBinding extends android.databinding.l {
     public final TextView musicNameTv;
     public final ConstraintLayout rootView;
     /**
-     * Every bit is set at first, so e() is true until c() runs.
+     * Every bit is set at first, so hasPendingBindings() is true until executeBindings() runs.
      */
     private long dirtyFlags = -1;
 
-    public OnlineStyleOneItemBinding(f_2 bindingComponent, View root) {
+    public OnlineStyleOneItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings =
-            a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+            mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.musicImg = (RoundImageView) bindings[1];
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         this.musicNameTv = (TextView) bindings[2];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets 0x1 under the instance lock, then calls g().
+     * Sets 0x1 under the instance lock, then calls requestRebind().
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class OnlineStyleOneItemBinding extends android.databinding.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -78,17 +78,29 @@ public class OnlineStyleOneItemBinding extends android.databinding.l {
     }
 
     /**
-     * Delegates with g_2.a() as the binding component.
+     * Delegates with DataBindingUtil.getDefaultComponent() as the binding component.
      */
     public static OnlineStyleOneItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Throws ClassCastException if the layout resource does not yield this binding type.
      */
     public static OnlineStyleOneItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-        f_2 bindingComponent) {
-        return (OnlineStyleOneItemBinding)g_2.a(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.online_style_one_item_layout, root, attachToRoot, bindingComponent);
+        DataBindingComponent bindingComponent) {
+        return (OnlineStyleOneItemBinding)DataBindingUtil.inflate(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.online_style_one_item_layout, root, attachToRoot, bindingComponent);
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay.databinding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -15,9 +15,9 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 /**
  * Binding for online_style_three_layout: a title row with a see-all label above a RecyclerView.
  */
-public class OnlineStyleThreeBinding extends android.databinding.l {
+public class OnlineStyleThreeBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -35,38 +35,38 @@ public class OnlineStyleThreeBinding extends android.databinding.l {
     public final TextView tvSeeAll;
     private final LinearLayout rootLayout;
     /**
-     * Starts with every bit set, so e() is true until c().
+     * Starts with every bit set, so hasPendingBindings() is true until executeBindings().
      */
     private long dirtyFlags = -1;
 
-    public OnlineStyleThreeBinding(f_2 bindingComponent, View root) {
+    public OnlineStyleThreeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 5 is one past slot 4, the RecyclerView.
         final Object[] bindings =
-            a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+            mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.musicItemRecyclerView = (RecyclerView) bindings[4];
         this.musicTypeTv = (TextView) bindings[2];
         this.titleContainer = (LinearLayout) bindings[1];
         this.tvSeeAll = (TextView) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Marks bit 0x1 under the instance lock.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,10 +76,10 @@ public class OnlineStyleThreeBinding extends android.databinding.l {
     }
 
     /**
-     * Reading and resetting happen together under the lock, so no d() call is dropped.
+     * Reading and resetting happen together under the lock, so no invalidateAll() call is dropped.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -88,14 +88,26 @@ public class OnlineStyleThreeBinding extends android.databinding.l {
     }
 
     public static OnlineStyleThreeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast needs online_style_three_layout to yield an OnlineStyleThreeBinding.
      */
     public static OnlineStyleThreeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-        f_2 bindingComponent) {
-        return (OnlineStyleThreeBinding)g_2.a(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.online_style_three_layout, root, attachToRoot, bindingComponent);
+        DataBindingComponent bindingComponent) {
+        return (OnlineStyleThreeBinding)DataBindingUtil.inflate(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.online_style_three_layout, root, attachToRoot, bindingComponent);
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

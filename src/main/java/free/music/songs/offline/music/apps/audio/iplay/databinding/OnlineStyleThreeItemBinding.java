@@ -1,7 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay.databinding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -15,9 +15,9 @@ import free.music.songs.offline.music.apps.audio.iplay.widget.RoundImageView;
 /**
  * Binding for one item of online_style_three_item_layout, holding an image and a name.
  */
-public class OnlineStyleThreeItemBinding extends android.databinding.l {
+public class OnlineStyleThreeItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -34,31 +34,31 @@ public class OnlineStyleThreeItemBinding extends android.databinding.l {
      */
     private long dirtyFlags = -1;
 
-    public OnlineStyleThreeItemBinding(f_2 bindingComponent, View root) {
+    public OnlineStyleThreeItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings =
-            a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+            mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.musicImg = (RoundImageView) bindings[1];
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         this.musicNameTv = (TextView) bindings[2];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the flag to 0x1 under the lock before calling g().
+     * Sets the flag to 0x1 under the lock before calling requestRebind().
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class OnlineStyleThreeItemBinding extends android.databinding.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,17 +77,29 @@ public class OnlineStyleThreeItemBinding extends android.databinding.l {
     }
 
     /**
-     * Supplies g_2.a() as the component and otherwise matches the four-argument overload.
+     * Supplies DataBindingUtil.getDefaultComponent() as the component and otherwise matches the four-argument overload.
      */
     public static OnlineStyleThreeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Throws ClassCastException if the inflated object is of another binding type.
      */
     public static OnlineStyleThreeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-        f_2 bindingComponent) {
-        return (OnlineStyleThreeItemBinding)g_2.a(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.online_style_three_item_layout, root, attachToRoot, bindingComponent);
+        DataBindingComponent bindingComponent) {
+        return (OnlineStyleThreeItemBinding)DataBindingUtil.inflate(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.online_style_three_item_layout, root, attachToRoot, bindingComponent);
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay.databinding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -15,9 +15,9 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 /**
  * Binding for online_style_two_layout. Unlike styles one and three, it has no title container.
  */
-public class OnlineStyleTwoBinding extends android.databinding.l {
+public class OnlineStyleTwoBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -32,37 +32,37 @@ public class OnlineStyleTwoBinding extends android.databinding.l {
     public final TextView tvSeeMore;
     private final LinearLayout rootLayout;
     /**
-     * Every bit set, so the binding reports pending work until c() clears it.
+     * Every bit set, so the binding reports pending work until executeBindings() clears it.
      */
     private long dirtyFlags = -1;
 
-    public OnlineStyleTwoBinding(f_2 bindingComponent, View root) {
+    public OnlineStyleTwoBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 covers slots 0 to 3, root included.
         final Object[] bindings =
-            a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+            mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.musicItemRecyclerView = (RecyclerView) bindings[2];
         this.musicTypeTv = (TextView) bindings[1];
         this.tvSeeMore = (TextView) bindings[3];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Marks bit 0x1 while holding the lock.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class OnlineStyleTwoBinding extends android.databinding.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -81,14 +81,26 @@ public class OnlineStyleTwoBinding extends android.databinding.l {
     }
 
     public static OnlineStyleTwoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The cast requires online_style_two_layout to give an OnlineStyleTwoBinding.
      */
     public static OnlineStyleTwoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-        f_2 bindingComponent) {
-        return (OnlineStyleTwoBinding)g_2.a(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.online_style_two_layout, root, attachToRoot, bindingComponent);
+        DataBindingComponent bindingComponent) {
+        return (OnlineStyleTwoBinding)DataBindingUtil.inflate(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.online_style_two_layout, root, attachToRoot, bindingComponent);
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay.databinding;
 
-import android.databinding.f_2;
-import android.databinding.g_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -15,9 +15,9 @@ import free.music.songs.offline.music.apps.audio.iplay.widget.RoundImageView;
 /**
  * Binding for one item of online_style_two_item_layout, with an image and a name.
  */
-public class OnlineStyleTwoItemBinding extends android.databinding.l {
+public class OnlineStyleTwoItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -31,35 +31,35 @@ public class OnlineStyleTwoItemBinding extends android.databinding.l {
     public final TextView musicNameTv;
     public final ConstraintLayout rootView;
     /**
-     * -1 keeps the binding dirty until its first c().
+     * -1 keeps the binding dirty until its first executeBindings().
      */
     private long dirtyFlags = -1;
 
-    public OnlineStyleTwoItemBinding(f_2 bindingComponent, View root) {
+    public OnlineStyleTwoItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings =
-            a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+            mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.musicImg = (RoundImageView) bindings[1];
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         this.musicNameTv = (TextView) bindings[2];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets 0x1 under the lock, then calls g().
+     * Sets 0x1 under the lock, then calls requestRebind().
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class OnlineStyleTwoItemBinding extends android.databinding.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -78,17 +78,29 @@ public class OnlineStyleTwoItemBinding extends android.databinding.l {
     }
 
     /**
-     * Passes g_2.a() as the component to the four-argument form.
+     * Passes DataBindingUtil.getDefaultComponent() as the component to the four-argument form.
      */
     public static OnlineStyleTwoItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Throws ClassCastException if the layout does not produce this class.
      */
     public static OnlineStyleTwoItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
-        f_2 bindingComponent) {
-        return (OnlineStyleTwoItemBinding)g_2.a(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.online_style_two_item_layout, root, attachToRoot, bindingComponent);
+        DataBindingComponent bindingComponent) {
+        return (OnlineStyleTwoItemBinding)DataBindingUtil.inflate(inflater, free.music.songs.offline.music.apps.audio.iplay.R.layout.online_style_two_item_layout, root, attachToRoot, bindingComponent);
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

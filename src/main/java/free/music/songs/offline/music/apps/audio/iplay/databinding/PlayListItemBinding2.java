@@ -12,11 +12,11 @@ import android.widget.TextView;
 import free.music.songs.offline.music.apps.audio.iplay.R;
 
 /**
- * Binding for item_play_list. It binds no values, so c() only clears dirtyFlags.
+ * Binding for item_play_list. It binds no values, so executeBindings() only clears dirtyFlags.
  */
-public class PlayListItemBinding2 extends android.databinding.l {
+public class PlayListItemBinding2 extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView ivAnim;
@@ -39,10 +39,10 @@ public class PlayListItemBinding2 extends android.databinding.l {
         sViewsWithIds.put(R.id.iv_play_list_menu, 6);
     }
 
-    public PlayListItemBinding2(android.databinding.f_2 bindingComponent, View view) {
+    public PlayListItemBinding2(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 7 = root slot 0 plus ids 1 to 6.
-        Object[] objects = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
 
         this.ivAnim = (ImageView) objects[5];
         this.ivCover = (ImageView) objects[1];
@@ -52,32 +52,32 @@ public class PlayListItemBinding2 extends android.databinding.l {
         this.root.setTag(null);
         this.tvCount = (TextView) objects[4];
         this.tvName = (TextView) objects[3];
-        a(view);
+        setRootTag(view);
         // Called last, so the binding is complete before it is marked pending.
-        d();
+        invalidateAll();
     }
 
     public static PlayListItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static PlayListItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.f_2 bindingComponent) {
-        return (PlayListItemBinding2) android.databinding.g_2.a(inflater, R.layout.item_play_list, root, attachToRoot, bindingComponent);
+    public static PlayListItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PlayListItemBinding2) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_play_list, root, attachToRoot, bindingComponent);
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // Called outside the synchronized block, after the flag is set.
-        g();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 // Nonzero, whether -1 or 1, means a rebind is pending.
@@ -89,11 +89,23 @@ public class PlayListItemBinding2 extends android.databinding.l {
 
     // No bound expressions: only clears the dirty flags.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.databinding;
 
-import android.databinding.f_2;
+import android.databinding.DataBindingComponent;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Guideline;
 import android.util.SparseIntArray;
@@ -16,20 +16,20 @@ import free.music.songs.offline.music.apps.audio.iplay.widget.LiteRippleView;
 
 /**
  * Binding for the play page. It is the only one here that holds a nested PlayerControlBinding and
- * forwards d() and e() to it.
+ * forwards invalidateAll() and hasPendingBindings() to it.
  */
-public class PlayPageBinding extends android.databinding.l {
+public class PlayPageBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Sized 18 to match the 18 slots passed to a() in the constructor.
-        sIncludes = new b_2(18);
+        // Sized 18 to match the 18 slots passed to mapBindings() in the constructor.
+        sIncludes = new IncludedLayouts(18);
         // The include is keyed on slot 1, the rootLayout slot, and puts
         // include_play_page_controller in slot 2, which the constructor reads as
         // controllerBinding.
-        sIncludes.a(1, new String[] {"include_play_page_controller"}, new int[] {2}, new int[] {R.layout.include_play_page_controller});
+        sIncludes.setIncludes(1, new String[] {"include_play_page_controller"}, new int[] {2}, new int[] {R.layout.include_play_page_controller});
         sViewsWithIds = new SparseIntArray();
         // Plain ids begin at slot 3, after root slots 0 and 1 and the include in slot 2.
         sViewsWithIds.put(R.id.iv_back, 3);
@@ -69,14 +69,14 @@ public class PlayPageBinding extends android.databinding.l {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public PlayPageBinding(f_2 bindingComponent, View root) {
+    public PlayPageBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings =
-            a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
-        // Must be assigned before d() at the end of the constructor, because d() calls
-        // controllerBinding.d() and would throw NullPointerException on null.
+            mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        // Must be assigned before invalidateAll() at the end of the constructor, because invalidateAll() calls
+        // controllerBinding.invalidateAll() and would throw NullPointerException on null.
         this.controllerBinding = (PlayerControlBinding) bindings[2];
-        b(this.controllerBinding);
+        setContainedBinding(this.controllerBinding);
         this.guideline1 = (Guideline) bindings[16];
         this.guideline2 = (Guideline) bindings[7];
         this.ivBack = (ImageView) bindings[3];
@@ -98,8 +98,8 @@ public class PlayPageBinding extends android.databinding.l {
         this.playBannerAdContainer = (FrameLayout) bindings[15];
         this.tvArtist = (TextView) bindings[6];
         this.tvTitle = (TextView) bindings[5];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -107,41 +107,53 @@ public class PlayPageBinding extends android.databinding.l {
      * covers both.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x2L;
         }
-        this.controllerBinding.d();
-        g();
+        this.controllerBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
-     * True if this binding's flag is set or the nested binding's e() is. The nested check runs
+     * True if this binding's flag is set or the nested binding's hasPendingBindings() is. The nested check runs
      * after the lock is released.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (controllerBinding.e()) {
+        if (controllerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * This binding's flag is cleared under the lock before controllerBinding is passed to a().
+     * This binding's flag is cleared under the lock before controllerBinding is passed to executeBindingsOn().
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(controllerBinding);
+        executeBindingsOn(controllerBinding);
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

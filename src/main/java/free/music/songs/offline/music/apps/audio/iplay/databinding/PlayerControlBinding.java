@@ -12,12 +12,12 @@ import android.widget.TextView;
 import free.music.songs.offline.music.apps.audio.iplay.R;
 
 /**
- * Binding for the player controls. It binds no values, so dirtyFlags only tracks whether c() has
- * cleared it since the last d().
+ * Binding for the player controls. It binds no values, so dirtyFlags only tracks whether executeBindings() has
+ * cleared it since the last invalidateAll().
  */
-public class PlayerControlBinding extends android.databinding.l {
+public class PlayerControlBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView ivMode;
@@ -48,10 +48,10 @@ public class PlayerControlBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.iv_playing, 10);
     }
 
-    public PlayerControlBinding(android.databinding.f_2 bindingComponent, View view) {
+    public PlayerControlBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 11 is one more than the highest slot, 10, since slot 0 is the root LinearLayout.
-        Object[] objects = a(bindingComponent, view, 11, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds);
 
         this.ivMode = (ImageView) objects[4];
         this.ivNext = (ImageView) objects[9];
@@ -65,24 +65,24 @@ public class PlayerControlBinding extends android.databinding.l {
         this.sbProgress = (SeekBar) objects[2];
         this.tvCurrentTime = (TextView) objects[1];
         this.tvTotalTime = (TextView) objects[3];
-        a(view);
+        setRootTag(view);
         // Called last, so the binding is fully built before it is marked pending.
-        d();
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
         // Called outside the synchronized block, so no lock on this binding is held while it runs.
-        g();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -93,11 +93,23 @@ public class PlayerControlBinding extends android.databinding.l {
 
     // No bound expressions: only clears the dirty flags.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.databinding;
 
-import android.databinding.f_2;
+import android.databinding.DataBindingComponent;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.AppCompatImageButton;
 import android.util.SparseIntArray;
@@ -13,9 +13,9 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
  * Binding for a playlist header layout. Each public field is a view found by its id through the
  * slot table below.
  */
-public class PlaylistHeaderBinding extends android.databinding.l {
+public class PlaylistHeaderBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -39,15 +39,15 @@ public class PlaylistHeaderBinding extends android.databinding.l {
     public final TextView title;
     public final ConstraintLayout rootView;
     /**
-     * Starts at -1, with every bit set, so e() reports pending work before the constructor's d()
-     * call and until c() clears it.
+     * Starts at -1, with every bit set, so hasPendingBindings() reports pending work before the constructor's invalidateAll()
+     * call and until executeBindings() clears it.
      */
     private long dirtyFlags = -1;
 
-    public PlaylistHeaderBinding(f_2 bindingComponent, View root) {
+    public PlaylistHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings =
-            a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+            mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.changeMoreBtn = (AppCompatImageButton) bindings[7];
         this.changeMoreTv = (TextView) bindings[6];
         this.drawerLikedMusicBtn = (AppCompatImageButton) bindings[4];
@@ -57,23 +57,23 @@ public class PlaylistHeaderBinding extends android.databinding.l {
         this.title = (TextView) bindings[1];
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets the dirty bit 0x1 under the instance lock, so e() returns true until the next c().
+     * Sets the dirty bit 0x1 under the instance lock, so hasPendingBindings() returns true until the next executeBindings().
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,15 +83,27 @@ public class PlaylistHeaderBinding extends android.databinding.l {
     }
 
     /**
-     * Reads and clears the flag in one locked step, so a d() from another thread cannot land
+     * Reads and clears the flag in one locked step, so an invalidateAll() from another thread cannot land
      * between the read and the reset.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 /**
  * Binding whose layout is a single TextView.
  */
-public class SingleTextBinding extends android.databinding.l {
+public class SingleTextBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null because the only view used is the root itself, in slot 0.
      */
@@ -18,31 +18,31 @@ public class SingleTextBinding extends android.databinding.l {
     public final TextView text;
     private long dirtyFlags = -1L;
 
-    public SingleTextBinding(android.databinding.f_2 bindingComponent, View view) {
+    public SingleTextBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Count 1: only the root slot.
-        Object[] objects = a(bindingComponent, view, 1, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds);
 
         this.text = (TextView) objects[0];
         // The root is the field itself, so this clears the tag of text.
         this.text.setTag(null);
-        a(view);
+        setRootTag(view);
         // Marks the binding pending only after text is set.
-        d();
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -53,11 +53,23 @@ public class SingleTextBinding extends android.databinding.l {
 
     // No bound expressions: only clears the dirty flags.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

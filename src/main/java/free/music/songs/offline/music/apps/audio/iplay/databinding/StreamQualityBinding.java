@@ -12,11 +12,11 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 
 /**
  * Binding for holder_stream_quality. No view values are bound, so dirtyFlags only records whether
- * c() has run since the last d().
+ * executeBindings() has run since the last invalidateAll().
  */
-public class StreamQualityBinding extends android.databinding.l {
+public class StreamQualityBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.l.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final AppCompatCheckBox cbSmooth;
@@ -24,7 +24,7 @@ public class StreamQualityBinding extends android.databinding.l {
     private final LinearLayout container;
     public final TextView title;
     /**
-     * Starts nonzero, so e() reports a pending rebind until c() first clears it.
+     * Starts nonzero, so hasPendingBindings() reports a pending rebind until executeBindings() first clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -36,43 +36,43 @@ public class StreamQualityBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.cb_smooth, 3);
     }
 
-    public StreamQualityBinding(android.databinding.f_2 bindingComponent, View view) {
+    public StreamQualityBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The 4 must stay one above the highest slot, 3, because slot 0 holds the root.
-        Object[] objects = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        Object[] objects = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
 
         this.cbSmooth = (AppCompatCheckBox) objects[3];
         this.des = (TextView) objects[2];
         this.container = (LinearLayout) objects[0];
         this.container.setTag(null);
         this.title = (TextView) objects[1];
-        a(view);
-        d();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static StreamQualityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.g_2.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static StreamQualityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.f_2 bindingComponent) {
-        return (StreamQualityBinding) android.databinding.g_2.a(inflater, R.layout.holder_stream_quality, root, attachToRoot, bindingComponent);
+    public static StreamQualityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (StreamQualityBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.holder_stream_quality, root, attachToRoot, bindingComponent);
     }
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        // Runs after the lock is released, so this binding's monitor is never held during g().
-        g();
+        // Runs after the lock is released, so this binding's monitor is never held during requestRebind().
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any nonzero value counts, so both the initial -1 and the 1 set by d() mean pending.
+            // Any nonzero value counts, so both the initial -1 and the 1 set by invalidateAll() mean pending.
             if (this.dirtyFlags != 0) {
                 return true;
             }
@@ -82,11 +82,23 @@ public class StreamQualityBinding extends android.databinding.l {
 
     // No bound expressions: only clears the dirty flags.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

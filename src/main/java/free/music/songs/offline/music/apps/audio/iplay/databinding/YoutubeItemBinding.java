@@ -82,4 +82,16 @@ public class YoutubeItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.yt_item_download, 4);
         sViewsWithIds.put(R.id.yt_item_menu, 5);
     }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,12 +12,12 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
-import free.music.songs.offline.music.apps.audio.iplay.firebase.model.MessageFactory;
-import free.music.songs.offline.music.apps.audio.iplay.firebase.model.PlaylistMessage;
-import free.music.songs.offline.music.apps.audio.iplay.firebase.model.PushMessage;
-import free.music.songs.offline.music.apps.audio.iplay.firebase.model.RateMessage;
-import free.music.songs.offline.music.apps.audio.iplay.firebase.model.SoundMessage;
-import free.music.songs.offline.music.apps.audio.iplay.firebase.model.VersionMessage;
+import free.music.songs.offline.music.apps.audio.iplay.firebase.message.MessageFactory;
+import free.music.songs.offline.music.apps.audio.iplay.firebase.message.PlaylistMessage;
+import free.music.songs.offline.music.apps.audio.iplay.firebase.message.PushMessage;
+import free.music.songs.offline.music.apps.audio.iplay.firebase.message.RateMessage;
+import free.music.songs.offline.music.apps.audio.iplay.firebase.message.SoundMessage;
+import free.music.songs.offline.music.apps.audio.iplay.firebase.message.VersionMessage;
 import free.music.songs.offline.music.apps.audio.iplay.callback.PlayerEventHandler;
 import free.music.songs.offline.music.apps.audio.iplay.helper.AppContextHolder;
 import free.music.songs.offline.music.apps.audio.iplay.helper.CommonUtils;
@@ -33,10 +33,13 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment.L
 import free.music.songs.offline.music.apps.audio.iplay.base.manager.NotificationHelperFactory;
 import free.music.songs.offline.music.apps.audio.iplay.notification.PushNotification;
 
-import g.c.e_2;
+import rx.functions.Func1;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class PushManager {
     private static final String TAG = "a";
@@ -70,7 +73,7 @@ public class PushManager {
     // Resubscribes only when the computed topics differ from the saved ones
     public void updateTopics(final Context context) {
         fetchConfig(context)
-                .c(new e_2<IpInfoResponse, String[]>() {
+                .c(new Func1<IpInfoResponse, String[]>() {
                     @Override
                     public String[] call(IpInfoResponse info) {
                         // userId is recorded before the topic comparison, so it changes even when
@@ -107,7 +110,7 @@ public class PushManager {
                         return null;
                     }
                 })
-                .a(new e_2<String[], Boolean>() {
+                .a(new Func1<String[], Boolean>() {
                     @Override
                     public Boolean call(String[] topics) {
                         // Null is the unchanged result of the previous step; this check answers
@@ -116,8 +119,8 @@ public class PushManager {
                     }
                 })
                 .b(2000L, TimeUnit.MILLISECONDS)
-                .b(g.g.a_2.a())
-                .a(g.g.a_2.a())
+                .b(Schedulers.a())
+                .a(Schedulers.a())
                 .a(new PlayerEventHandler<String[]>() {
                     @Override
                     public void a(String[] myTopics) {
@@ -134,15 +137,15 @@ public class PushManager {
 
     public void handleMessage(final Context context, final String from,
                               final String title, final String content, final Map<String, String> data) {
-        dispatchMessage(context, g.e_2.a(from)
-                .a(new e_2<String, Boolean>() {
+        dispatchMessage(context, Observable.a(from)
+                .a(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String topic) {
                         // Messages with an empty or null sender are rejected here.
                         return !TextUtils.isEmpty(topic);
                     }
                 })
-                .c(new e_2<String, PushMessage>() {
+                .c(new Func1<String, PushMessage>() {
                     @Override
                     public PushMessage call(String topic) {
                         // /topics/xxxxxx
@@ -159,14 +162,14 @@ public class PushManager {
     }
 
     public void handleBundle(final Context context, Bundle bundle) {
-        dispatchMessage(context, g.e_2.a(bundle)
-                .a(new e_2<Bundle, Boolean>() {
+        dispatchMessage(context, Observable.a(bundle)
+                .a(new Func1<Bundle, Boolean>() {
                     @Override
                     public Boolean call(Bundle pushBundle) {
                         return pushBundle != null;
                     }
                 })
-                .c(new e_2<Bundle, PushMessage>() {
+                .c(new Func1<Bundle, PushMessage>() {
                     @Override
                     public PushMessage call(Bundle pushBundle) {
                         // The "from" entry must be a String; any other type fails this cast with
@@ -185,9 +188,9 @@ public class PushManager {
      * Dispatches by exact target class; a subclass or any other class matches no branch, and the
      * message is ignored.
      */
-    public void dispatchMessage(final Context context, g.e_2<PushMessage> observable) {
-        observable.b(g.g.a_2.a())
-                .a(g.a.b.a_2.a())
+    public void dispatchMessage(final Context context, Observable<PushMessage> observable) {
+        observable.b(Schedulers.a())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<PushMessage>() {
                     @Override
                     public void a(final PushMessage message) {
@@ -215,8 +218,8 @@ public class PushManager {
                                 }
                             } else if (PlaylistMessage.class == (cls = message.getTargetClass())) { // 播放列表
                                 ((PlaylistMessage) message).loadPlaylist(context)
-                                        .b(g.g.a_2.a())
-                                        .a(g.a.b.a_2.a())
+                                        .b(Schedulers.a())
+                                        .a(AndroidSchedulers.a())
                                         .a(new BusinessSubscriber<OnlineSecondType>() {
                                             @Override
                                             public void a(OnlineSecondType result) {
@@ -247,7 +250,7 @@ public class PushManager {
                                 } else {
                                     // 外部升级，最新版本
                                     ((VersionMessage) message).loadVersion(context)
-                                            .a(g.a.b.a_2.a())
+                                            .a(AndroidSchedulers.a())
                                             .a(new BusinessSubscriber<String>() {
                                                 @Override
                                                 public void a(String result) {
@@ -295,9 +298,9 @@ public class PushManager {
         }
     }
 
-    public g.e_2<IpInfoResponse> fetchConfig(Context context) {
+    public Observable<IpInfoResponse> fetchConfig(Context context) {
         return ServiceFactory.getCachedNoLogApi(context).getIpInfo(53)
-                .a(new e_2<IpInfoResponse, Boolean>() {
+                .a(new Func1<IpInfoResponse, Boolean>() {
                     @Override
                     public Boolean call(IpInfoResponse response) {
                         // Drops responses missing the result or user id; this lets updateTopics
@@ -305,8 +308,8 @@ public class PushManager {
                         return response != null && response.getResult() != null && response.getResult().getUserId() != null;
                     }
                 })
-                .b(g.g.a_2.a())
-                .a(g.a.b.a_2.a());
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.a());
     }
 
     public void subscribeTopics(String[] newTopics) {

@@ -20,6 +20,10 @@ import a.a.a.a_2;
 import java.util.Iterator;
 
 import org.json.JSONObject;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class AdShieldManager {
 
@@ -44,9 +48,9 @@ public class AdShieldManager {
 
     public void loadIpLib() {
         ServiceFactory.getPlainApi().queryIpLib()
-                .b(g.g.a_2.c())
-                .c(g.g.a_2.c())
-                .a(g.g.a_2.c())
+                .b(Schedulers.c())
+                .c(Schedulers.c())
+                .a(Schedulers.c())
                 .a(new PlayerEventHandler<ResultResponse>() {
                     @Override
                     public void a(ResultResponse resultResponse) {
@@ -116,12 +120,12 @@ public class AdShieldManager {
         return matchChannel;
     }
 
-    public g.e_2<Boolean> fetchChannelConfig(final Context context) {
+    public Observable<Boolean> fetchChannelConfig(final Context context) {
         return ServiceFactory.getCachedApi(context).getChannelConfig()
-                .b(g.g.a_2.c())
-                .c(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
-                .a(new g.c.e_2<ApiResponse<ChannelConfig>, Boolean>() {
+                .b(Schedulers.c())
+                .c(Schedulers.c())
+                .a(AndroidSchedulers.a())
+                .a(new Func1<ApiResponse<ChannelConfig>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<ChannelConfig> apiResponse) {
                         boolean isSuccess = apiResponse != null && apiResponse.getCode() == 200;
@@ -146,7 +150,7 @@ public class AdShieldManager {
                         return true;
                     }
                 })
-                .c(new g.c.e_2<ApiResponse<ChannelConfig>, Boolean>() {
+                .c(new Func1<ApiResponse<ChannelConfig>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<ChannelConfig> apiResponse) {
                         boolean versionEnable = false;
@@ -198,13 +202,13 @@ public class AdShieldManager {
                 .checkShield(53,
                         a_2.a(AppContextHolder.getAppContext()) ? 1 : 0,
                         PrefsUtils.getInt("SHEILD_API_CID", 0))
-                .c(new g.c.e_2<ApiResponse<Boolean>, Boolean>() {
+                .c(new Func1<ApiResponse<Boolean>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<Boolean> apiResponse) {
                         return apiResponse != null ? apiResponse.getData() : Boolean.FALSE;
                     }
                 })
-                .c(new g.c.e_2<Boolean, Boolean>() {
+                .c(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean enable) {
                         if (enable && a_2.a(AppContextHolder.getAppContext())) {
@@ -231,9 +235,9 @@ public class AdShieldManager {
                         return enable;
                     }
                 })
-                .b(g.g.a_2.c())
-                .c(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .c(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new PlayerEventHandler<Boolean>() {
                     @Override
                     public void a(Boolean enable) {

@@ -34,11 +34,12 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTable;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTableDao;
+import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
 import free.music.songs.offline.music.apps.audio.iplay.data.PlayerPreferences;
 import free.music.songs.offline.music.apps.audio.iplay.event.MusicEvent;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.LikeManager;
-import free.music.songs.offline.music.apps.audio.iplay.like.manager.LikeMusicStore;
+import free.music.songs.offline.music.apps.audio.iplay.like.download.DownloadManager;
 import free.music.songs.offline.music.apps.audio.iplay.net.model.YouTubeVideo;
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.OnlineMusicBean;
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.OnlineSecondType;
@@ -52,6 +53,12 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.simplecropview.ImageSt
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class MusicUtils {
 
@@ -469,7 +476,7 @@ public class MusicUtils {
 
         // Also drops the music from the like/download store when that store lists it as
         // downloaded.
-        if (((LikeMusicStore) LikeManager.hasRunningTasks()).isDownloaded(music.getPrimarykey())) {
+        if (((DownloadManager) LikeManager.hasRunningTasks()).isDownloaded(music.getPrimarykey())) {
             LikeManager.hasRunningTasks().removeDownload(music);
         }
     }
@@ -729,14 +736,14 @@ public class MusicUtils {
         }
     }
 
-    public static g.e_2<Void> deletePlayLists(final PlayList... pls) {
+    public static Observable<Void> deletePlayLists(final PlayList... pls) {
 
         final DaoSession session = LibraryManager.getInstance().getSession();
         final PlayListDao playListDao = session.getPlayListDao();
         final PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
 
-        return g.e_2.a(pls)
-                .c(new g.c.e_2<PlayList, List<PlayMusicTable>>() {
+        return Observable.a(pls)
+                .c(new Func1<PlayList, List<PlayMusicTable>>() {
 
                     @Override
                     public List<PlayMusicTable> call(PlayList playList) {
@@ -746,7 +753,7 @@ public class MusicUtils {
                         return playList.getPlayMusicTables();
                     }
                 }).a(100L)
-                .c(new g.c.e_2<List<PlayMusicTable>, Void>() {
+                .c(new Func1<List<PlayMusicTable>, Void>() {
                     @Override
                     public Void call(List<PlayMusicTable> playMusicTables) {
                         playMusicTableDao.deleteInTx(playMusicTables);
@@ -755,9 +762,9 @@ public class MusicUtils {
                 });
     }
 
-    public static g.e_2<OnlinePlayList> deleteOnlinePlayLists(final OnlinePlayList... pls) {
-        return g.e_2.a(pls)
-                .c(new g.c.e_2<OnlinePlayList, OnlinePlayList>() {
+    public static Observable<OnlinePlayList> deleteOnlinePlayLists(final OnlinePlayList... pls) {
+        return Observable.a(pls)
+                .c(new Func1<OnlinePlayList, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(OnlinePlayList pl) {
                         // The database row is removed first, then the entry held by
@@ -765,7 +772,7 @@ public class MusicUtils {
                         LibraryManager.getInstance().getSession().getOnlinePlayListDao().deleteInTx(pl);
                         return pl;
                     }
-                }).a(new g.c.b_2<OnlinePlayList>() {
+                }).a(new Action1<OnlinePlayList>() {
                     @Override
                     public void call(OnlinePlayList pl) {
                         LibraryManager.getInstance().removeOnlinePlayList(pl);
@@ -778,10 +785,10 @@ public class MusicUtils {
      * Loads all local MP3 tracks plus all downloaded music, and tags each one with the given
      * playlist id. A null id leaves the tags untouched.
      */
-    public static g.e_2<List<Music>> loadPlayListMusic(final String playListId) {
+    public static Observable<List<Music>> loadPlayListMusic(final String playListId) {
         return LibraryManager.getInstance().getSession().getMusicDao().queryBuilder()
                 .whereOr(MusicDao.Properties.MusicType.eq(Music.MusicType.LOCAL_MP3.ordinal()), MusicDao.Properties.Downloaded.eq(true)).rx().list()
-                .c(new g.c.e_2<List<Music>, List<Music>>() {
+                .c(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musicList) {
                         if (playListId != null && musicList != null && musicList.size() > 0) {
@@ -791,16 +798,16 @@ public class MusicUtils {
                         }
                         return musicList;
                     }
-                }).b(g.g.a_2.c()).a(g.a.b.a_2.a());
+                }).b(Schedulers.c()).a(AndroidSchedulers.a());
     }
 
     /**
      * Runs the same query and tagging as loadPlayListMusic.
      */
-    public static g.e_2<List<Music>> loadPlayListMusicCopy(final String playListId) {
+    public static Observable<List<Music>> loadPlayListMusicCopy(final String playListId) {
         return LibraryManager.getInstance().getSession().getMusicDao().queryBuilder()
                 .whereOr(MusicDao.Properties.MusicType.eq(Music.MusicType.LOCAL_MP3.ordinal()), MusicDao.Properties.Downloaded.eq(true)).rx().list()
-                .c(new g.c.e_2<List<Music>, List<Music>>() {
+                .c(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musicList) {
                         if (playListId != null && musicList != null && musicList.size() > 0) {
@@ -810,7 +817,7 @@ public class MusicUtils {
                         }
                         return musicList;
                     }
-                }).b(g.g.a_2.c()).a(g.a.b.a_2.a());
+                }).b(Schedulers.c()).a(AndroidSchedulers.a());
     }
 
 
@@ -824,8 +831,8 @@ public class MusicUtils {
             return;
         }
 
-        g.e_2.a(music)
-                .c(new g.c.e_2<Music, Boolean>() {
+        Observable.a(music)
+                .c(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         LibraryManager libraryManager = LibraryManager.getInstance();
@@ -858,8 +865,8 @@ public class MusicUtils {
                         return favorite;
                     }
 
-                }).b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                }).b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BaseEventSubscriber<Boolean>("MUSIC_FAVORITE_EVENT") {
                     @Override
                     public void a(Boolean favorite) {
@@ -886,22 +893,22 @@ public class MusicUtils {
             return;
         }
 
-        g.e_2.a(new g.e_2.a_2<List<Music>>() {
+        Observable.a(new Observable.OnSubscribe<List<Music>>() {
             @Override
-            public void call(g.k<? super List<Music>> subscriber) {
+            public void call(Subscriber<? super List<Music>> subscriber) {
                 List<Music> musicList = MusicUtils.scanLocalMusic(context, false);
                 subscriber.a(musicList);
                 subscriber.r_();
             }
-        }).c(new g.c.e_2<List<Music>, List<Music>>() {
+        }).c(new Func1<List<Music>, List<Music>>() {
             @Override
             public List<Music> call(List<Music> musicList) {
                 AppSettings.markLocalMusicScanned();
                 return musicList;
             }
         })
-                .a(g.g.a_2.c())
-                .b(g.g.a_2.c())
+                .a(Schedulers.c())
+                .b(Schedulers.c())
                 .a(new BusinessSubscriber<List<Music>>() {
                     @Override
                     public void r_() {
@@ -922,8 +929,8 @@ public class MusicUtils {
         final PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
         final MusicDao musicDao = daoSession.getMusicDao();
 
-        g.e_2.a(music)
-                .c(new g.c.e_2<Music, Music>() {
+        Observable.a(music)
+                .c(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         List<PlayMusicTable> playMusicTables = playMusicTableDao.queryBuilder()
@@ -947,7 +954,7 @@ public class MusicUtils {
                         }
                         return music;
                     }
-                }).c(new g.c.e_2<Music, Music>() {
+                }).c(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 String coverPath = getMusicCoverPath(context, music);
@@ -973,8 +980,8 @@ public class MusicUtils {
                 }
                 return music;
             }
-        }).b(g.g.a_2.c()).a(g.a.b.a_2.a())
-                .a(new g.c.b_2<Music>() {
+        }).b(Schedulers.c()).a(AndroidSchedulers.a())
+                .a(new Action1<Music>() {
                     @Override
                     public void call(Music music) {
                         // Only music held by LibraryManager is removed from it, followed by a
@@ -998,15 +1005,15 @@ public class MusicUtils {
      * Saves the recent videos as music and keeps only the playable ones. With no recent videos,
      * the returned value carries a null list.
      */
-    public static g.e_2<List<Music>> loadRecentYoutubeMusic() {
+    public static Observable<List<Music>> loadRecentYoutubeMusic() {
         ArrayList<YouTubeVideo> recentVideo = AppSettings.getRecentVideos();
         if (recentVideo != null && recentVideo.size() > 0) {
-            return g.e_2.<ArrayList<YouTubeVideo>>a(recentVideo).c(new g.c.e_2<ArrayList<YouTubeVideo>, List<Music>>() {
+            return Observable.<ArrayList<YouTubeVideo>>a(recentVideo).c(new Func1<ArrayList<YouTubeVideo>, List<Music>>() {
                 @Override
                 public List<Music> call(ArrayList<YouTubeVideo> youTubeVideos) {
                     return MusicEntitySaver.create().saveAll(youTubeVideos, true);
                 }
-            }).c(new g.c.e_2<List<Music>, List<Music>>() {
+            }).c(new Func1<List<Music>, List<Music>>() {
                 @Override
                 public List<Music> call(List<Music> musicEntities) {
                     DaoSession daoSession = LibraryManager.getInstance().getSession();
@@ -1039,11 +1046,11 @@ public class MusicUtils {
                     }
                     return resultList;
                 }
-            }).b(g.g.a_2.c())
-                    .a(g.a.b.a_2.a());
+            }).b(Schedulers.c())
+                    .a(AndroidSchedulers.a());
         }
 
-        return g.e_2.<List<Music>>a((List<Music>) null);
+        return Observable.<List<Music>>a((List<Music>) null);
     }
 
     /**
@@ -1075,7 +1082,7 @@ public class MusicUtils {
         final PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
         final MusicDao musicDao = daoSession.getMusicDao();
 
-        g.e_2.<List<Music>>a(musicList).c(new g.c.e_2<List<Music>, Boolean>() {
+        Observable.<List<Music>>a(musicList).c(new Func1<List<Music>, Boolean>() {
             @Override
             public Boolean call(List<Music> musicList) {
                 List<Long> cloudIds = new ArrayList<>();
@@ -1129,7 +1136,7 @@ public class MusicUtils {
                             });
                         }
                     }
-                    if (((LikeMusicStore) LikeManager.hasRunningTasks()).isDownloaded(music.getPrimarykey())) {
+                    if (((DownloadManager) LikeManager.hasRunningTasks()).isDownloaded(music.getPrimarykey())) {
                         LikeManager.hasRunningTasks().removeDownload(music);
                     }
                 }
@@ -1144,7 +1151,7 @@ public class MusicUtils {
                 return isPicChanged;
             }
 
-        }).c(new g.c.e_2<Boolean, Void>() {
+        }).c(new Func1<Boolean, Void>() {
             @Override
             public Void call(Boolean isPicChanged) {
                 if (!isPicChanged) {
@@ -1170,7 +1177,7 @@ public class MusicUtils {
                 playList.update();
                 return null;
             }
-        }).b(g.g.a_2.c()).a(g.a.b.a_2.a())
+        }).b(Schedulers.c()).a(AndroidSchedulers.a())
                 .a(new BaseEventSubscriber<Void>("DELETE_MUSIC_EVENT"));
     }
 

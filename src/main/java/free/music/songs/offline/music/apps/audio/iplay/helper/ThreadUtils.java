@@ -1,6 +1,10 @@
 package free.music.songs.offline.music.apps.audio.iplay.helper;
 
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class ThreadUtils {
 
@@ -8,10 +12,10 @@ public class ThreadUtils {
     public static void runAsync(Runnable runnable) {
         // The empty string only serves as the single item that triggers the callback; its value is
         // not used.
-        g.e_2.a("")
-                .a(g.a.b.a_2.a())
-                .b(g.a.b.a_2.a())
-                .b(new g.k<String>() {
+        Observable.a("")
+                .a(AndroidSchedulers.a())
+                .b(AndroidSchedulers.a())
+                .b(new Subscriber<String>() {
                     @Override
                     public void a(String o) {
                         runnable.run();
@@ -35,13 +39,13 @@ public class ThreadUtils {
      * @param delay
      * @return
      */
-    public static g.l runDelayed(Runnable runnable, long delay) {
-        // delay is in milliseconds. The returned g.l is handed back to the caller.
-        return g.e_2.a("")
+    public static Subscription runDelayed(Runnable runnable, long delay) {
+        // delay is in milliseconds. The returned Subscription is handed back to the caller.
+        return Observable.a("")
                 .b(delay, TimeUnit.MILLISECONDS)
-                .a(g.a.b.a_2.a())
-                .b(g.a.b.a_2.a())
-                .b(new g.k<String>() {
+                .a(AndroidSchedulers.a())
+                .b(AndroidSchedulers.a())
+                .b(new Subscriber<String>() {
                     @Override
                     public void a(String o) {
                         runnable.run();

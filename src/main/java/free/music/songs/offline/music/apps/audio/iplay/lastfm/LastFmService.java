@@ -5,7 +5,7 @@ import free.music.songs.offline.music.apps.audio.iplay.lastfm.model.ArtistRespon
 import f.c.f_2;
 import f.c.t;
 
-import g.e_2;
+import rx.Observable;
 
 public interface LastFmService {
 
@@ -13,7 +13,7 @@ public interface LastFmService {
      * The caller chooses method, api_key and format on every call; nothing here supplies defaults.
      */
     @f_2(a = "2.0")
-    e_2<ArtistResponse> getArtistInfo(
+    Observable<ArtistResponse> getArtistInfo(
             @t(a = "method") String method,
             @t(a = "api_key") String apiKey,
             @t(a = "artist") String artist,

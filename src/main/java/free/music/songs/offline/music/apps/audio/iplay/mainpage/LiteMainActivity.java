@@ -25,7 +25,7 @@ import free.music.songs.offline.music.apps.audio.iplay.databinding.AppPrefsHelpe
 import free.music.songs.offline.music.apps.audio.iplay.dialog.QuitRecommendDialog;
 import free.music.songs.offline.music.apps.audio.iplay.event.IntentHolder;
 import free.music.songs.offline.music.apps.audio.iplay.event.LoginEvent;
-import free.music.songs.offline.music.apps.audio.iplay.event.NamedValueEvent;
+import free.music.songs.offline.music.apps.audio.iplay.event.NamedValue;
 import free.music.songs.offline.music.apps.audio.iplay.play.PlayerManager;
 import free.music.songs.offline.music.apps.audio.iplay.play.activity.PlayerBannerFragment;
 import free.music.songs.offline.music.apps.audio.iplay.service.PreloadService;
@@ -34,16 +34,16 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.youtube.Vi
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment.LiteCustomizedMusicFragment;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment.LiteSearchActivity;
 import free.music.songs.offline.music.apps.audio.iplay.helper.AppContextHolder;
-import free.music.songs.offline.music.apps.audio.iplay.util.AppUtils;
+import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
 import free.music.songs.offline.music.apps.audio.iplay.helper.DialogHelper;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.NetworkUtils;
-import free.music.songs.offline.music.apps.audio.iplay.util.PermissionHelper;
+import free.music.songs.offline.music.apps.audio.iplay.helper.PermissionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.SubscriptionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.ThreadUtils;
 
-import g.l;
+import rx.Subscription;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -59,7 +59,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
     private boolean dialogShowing = false;
     private BottomSheetBehavior bottomSheetBehavior;
     private PlayerBannerFragment bannerFragment;
-    private l delayedTask;
+    private Subscription delayedTask;
     private LiteMainFragment mainFragment;
     protected boolean refreshSent = false;
     protected boolean forceUpdateShown = false;
@@ -89,7 +89,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
         // The flag defaults to true, so a fresh install takes the else branch. The storage request
         // is then deferred until the CUSTOM_MUSIC_DETACH event, which checks customizedPageShown.
         if (!PrefsUtils.getBoolean("CUSTOMIZED_PAGE_FIRST_USE", true)) {
-            PermissionHelper.notifyBaseActivity(LiteMainActivity.this, PermissionHelper.runWithPermission(this, () -> {
+            PermissionUtils.notifyBaseActivity(LiteMainActivity.this, PermissionUtils.runWithPermission(this, () -> {
                     StoragePermissionHelper.requestStoragePermission(this);
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE));
         } else {
@@ -294,27 +294,27 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         StoragePermissionHelper.handleStoragePermissionResult(this, requestCode, grantResults);
-        if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             MusicUtils.scanAndSyncLocalMusic(getApplicationContext());
             PreloadService.start(getApplicationContext(), "INIT_FILE_CACHE");
         }
     }
 
     public void hidePermissionTip() {
-        PermissionHelper.notifyBaseActivity(this, false);
+        PermissionUtils.notifyBaseActivity(this, false);
     }
 
     public void showStoragePermissionDialog() {
         DialogHelper.showPermissionDialog(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PermissionHelper.notifyBaseActivity(LiteMainActivity.this, false);
+                        PermissionUtils.notifyBaseActivity(LiteMainActivity.this, false);
                     }
                 },
                 new DialogHelper.ResultCallback() {
                     @Override
                     public void onResult(Object o) {
-                        PermissionHelper.notifyBaseActivity(LiteMainActivity.this, PermissionHelper.runWithPermission(LiteMainActivity.this, () -> {
+                        PermissionUtils.notifyBaseActivity(LiteMainActivity.this, PermissionUtils.runWithPermission(LiteMainActivity.this, () -> {
                             StoragePermissionHelper.requestStoragePermission(LiteMainActivity.this);
                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE));
                     }
@@ -325,24 +325,24 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
         DialogHelper.showPermissionDialog(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PermissionHelper.notifyBaseActivity(LiteMainActivity.this, false);
+                        PermissionUtils.notifyBaseActivity(LiteMainActivity.this, false);
                     }
                 },
                 new DialogHelper.ResultCallback() {
                     @Override
                     public void onResult(Object o) {
-                        PermissionHelper.notifyBaseActivity(LiteMainActivity.this, false);
-                        AppUtils.openAppSettings();
+                        PermissionUtils.notifyBaseActivity(LiteMainActivity.this, false);
+                        Navigator.openAppSettings();
                     }
                 }, R.string.permission_dialog_storage_content_lite);
     }
 
     @Subscribe
-    public void onEvent(NamedValueEvent namedValue) {
+    public void onEvent(NamedValue namedValue) {
         String label = namedValue.label;
         if (TextUtils.equals(label, "CUSTOM_MUSIC_DETACH")) {
             if (customizedPageShown) {
-                PermissionHelper.notifyBaseActivity(LiteMainActivity.this, PermissionHelper.runWithPermission(this, () -> {
+                PermissionUtils.notifyBaseActivity(LiteMainActivity.this, PermissionUtils.runWithPermission(this, () -> {
                     StoragePermissionHelper.requestStoragePermission(this);
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE));
                 customizedPageShown = false;
@@ -432,7 +432,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
                 // Uses the package stored under PACKAGE_NAME, falling back to this app's own
                 // package.
                 String pkg = PrefsUtils.getString("PACKAGE_NAME", getApplication().getPackageName());
-                AppUtils.openAppInStore(LiteMainActivity.this, pkg);
+                Navigator.openGooglePlay(LiteMainActivity.this, pkg);
                 // Dismissing goes through the listener below, so the install button also finishes
                 // the activity when force exit is on.
                 dialog.dismiss();

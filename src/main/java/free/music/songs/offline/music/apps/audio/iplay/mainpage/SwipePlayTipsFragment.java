@@ -9,26 +9,29 @@ import free.music.songs.offline.music.apps.audio.iplay.base.BaseFragment;
 
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
-import g.l;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Tip overlay that removes itself when tapped or after five seconds.
  */
 public class SwipePlayTipsFragment extends BaseFragment<LinearLayoutBinding> implements View.OnClickListener {
 
-    private l autoDismissSubscription;
+    private Subscription autoDismissSubscription;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.root.setOnClickListener(this);
         // dismiss the tips automatically after five seconds
-        autoDismissSubscription = g.e_2.a(5L, TimeUnit.SECONDS)
+        autoDismissSubscription = Observable.a(5L, TimeUnit.SECONDS)
                 .b(1)
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<Long>() {
                     @Override
                     public void a(Long aLong) {

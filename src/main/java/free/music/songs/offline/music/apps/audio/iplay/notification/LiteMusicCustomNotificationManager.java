@@ -27,7 +27,10 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.PathUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.ScreenUtils;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 
-import g.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Drives one ongoing media notification (ID 1). Each update builds fresh views and a fresh
@@ -176,7 +179,7 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
             state.setUpdated(true);
             postNotification(state, notificationBuilder);
         } else {
-            subscription = e_2.a(music).c(new g.c.e_2<Music, Music>() {
+            subscription = Observable.a(music).c(new Func1<Music, Music>() {
                 @Override
                 public Music call(Music music) {
                     // populate details for music
@@ -184,7 +187,7 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
                     music.getAlbum();
                     return music;
                 }
-            }).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BusinessSubscriber<Music>() {
+            }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<Music>() {
                 @Override
                 public void a(Music m) {
                     super.a(m);

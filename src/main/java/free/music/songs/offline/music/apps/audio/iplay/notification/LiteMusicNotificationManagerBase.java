@@ -16,7 +16,7 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTable
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
 
-import g.l;
+import rx.Subscription;
 
 /**
  * Also receives its own button broadcasts. It is registered on the application context in attach
@@ -46,7 +46,7 @@ public abstract class LiteMusicNotificationManagerBase extends BroadcastReceiver
     protected boolean playing;
 
     protected PlayMusicTableDao musicTableDao;
-    protected l subscription;
+    protected Subscription subscription;
 
 
     @Override

@@ -65,7 +65,7 @@ import free.music.songs.offline.music.apps.audio.iplay.like.download.LikeManager
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.constant.FloatMode;
 import free.music.songs.offline.music.apps.audio.iplay.constant.PlayMode;
-import free.music.songs.offline.music.apps.audio.iplay.model.PlaybackState;
+import free.music.songs.offline.music.apps.audio.iplay.constant.PlaybackState;
 import free.music.songs.offline.music.apps.audio.iplay.notification.DailyNotification;
 import free.music.songs.offline.music.apps.audio.iplay.notification.LikeOpenNotification;
 import free.music.songs.offline.music.apps.audio.iplay.notification.NoNetworkNotification;
@@ -100,6 +100,10 @@ import com.free.music.lite.common.log.Logger;
 import com.free.music.lite.player.MusicPlayer;
 
 import org.greenrobot.eventbus.Subscribe;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class PlayService extends EqualizerOnService implements ServiceConnection, SharedPreferences.OnSharedPreferenceChangeListener, PlayServiceCallback {
 
@@ -1035,7 +1039,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         final DaoSession session = LibraryManager.getInstance().getDaoSession();
         session.getPlayListDao().queryBuilder()
                 .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.RECENT_PLAY.ordinal())).rx()
-                .unique().c(new g.c.e_2<PlayList, Boolean>() {
+                .unique().c(new Func1<PlayList, Boolean>() {
             @Override
             public Boolean call(PlayList recentList) {
                 MusicUtils.prepareRecentPlay(music);
@@ -1056,7 +1060,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     return false;
                 }
             }
-        }).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BaseEventSubscriber<Boolean>() {
+        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<Boolean>() {
             @Override
             public void a(Boolean added) {
                 super.a(added);
@@ -1411,15 +1415,15 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         final PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
         playListDao.queryBuilder()
                 .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.RECENT_PLAY.ordinal())).rx()
-                .unique().b(new g.c.e_2<PlayList, g.e_2<PlayMusicTable>>() {
+                .unique().b(new Func1<PlayList, Observable<PlayMusicTable>>() {
             @Override
-            public g.e_2<PlayMusicTable> call(PlayList list) {
+            public Observable<PlayMusicTable> call(PlayList list) {
                 playingListId = list.getPlayingListIdFMAppMethod();
                 return playMusicTableDao.queryBuilder()
                         .where(PlayMusicTableDao.Properties.PlayListId.eq(list.getPlayListId()))
                         .orderDesc(PlayMusicTableDao.Properties.PlayMusicOrder, PlayMusicTableDao.Properties.PlayMusicCreateTime).rx().oneByOne();
             }
-        }).e().a(new g.c.e_2<PlayMusicTable, Boolean>() {
+        }).e().a(new Func1<PlayMusicTable, Boolean>() {
             @Override
             public Boolean call(PlayMusicTable playMusicTable) {
                 // Rows whose song no longer exists are deleted while loading, so the recent list
@@ -1430,14 +1434,14 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 }
                 return true;
             }
-        }).c(new g.c.e_2<PlayMusicTable, Music>() {
+        }).c(new Func1<PlayMusicTable, Music>() {
             @Override
             public Music call(PlayMusicTable playMusicTable) {
                 Music music = playMusicTable.getMusic();
                 music.playListId = playingListId;
                 return music;
             }
-        }).a(500).a(g.a.b.a_2.a()).b(g.g.a_2.c()).a(new BusinessSubscriber<List<Music>>() {
+        }).a(500).a(AndroidSchedulers.a()).b(Schedulers.c()).a(new BusinessSubscriber<List<Music>>() {
             @Override
             public void a(List<Music> musicList) {
                 // Loaded songs are appended, not replacing what the list already holds.
@@ -1540,7 +1544,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
      */
     private void deleteCurrentMusic() {
         playlist.remove(currentMusic);
-        g.e_2.a(currentMusic).b(g.g.a_2.c()).a(g.a.b.a_2.a()).c(new g.c.e_2<Music, Music>() {
+        Observable.a(currentMusic).b(Schedulers.c()).a(AndroidSchedulers.a()).c(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 music.deleteCached(getApplicationContext());
@@ -1929,12 +1933,12 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 playState = PlaybackState.STATE_PREPARING;
             }
             cancelLoading();
-            loadSubscription = playListSource.loadNext().c(new g.c.e_2<List<MusicEntity>, List<Music>>() {
+            loadSubscription = playListSource.loadNext().c(new Func1<List<MusicEntity>, List<Music>>() {
                 @Override
                 public List<Music> call(List<MusicEntity> list) {
                     return entityConverter.saveAll(list, false);
                 }
-            }).c(new g.c.e_2<List<Music>, List<Music>>() {
+            }).c(new Func1<List<Music>, List<Music>>() {
                 @Override
                 public List<Music> call(List<Music> list) {
                     if (list != null && list.size() > 0) {
@@ -1948,7 +1952,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     }
                     return list;
                 }
-            }).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BusinessSubscriber<List<Music>>() {
+            }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<List<Music>>() {
                 @Override
                 public void a(List<Music> musicList) {
                     super.a(musicList);
@@ -1999,7 +2003,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             final PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
             playListDao.queryBuilder()
                     .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.RECENT_PLAY.ordinal())).rx()
-                    .unique().c(new g.c.e_2<PlayList, Music>() {
+                    .unique().c(new Func1<PlayList, Music>() {
                 @Override
                 public Music call(PlayList list) {
                     List<PlayMusicTable> tables = playMusicTableDao.queryBuilder()
@@ -2014,13 +2018,13 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     }
                     return null;
                 }
-            }).c(new g.c.e_2<Music, Music>() {
+            }).c(new Func1<Music, Music>() {
                 @Override
                 public Music call(Music music) {
                     MusicUtils.prepareNotification(PlayService.this);
                     return music;
                 }
-            }).a(g.a.b.a_2.a()).b(g.g.a_2.c()).a(new BusinessSubscriber<Music>() {
+            }).a(AndroidSchedulers.a()).b(Schedulers.c()).a(new BusinessSubscriber<Music>() {
                 @Override
                 public void a(Music music) {
                     super.a(music);

@@ -8,7 +8,7 @@ import free.music.songs.offline.music.apps.audio.iplay.data.SoundCloudPlayList;
 import free.music.songs.offline.music.apps.audio.iplay.data.SoundCloudResponse;
 import free.music.songs.offline.music.apps.audio.iplay.soundcloud.model.TrackPage;
 
-import g.e_2;
+import rx.Observable;
 
 /**
  * All four requests are paged by limit and offset and also send linked_partitioning. Responses are
@@ -19,7 +19,7 @@ public interface SoundCloudService {
      * For TrackPage results, hasNextPage reports whether another page exists after this offset.
      */
     @f_2(a = "/search/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-    e_2<TrackPage> searchTracks(@t(a = "linked_partitioning") int linkPartitioning,
+    Observable<TrackPage> searchTracks(@t(a = "linked_partitioning") int linkPartitioning,
                                 @t(a = "q") String trackName,
                                 @t(a = "limit") int limit,
                                 @t(a = "offset") int offset
@@ -29,21 +29,21 @@ public interface SoundCloudService {
      * playlistId is placed into a path segment, so it must be a bare id, not a full URL.
      */
     @f_2(a = "/playlists/{playlistId}/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-    e_2<TrackPage> getPlaylistTracks(@s(a = "playlistId") String playlistId,
+    Observable<TrackPage> getPlaylistTracks(@s(a = "playlistId") String playlistId,
                                      @t(a = "linked_partitioning") int linkPartitioning,
                                      @t(a = "limit") int limit,
                                      @t(a = "offset") int offset
     );
 
     @f_2(a = "/search/playlists?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-    e_2<SoundCloudResponse> searchPlaylists(@t(a = "linked_partitioning") int linkPartitioning,
+    Observable<SoundCloudResponse> searchPlaylists(@t(a = "linked_partitioning") int linkPartitioning,
                                             @t(a = "q") String q,
                                             @t(a = "limit") int limit,
                                             @t(a = "offset") int offset
     );
 
     @f_2(a = "/playlists/{playlistId}?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-    e_2<SoundCloudPlayList> getPlaylist(@s(a = "playlistId") String playlistId,
+    Observable<SoundCloudPlayList> getPlaylist(@s(a = "playlistId") String playlistId,
                                         @t(a = "linked_partitioning") int linkPartitioning,
                                         @t(a = "limit") int limit,
                                         @t(a = "offset") int offset

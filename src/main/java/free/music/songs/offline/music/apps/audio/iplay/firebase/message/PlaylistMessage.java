@@ -3,7 +3,7 @@ package free.music.songs.offline.music.apps.audio.iplay.firebase.message;
 import android.content.Context;
 import android.text.TextUtils;
 
-import free.music.songs.offline.music.apps.audio.iplay.helper.AppSettings;
+import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.OnlineMusicBean;
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.OnlineSecondType;
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.PlayListData;
@@ -11,6 +11,8 @@ import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.PlayListD
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Playlist类型的消息
@@ -30,27 +32,27 @@ public class PlaylistMessage extends PushMessage<OnlineSecondType> {
      *
      * @return
      */
-    public g.e_2<OnlineSecondType> loadPlaylist(Context context) {
+    public Observable<OnlineSecondType> loadPlaylist(Context context) {
         return buildObservable();
     }
 
     /* 从主页的type中查找对应的playlist */
-    private g.e_2<OnlineSecondType> buildObservable() {
-        return g.e_2.a(mMap)
-                .a(new g.c.e_2<Map<String, String>, Boolean>() {
+    private Observable<OnlineSecondType> buildObservable() {
+        return Observable.a(mMap)
+                .a(new Func1<Map<String, String>, Boolean>() {
                     @Override
                     public Boolean call(Map<String, String> map) {
                         return map != null;
                     }
                 })
-                .c(new g.c.e_2<Map<String, String>, String>() {
+                .c(new Func1<Map<String, String>, String>() {
                     @Override
                     public String call(Map<String, String> map) {
                         // Reads mMap directly, which is the same object passed in as map.
                         return mMap.get("playlistid");
                     }
                 })
-                .c(new g.c.e_2<String, OnlineSecondType>() {
+                .c(new Func1<String, OnlineSecondType>() {
                     @Override
                     public OnlineSecondType call(String playlistId) {
                         List<OnlineMusicBean.OnlineTypeData> typeDataList = AppSettings.getOnlineTypeDataList();
@@ -87,7 +89,7 @@ public class PlaylistMessage extends PushMessage<OnlineSecondType> {
                         return null;
                     }
                 })
-                .a(new g.c.e_2<OnlineSecondType, Boolean>() {
+                .a(new Func1<OnlineSecondType, Boolean>() {
                     @Override
                     public Boolean call(OnlineSecondType onlineSecondType) {
                         // Drops the null returned when no playlist matched.

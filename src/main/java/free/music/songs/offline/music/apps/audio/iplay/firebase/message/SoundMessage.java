@@ -11,6 +11,10 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.presenter.
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Music类型的消息
@@ -27,29 +31,29 @@ public class SoundMessage extends PushMessage<List<Music>> {
      * Turns the videoid parameter into a one-song list: search by id, take the first video and
      * resolve it to a Music.
      */
-    public g.e_2<List<Music>> loadMusic(final Context context) {
-        return g.e_2.a(mMap)
-                .a(new g.c.e_2<Map<String, String>, Boolean>() {
+    public Observable<List<Music>> loadMusic(final Context context) {
+        return Observable.a(mMap)
+                .a(new Func1<Map<String, String>, Boolean>() {
                     @Override
                     public Boolean call(Map<String, String> map) {
                         // A null map makes this check fail, and the chain goes no further.
                         return map != null;
                     }
                 })
-                .b(new g.c.e_2<Map<String, String>, g.e_2<List<YouTubeVideo>>>() {
+                .b(new Func1<Map<String, String>, Observable<List<YouTubeVideo>>>() {
                     @Override
-                    public g.e_2<List<YouTubeVideo>> call(Map<String, String> map) {
+                    public Observable<List<YouTubeVideo>> call(Map<String, String> map) {
                         String videoId = map.get("videoid");
                         // With no videoid, a null list is produced, which the size check below
                         // rejects. The raw cast is needed because the null item has no list type.
-                        if(TextUtils.isEmpty(videoId)) return (g.e_2) g.e_2.a((Object) null);
+                        if(TextUtils.isEmpty(videoId)) return (Observable) Observable.a((Object) null);
                         YouTubeDataSource dataSource = new YouTubeDataSource();
                         // The second argument 1L is passed with the id; only element 0 of the
                         // result is used below.
                         return dataSource.searchVideos(videoId, 1L);
                     }
                 })
-                .a(new g.c.e_2<List<YouTubeVideo>, Boolean>() {
+                .a(new Func1<List<YouTubeVideo>, Boolean>() {
                     @Override
                     public Boolean call(List<YouTubeVideo> youTubeVideos) {
                         // Null or empty search results stop the chain here, so the get(0) below
@@ -57,20 +61,20 @@ public class SoundMessage extends PushMessage<List<Music>> {
                         return youTubeVideos != null && youTubeVideos.size() > 0;
                     }
                 })
-                .b(new g.c.e_2<List<YouTubeVideo>, g.e_2<Music>>() {
+                .b(new Func1<List<YouTubeVideo>, Observable<Music>>() {
                     @Override
-                    public g.e_2<Music> call(List<YouTubeVideo> videos) {
+                    public Observable<Music> call(List<YouTubeVideo> videos) {
                         OnlineVideosPresenter onlineVideosPresenter = new OnlineVideosPresenter(context);
                         return onlineVideosPresenter.fetchMusic(videos.get(0), false);
                     }
                 })
-                .a(new g.c.e_2<Music, Boolean>() {
+                .a(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         return music != null;
                     }
                 })
-                .c(new g.c.e_2<Music, List<Music>>() {
+                .c(new Func1<Music, List<Music>>() {
                     @Override
                     public List<Music> call(Music music) {
                         // Wrapped in a one-element list to match the List<Music> type parameter of
@@ -80,7 +84,7 @@ public class SoundMessage extends PushMessage<List<Music>> {
                         return musicList;
                     }
                 })
-                .b(g.g.a_2.a())
-                .a(g.a.b.a_2.a());
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.a());
     }
 }

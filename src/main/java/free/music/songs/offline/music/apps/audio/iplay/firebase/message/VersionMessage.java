@@ -3,6 +3,8 @@ package free.music.songs.offline.music.apps.audio.iplay.firebase.message;
 import android.content.Context;
 
 import java.util.Map;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Version类型的消息
@@ -20,15 +22,15 @@ public class VersionMessage extends PushMessage<String> {
     /**
      * Emits the versioncode string from the map.
      */
-    public g.e_2<String> loadVersion(final Context context) {
-        return g.e_2.a(mMap)
-                .a(new g.c.e_2<Map<String, String>, Boolean>() {
+    public Observable<String> loadVersion(final Context context) {
+        return Observable.a(mMap)
+                .a(new Func1<Map<String, String>, Boolean>() {
                     @Override
                     public Boolean call(Map<String, String> map) {
                         return map != null;
                     }
                 })
-                .c(new g.c.e_2<Map<String, String>, String>() {
+                .c(new Func1<Map<String, String>, String>() {
                     @Override
                     public String call(Map<String, String> map) {
                         // May be null: an empty versioncode passes the factory's null check but is

@@ -28,6 +28,8 @@ import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.LiteP
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Batch manager for liked or downloading items: rows can be selected, then the selected music
@@ -218,8 +220,8 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectMusicBinding> im
         // A fresh list on each load, so results are never appended to earlier ones.
         items = new ArrayList<>();
         dataManager.loadMusics(isDownload)
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<DownloadItem>>() {
                     @Override
                     public void a(List<DownloadItem> downloadItems) {
@@ -317,8 +319,8 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectMusicBinding> im
 
     private void deleteSelected(ArrayList<DownloadItem> musics) {
         dataManager.updateMusicList(musics)
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BaseEventSubscriber<DownloadItem>() {
                     @Override
                     public void a(DownloadItem downloadItem) {

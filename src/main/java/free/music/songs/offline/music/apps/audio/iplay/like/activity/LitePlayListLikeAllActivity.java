@@ -35,10 +35,13 @@ import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.ListD
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IMusicEntitySaver;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.MusicEntitySaver;
 
-import g.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Despite its name this is a fragment. It lists songs passed in arguments, lets the user pick
@@ -173,9 +176,9 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
         if (musicList == null) {
             closePage();
         } else {
-            g.e_2.a(musicList)
+            Observable.a(musicList)
                     .e()
-                    .a(new e_2<MusicEntity, Boolean>() {
+                    .a(new Func1<MusicEntity, Boolean>() {
                         @Override
                         public Boolean call(MusicEntity MusicEntity) {
                             // Every entry starts unselected. Only entries that are not local MP3s
@@ -186,8 +189,8 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                         }
                     })
                     .<List<MusicEntity>>a(100)
-                    .a(g.a.b.a_2.a())
-                    .b(g.g.a_2.c())
+                    .a(AndroidSchedulers.a())
+                    .b(Schedulers.c())
                     .a(new BusinessSubscriber<List<MusicEntity>>() {
                         @Override
                         public void a(List<MusicEntity> musicList) {
@@ -275,15 +278,15 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
      */
     private void downloadSelected(final VideoQuality videoQuality) {
         AdManager.getInstance().loadAdWithRate(getSafeContext(), "reward_mutiple_rate", R.array.down_intervatial_ad_ids);
-        g.e_2.a(musicAdapter.getItems())
+        Observable.a(musicAdapter.getItems())
                 .e()
-                .a(new e_2<MusicEntity, Boolean>() {
+                .a(new Func1<MusicEntity, Boolean>() {
                     @Override
                     public Boolean call(MusicEntity MusicEntity) {
                         return MusicEntity.isSelected();
                     }
                 })
-                .c(new e_2<MusicEntity, Music>() {
+                .c(new Func1<MusicEntity, Music>() {
                     @Override
                     public Music call(MusicEntity MusicEntity) {
                         // Entries that are already Music are used as-is. Other entries are saved
@@ -294,7 +297,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                         return musicInteractor.save(MusicEntity, true);
                     }
                 })
-                .a(new e_2<Music, Boolean>() {
+                .a(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music Music) {
                         // The download play list is looked up once and cached in the field. Later
@@ -313,7 +316,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                         return musicList != null && !musicList.contains(Music);
                     }
                 })
-                .c(new e_2<Music, Music>() {
+                .c(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music Music) {
                         // Links the song to the download play list, stamped with the current time.
@@ -327,8 +330,8 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                     }
                 })
                 .<List<Music>>a(100)
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BaseEventSubscriber<List<Music>>() {
                     @Override
                     public void a(List<Music> musicList) {

@@ -14,6 +14,8 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.AppContextHolder;
 import free.music.songs.offline.music.apps.audio.iplay.helper.NetworkUtils;
 
 import java.util.List;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Download store backed by the greenDAO sessions from LibraryManager.
@@ -26,7 +28,7 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
     public static String playingListId;
 
     @Override
-    public g.e_2<Music> save(Music music) {
+    public Observable<Music> save(Music music) {
         return LibraryManager.getInstance()
                 .getCleanSession(false)
                 .getMusicDao()
@@ -34,7 +36,7 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
     }
 
     @Override
-    public g.e_2<List<Music>> getAll() {
+    public Observable<List<Music>> getAll() {
         // The playlist type is stored as the enum ordinal, so reordering PlayList.PlayListType
         // changes which row matches. At most one DOWNLOAD playlist is expected, because unique
         // fails when several rows match.
@@ -45,7 +47,7 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
                 .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal()))
                 .rx()
                 .unique()
-                .c(new g.c.e_2<PlayList, List<Music>>() {
+                .c(new Func1<PlayList, List<Music>>() {
                     @Override
                     public List<Music> call(PlayList playList) {
                         playingListId = playList.getPlayingListIdFMAppMethod();
@@ -64,7 +66,7 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
      * Adds the music to the download play list unless it is already in it.
      */
     @Override
-    public g.e_2<Boolean> canDownload(final Music music) {
+    public Observable<Boolean> canDownload(final Music music) {
         // Kept final so the insert below runs on the same session the playlist was read from.
         final DaoSession session = LibraryManager.getInstance().getCleanSession(false);
         return session.getPlayListDao()
@@ -72,7 +74,7 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
                 .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal()))
                 .rx()
                 .unique()
-                .c(new g.c.e_2<PlayList, Boolean>() {
+                .c(new Func1<PlayList, Boolean>() {
                     @Override
                     public Boolean call(PlayList playList) {
                         int networkType = NetworkUtils.getNetworkType(AppContextHolder.getAppContext());
@@ -95,14 +97,14 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
     }
 
     @Override
-    public g.e_2<Music> clearStreamMetaData(Music music) {
+    public Observable<Music> clearStreamMetaData(Music music) {
         // Missing music or missing metadata emits null instead of an error.
         if (music == null) {
-            return g.e_2.a((Music) null);
+            return Observable.a((Music) null);
         }
         StreamMetaData streamMetaData = music.getStreamMetaData();
         if (streamMetaData == null) {
-            return g.e_2.a((Music) null);
+            return Observable.a((Music) null);
         }
         // Only the stream URL is cleared; the rest of the metadata is kept and written back with
         // the row.

@@ -57,7 +57,7 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.youtube.Yo
 import com.free.music.lite.base.bus.AppEventBus;
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
-import g.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +66,8 @@ import java.util.Set;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.Subscribe;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Liked (downloaded) song list with its empty-state import cards, the pending download queue row
@@ -80,7 +82,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
     private OnlineSecondType hotSongType;
     private OnlineSecondType newSongType;
     private OnlineSecondType popSongType;
-    private l subscription;
+    private Subscription subscription;
     private boolean needsRefresh = false;
     private int clickedPosition;
     private ObjectAnimator spinAnimator;
@@ -582,8 +584,8 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
 
         playService.removeFromQueue(music);
 
-        likeRepository.updateMusic(music).b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+        likeRepository.updateMusic(music).b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BaseEventSubscriber<Music>() {
                     @Override
                     public void onNext(Music music) {
@@ -604,8 +606,8 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
         if (subscription != null) {
             subscription.k_();
         }
-        subscription = likeRepository.loadMusics(true).b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+        subscription = likeRepository.loadMusics(true).b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<Music>>() {
                     @Override
                     public void onNext(List<Music> list) {

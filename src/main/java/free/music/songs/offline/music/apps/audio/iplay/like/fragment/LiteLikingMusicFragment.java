@@ -56,6 +56,8 @@ import java.util.List;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.Subscribe;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerBinding>
         implements
@@ -481,7 +483,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
             return;
         }
 
-        presenter.loadMusics(false).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BusinessSubscriber<List<Music>>() {
+        presenter.loadMusics(false).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<List<Music>>() {
             @Override
             public void a(List<Music> musics) {
                 super.a(musics);
@@ -512,7 +514,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
         // MusicEvent are handled in r_(), separately from the removeDownload() call in a().
         playService.removeMusic(music);
         // 数据库同步
-        presenter.updateMusic(music).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BaseEventSubscriber<Music>() {
+        presenter.updateMusic(music).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<Music>() {
             @Override
             public void a(Music music) {
                 super.a(music);

@@ -37,6 +37,11 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment.LiteSe
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Searches the liked songs as the query text changes and lists only downloaded songs that match,
@@ -46,7 +51,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
         TextView.OnEditorActionListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, SearchListener {
     private LikedMusicRepository likeRepository;
     private MusicSearchAdapter searchAdapter;
-    private g.l searchSubscription;
+    private Subscription searchSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -159,9 +164,9 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
         binding.commonLoading.loadingView.setVisibility(View.VISIBLE);
         searchSubscription = likeRepository
                 .loadMusics(true)
-                .b(new g.c.e_2<List<Music>, g.e_2<List<Music>>>() {
+                .b(new Func1<List<Music>, Observable<List<Music>>>() {
                     @Override
-                    public g.e_2<List<Music>> call(List<Music> list) {
+                    public Observable<List<Music>> call(List<Music> list) {
                         // keep only downloaded songs that match the query
                         List<Music> likes = new ArrayList<>();
                         for (Music music : list) {
@@ -170,11 +175,11 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
                                 likes.add(music);
                             }
                         }
-                        return g.e_2.<List<Music>>a(likes);
+                        return Observable.<List<Music>>a(likes);
                     }
                 })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<Music>>() {
                     @Override
                     public void a(List<Music> responses) {

@@ -3,13 +3,17 @@ package free.music.songs.offline.music.apps.audio.iplay.like.repository;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.MusicDao;
-import free.music.songs.offline.music.apps.audio.iplay.helper.AppContext;
+import free.music.songs.offline.music.apps.audio.iplay.helper.AppContextHolder;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.LikeManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Music source for the liked screen: either downloaded rows from the database or the pending songs
@@ -18,7 +22,7 @@ import java.util.Set;
 public class LikedMusicRepository implements MusicDataSource<Music> {
 
     @Override
-    public g.e_2<List<Music>> loadMusics(boolean showLikedOnly) {
+    public Observable<List<Music>> loadMusics(boolean showLikedOnly) {
         // With true, this returns the Music rows whose Downloaded property is true. With false, it
         // returns the pending songs.
         if (showLikedOnly) {
@@ -26,7 +30,7 @@ public class LikedMusicRepository implements MusicDataSource<Music> {
         }
         Set<Music> pendingSet = LikeManager.getInstance().getPendingSongs();
         // the whole set is emitted as a single item
-        return g.e_2.<Set<Music>>a(pendingSet).c(new g.c.e_2<Set<Music>, List<Music>>() {
+        return Observable.<Set<Music>>a(pendingSet).c(new Func1<Set<Music>, List<Music>>() {
             @Override
             public List<Music> call(Set<Music> pendingSet) {
                 // A null or empty pending set yields an empty list. Each song is unselected before
@@ -40,7 +44,7 @@ public class LikedMusicRepository implements MusicDataSource<Music> {
                 }
                 return musicList;
             }
-        }).b(g.g.a_2.c()).a(g.a.b.a_2.a());
+        }).b(Schedulers.c()).a(AndroidSchedulers.a());
 
     }
 
@@ -49,12 +53,12 @@ public class LikedMusicRepository implements MusicDataSource<Music> {
      * object is passed on. LikeManager is not touched here.
      */
     @Override
-    public g.e_2<Music> updateMusicList(List<Music> musics) {
-        return g.e_2.a(musics).e().c(new g.c.e_2<Music, Music>() {
+    public Observable<Music> updateMusicList(List<Music> musics) {
+        return Observable.a(musics).e().c(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 MusicUtils.removeFromDownloads(music);
-                MusicUtils.deleteMusicFile(AppContext.getAppContext(), music);
+                MusicUtils.deleteMusicFile(AppContextHolder.getAppContext(), music);
                 return music;
             }
         });
@@ -64,12 +68,12 @@ public class LikedMusicRepository implements MusicDataSource<Music> {
      * Single-song form of updateMusicList. The caller drops the song from LikeManager itself, as
      * the liked fragment does once this emits.
      */
-    public g.e_2<Music> updateMusic(final Music Music) {
-        return g.e_2.a(Music).c(new g.c.e_2<Music, Music>() {
+    public Observable<Music> updateMusic(final Music Music) {
+        return Observable.a(Music).c(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 MusicUtils.removeFromDownloads(music);
-                MusicUtils.deleteMusicFile(AppContext.getAppContext(), music);
+                MusicUtils.deleteMusicFile(AppContextHolder.getAppContext(), music);
                 return music;
             }
         });

@@ -6,7 +6,7 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.data.IndexedRunnable;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.MenuItemBinding2;
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.helper.BaseQuickHolder;
-import free.music.songs.offline.music.apps.audio.iplay.helper.AppSettings;
+import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 
 /**
  * Binds a menu row. startValue is the label string resource and also picks the row's badges;

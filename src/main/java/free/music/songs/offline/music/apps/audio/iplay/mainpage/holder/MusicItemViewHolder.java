@@ -6,14 +6,14 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
-import g.l;
+import rx.Subscription;
 
 /**
  * Artist names arrive asynchronously, so each bind keeps the subscription for the item it shows.
  */
 public class MusicItemViewHolder extends BaseViewHolder2<Music, ItemSwipePlayBinding> {
 
-    private l subscription;
+    private Subscription subscription;
 
     public MusicItemViewHolder(ItemSwipePlayBinding binding) {
         super(binding);

@@ -21,10 +21,13 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTable
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.OnlinePlayListAdapter2;
 
-import g.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<Music> implements View.OnClickListener,
         BaseRecyclerAdapter.OnItemClickListener {
@@ -62,7 +65,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
         final PlayListDao playListDao = LibraryManager.getInstance().getSession().getPlayListDao();
         playListDao.queryBuilder().where(PlayListDao.Properties.PlayListId.eq(selectPlayListId))
                 .rx().unique()
-                .c(new e_2<PlayList, PlayList>() {
+                .c(new Func1<PlayList, PlayList>() {
                     @Override
                     public PlayList call(PlayList playList) {
                         // Loads the target playlist into the field as a side effect. The source
@@ -72,9 +75,9 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                         return playList;
                     }
                 })
-                .b(new e_2<PlayList, g.e_2<List<Music>>>() {
+                .b(new Func1<PlayList, Observable<List<Music>>>() {
                     @Override
-                    public g.e_2<List<Music>> call(PlayList playList) {
+                    public Observable<List<Music>> call(PlayList playList) {
                         // The source playlist is read only when an id was given, so the
                         // no-selection path never dereferences it.
                         if (noSelectPlayList) {
@@ -85,13 +88,13 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                             if (playList.getPlayListType() == PlayList.PlayListType.RECENT_ADD) {
                                 return MusicUtils.loadPlayListMusic("RECENT_PLAY_LIST_ID");
                             } else {
-                                return g.e_2.<List<Music>>a(playList.getMusics());
+                                return Observable.<List<Music>>a(playList.getMusics());
                             }
                         }
                     }
                 })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<Music>>() {
                     @Override
                     public void a(List<Music> list) {
@@ -199,8 +202,8 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
 
         // The target playlist must already be loaded by initViews, because every step reads the
         // playList field.
-        g.e_2.a(list).e()
-                .a(new e_2<Music, Boolean>() {
+        Observable.a(list).e()
+                .a(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         List<PlayMusicTable> tables = playMusicTableDao.queryBuilder()
@@ -211,7 +214,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                         // duplicate rows are made.
                         return tables == null || tables.size() <= 0;
                     }
-                }).c(new e_2<Music, Music>() {
+                }).c(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 // Only custom and YouTube playlists without a cover take one from the first added
@@ -230,15 +233,15 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                 }
                 return music;
             }
-        }).b(new e_2<Music, g.e_2<PlayMusicTable>>() {
+        }).b(new Func1<Music, Observable<PlayMusicTable>>() {
             @Override
-            public g.e_2<PlayMusicTable> call(Music music) {
+            public Observable<PlayMusicTable> call(Music music) {
                 // Each row records the time it was added.
-                return g.e_2.a(new PlayMusicTable(null, playList.getPlayListId(),
+                return Observable.a(new PlayMusicTable(null, playList.getPlayListId(),
                         0, System.currentTimeMillis(),
                         music.getMusicId(), 0, 0));
             }
-        }).a(100).c(new e_2<List<PlayMusicTable>, Void>() {
+        }).a(100).c(new Func1<List<PlayMusicTable>, Void>() {
             @Override
             public Void call(List<PlayMusicTable> tables) {
                 // The rows come in lists, and each non-empty list is inserted in one transaction.

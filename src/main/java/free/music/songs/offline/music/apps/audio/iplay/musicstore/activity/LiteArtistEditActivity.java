@@ -22,6 +22,10 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.MusicDao;
 import free.music.songs.offline.music.apps.audio.iplay.ui.simplecropview.ImageStorage;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class LiteArtistEditActivity extends LiteBaseEditActivity {
 
@@ -99,8 +103,8 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                     if (artist != null) {
                         final Artist finalArtist = artist;
                         // Merge into the existing artist with this name
-                        g.e_2.a(LiteArtistEditActivity.this.artist)
-                                .c(new g.c.e_2<Artist, Void>() {
+                        Observable.a(LiteArtistEditActivity.this.artist)
+                                .c(new Func1<Artist, Void>() {
                                     @Override
                                     public Void call(Artist artist) {
                                         // Moves every song to the existing artist, then deletes
@@ -113,7 +117,7 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                                         artistDao.delete(LiteArtistEditActivity.this.artist);
                                         return null;
                                     }
-                                }).b(g.g.a_2.c()).a(g.a.b.a_2.a())
+                                }).b(Schedulers.c()).a(AndroidSchedulers.a())
                                 .a(new BaseEventSubscriber<Void>(){
                                     @Override
                                     public void r_() {
@@ -124,7 +128,7 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                                 });
                     } else {
                         artistDao.rx().update(LiteArtistEditActivity.this.artist)
-                                .b(g.g.a_2.c()).a(g.a.b.a_2.a())
+                                .b(Schedulers.c()).a(AndroidSchedulers.a())
                                 .a(new BaseEventSubscriber<Artist>());
                     }
                     // The new name is shown at once. Database writes finish in the background.
@@ -150,7 +154,7 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
             // The new cover is shown before the database update has finished.
             loadCover();
             LibraryManager.getInstance().getSession().getArtistDao().rx().update(artist)
-                    .b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BaseEventSubscriber<Artist>());
+                    .b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<Artist>());
         }
     }
 

@@ -17,6 +17,8 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
 import free.music.songs.offline.music.apps.audio.iplay.dialog.AddPlaylistDialog;
 import free.music.songs.offline.music.apps.audio.iplay.ui.simplecropview.ImageStorage;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Edits one playlist passed as a parcelable argument under "PLAY_LIST_DATA". Every hook returns
@@ -124,8 +126,8 @@ public class LiteEditPlayListActivity extends LiteBaseEditActivity {
 
     // The same asynchronous update as the rename, with scheduling calls before the subscriber.
     LibraryManager.getInstance().getSession().getPlayListDao().rx().update(playList)
-        .b(g.g.a_2.c())
-        .a(g.a.b.a_2.a())
+        .b(Schedulers.c())
+        .a(AndroidSchedulers.a())
         .a(new BaseEventSubscriber());
   }
 }

@@ -24,10 +24,13 @@ import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.StoreM
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.LitePlayListSelectFragment;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IPlayListInteractor;
 
-import g.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Detail page for one Artist taken from the arguments under "PLAY_LIST_DATA". Its songs come from
@@ -153,18 +156,18 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                 adapter.removeMusic(music);
                 // Order matters: the library record is removed first, then the file is deleted.
                 // The Boolean result of deleteMusicFile flows on to the subscriber.
-                g.e_2.a(music).c(new e_2<Music, Music>() {
+                Observable.a(music).c(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music1) {
                         MusicUtils.removeMusicRecord(music1);
                         return music1;
                     }
-                }).c(new e_2<Music, Boolean>() {
+                }).c(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music1) {
                         return MusicUtils.deleteMusicFile(getSafeContext(), music1);
                     }
-                }).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BaseEventSubscriber<Boolean>() {
+                }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<Boolean>() {
                     @Override
                     public void a(Boolean aBoolean) {
                         // Queue removal and the MusicEvent happen whatever the Boolean says, so a

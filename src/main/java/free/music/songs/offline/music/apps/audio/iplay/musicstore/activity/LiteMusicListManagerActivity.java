@@ -21,10 +21,13 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.OnlinePlayListAdapter2;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.LitePlayListSelectFragment;
 
-import g.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Multi-select screen over one playlist's songs. Selected songs can be added to another playlist
@@ -65,7 +68,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
                 .where(PlayListDao.Properties.PlayListId.eq(playListId))
                 .rx()
                 .unique()
-                .c(new e_2<PlayList, PlayList>() {
+                .c(new Func1<PlayList, PlayList>() {
                     @Override
                     public PlayList call(PlayList up) {
                         // Re-queries the row and keeps it in the playList field, which
@@ -75,9 +78,9 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
                         return up;
                     }
                 })
-                .b(new e_2<PlayList, g.e_2<List<Music>>>() {
+                .b(new Func1<PlayList, Observable<List<Music>>>() {
                     @Override
-                    public g.e_2<List<Music>> call(PlayList playList) {
+                    public Observable<List<Music>> call(PlayList playList) {
                         // The local and recently added lists load by fixed keys instead of the
                         // row's stored songs. Only other playlists use getMusics().
                         if (isLocalList)
@@ -87,11 +90,11 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
                         }
                         //默认播放列表
                         // the explicit type emits the whole list as one item
-                        return g.e_2.<List<Music>>a(playList.getMusics());
+                        return Observable.<List<Music>>a(playList.getMusics());
                     }
                 })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<Music>>() {
                     @Override
                     public void a(List<Music> musics) {
@@ -196,18 +199,18 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
         if (playList != null && playList.getPlayListType() == PlayList.PlayListType.RECENT_ADD || isLocalList) {
 
             // Runs per selected song: the record is removed first, then the file is deleted.
-            g.e_2.a(list).c(new e_2<Music, Music>() {
+            Observable.a(list).c(new Func1<Music, Music>() {
                 @Override
                 public Music call(Music music1) {
                     MusicUtils.removeMusicRecord(music1);
                     return music1;
                 }
-            }).c(new e_2<Music, Boolean>() {
+            }).c(new Func1<Music, Boolean>() {
                 @Override
                 public Boolean call(Music music1) {
                     return MusicUtils.deleteMusicFile(getSafeContext(), music1);
                 }
-            }).b(g.g.a_2.c()).a(g.a.b.a_2.a())
+            }).b(Schedulers.c()).a(AndroidSchedulers.a())
                     .a(new BaseEventSubscriber<Boolean>("DELETE_MUSIC_EVENT"));
 
         } else {

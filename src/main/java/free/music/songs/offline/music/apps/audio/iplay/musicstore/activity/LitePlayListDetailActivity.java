@@ -48,6 +48,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one playlist's songs; the song menu, header and download actions depend on the playlist
@@ -451,18 +455,18 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         }
         // Leaves the play queue before the record and file are deleted.
         playService.removeFromPlayQueue(music);
-        g.e_2.a(music).c(new g.c.e_2<Music, Music>() {
+        Observable.a(music).c(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 MusicUtils.deleteMusic(music);
                 return music;
             }
-        }).c(new g.c.e_2<Music, Boolean>() {
+        }).c(new Func1<Music, Boolean>() {
             @Override
             public Boolean call(Music music) {
                 return MusicUtils.deleteMusicFile(getSafeContext(), music);
             }
-        }).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BaseEventSubscriber<Boolean>() {
+        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean success) {
                 super.onNext(success);

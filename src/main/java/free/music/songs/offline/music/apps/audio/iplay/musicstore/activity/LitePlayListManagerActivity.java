@@ -23,6 +23,8 @@ import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.ListD
 import com.free.music.lite.business.rx.BusinessSubscriber;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lets the user reorder a playlist's songs by dragging; the new order is saved when the screen
@@ -68,8 +70,8 @@ public class LitePlayListManagerActivity extends BaseFragment<PlayListManagerBin
             List<PlayMusicTable> items = adapter.getItems();
             LibraryManager.getInstance().getSession().getPlayMusicTableDao()
                     .rx().updateInTx(items)
-                    .b(g.g.a_2.c())
-                    .a(g.a.b.a_2.a())
+                    .b(Schedulers.c())
+                    .a(AndroidSchedulers.a())
                     .a(new BaseEventSubscriber());
         }
     }

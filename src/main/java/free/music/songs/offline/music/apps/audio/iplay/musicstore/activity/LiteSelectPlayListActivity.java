@@ -19,12 +19,15 @@ import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.PlayLi
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.model2.PlayListProvider;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.model2.StoreDataSource;
 
-import g.k;
-import g.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists play lists as targets. Picking one opens LiteAddSelectedMusicActivity with this screen's
@@ -32,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class LiteSelectPlayListActivity extends BasePlayerFragment<ActivitySelectPlayListBinding> implements BaseQuickAdapter.OnItemClickListener {
 
-    private l subscription;
+    private Subscription subscription;
     private StoreDataSource model;
     private PlayListAdapter playListAdapter;
     private long playListId;
@@ -141,14 +144,14 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<ActivitySelec
     private void loadPlayLists() {
         if (subscription != null)
             subscription.k_();
-        subscription = g.e_2.a(new g.e_2.a_2<List<MultiItemEntity>>() {
+        subscription = Observable.a(new Observable.OnSubscribe<List<MultiItemEntity>>() {
             @Override
-            public void call(k<? super List<MultiItemEntity>> subscriber) {
+            public void call(Subscriber<? super List<MultiItemEntity>> subscriber) {
                 subscriber.a(model.loadItems());
                 subscriber.r_();
             }
-        }).b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+        }).b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<MultiItemEntity>>() {
                     @Override
                     public void a(List<MultiItemEntity> playLists) {

@@ -28,7 +28,7 @@ import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteA
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.ArtistAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.ui.settings.fragment.LiteLocalFragment;
 
-import g.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,6 +39,9 @@ import me.yokeyword.fragmentation.SupportFragment;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists library artists that own at least one local MP3 or downloaded song, and highlights the
@@ -249,9 +252,9 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
         binding.loadingBar.setVisibility(View.VISIBLE);
         LibraryManager.getInstance().getSession().getArtistDao().queryBuilder().rx().list()
                 // keep only artists that have at least one local or downloaded song
-                .b(new e_2<List<Artist>, g.e_2<List<Artist>>>() {
+                .b(new Func1<List<Artist>, Observable<List<Artist>>>() {
                     @Override
-                    public g.e_2<List<Artist>> call(List<Artist> artistList) {
+                    public Observable<List<Artist>> call(List<Artist> artistList) {
                         List<Artist> filterEmptyArtists = new ArrayList<>();
                         for (Artist artist : artistList) {
                             List<Music> musicList = artist.getMusicList();
@@ -269,10 +272,10 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                             }
                         }
                         // emit the whole filtered list as a single item
-                        return g.e_2.<List<Artist>>a(filterEmptyArtists);
+                        return Observable.<List<Artist>>a(filterEmptyArtists);
                     }
-                }).b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                }).b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<Artist>>() {
                     @Override
                     public void a(List<Artist> artists) {
@@ -318,9 +321,9 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
             return;
         }
         final ArtistDao artistDao = daoSession.getArtistDao();
-        g.e_2.a(artist.getMusicList())
+        Observable.a(artist.getMusicList())
                 .e()
-                .c(new e_2<Music, Music>() {
+                .c(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         playService.removeMusic(music);
@@ -328,14 +331,14 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                         return music;
                     }
                 })
-                .c(new e_2<Music, Boolean>() {
+                .c(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music song) {
                         return MusicUtils.deleteMusicFile(getSafeContext(), song);
                     }
                 })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BaseEventSubscriber<Boolean>() {
                     @Override
                     public void r_() {

@@ -53,8 +53,8 @@ import free.music.songs.offline.music.apps.audio.iplay.net.model.QuickSurvey;
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.youtube.YouTubeImporter;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.PlayListInteractorFactory;
 
-import g.k;
-import g.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -62,12 +62,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragment;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding> implements SharedPreferences.OnSharedPreferenceChangeListener,
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     private PlayListAdapter adapter;
-    private l subscription;
+    private Subscription subscription;
     private StoreDataSource playListRepository;
     /**
      * Set when a reload is asked for while the fragment is hidden or not resumed. It is consumed
@@ -421,14 +425,14 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
         if (subscription != null && !subscription.b()) {
             return;
         }
-        subscription = g.e_2.a(new g.e_2.a_2<List<MultiItemEntity>>() {
+        subscription = Observable.a(new Observable.OnSubscribe<List<MultiItemEntity>>() {
             @Override
-            public void call(k<? super List<MultiItemEntity>> subscriber) {
+            public void call(Subscriber<? super List<MultiItemEntity>> subscriber) {
                 subscriber.a(playListRepository.loadItems());
                 subscriber.r_();
             }
-        }).b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+        }).b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<MultiItemEntity>>() {
                     @Override
                     public void a(List<MultiItemEntity> list) {
@@ -534,8 +538,8 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                 @Override
                 public void run() {
                     // Load the musics off the UI thread
-                    g.e_2.a(playList)
-                            .c(new g.c.e_2<PlayList, List<Music>>() {
+                    Observable.a(playList)
+                            .c(new Func1<PlayList, List<Music>>() {
                                 @Override
                                 public List<Music> call(PlayList playList) {
                                     List<Music> musics = playList.getMusics();
@@ -549,8 +553,8 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                                     return musics;
                                 }
                             })
-                            .b(g.g.a_2.c())
-                            .a(g.a.b.a_2.a())
+                            .b(Schedulers.c())
+                            .a(AndroidSchedulers.a())
                             .a(new BusinessSubscriber<List<Music>>() {
                                 @Override
                                 public void a(List<Music> list) {
@@ -619,8 +623,8 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                                         public void onClick(DialogInterface dialog,
                                                             int which) {
                                             MusicUtils.deletePlayLists(new PlayList[]{playList})
-                                                    .b(g.g.a_2.c())
-                                                    .a(g.a.b.a_2.a())
+                                                    .b(Schedulers.c())
+                                                    .a(AndroidSchedulers.a())
                                                     .a(new BaseEventSubscriber<Void>() {
                                                         @Override
                                                         public void a(Throwable e) {
@@ -694,8 +698,8 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                                     public void onClick(DialogInterface dialog,
                                             int which) {
                                         MusicUtils.deleteOnlinePlayLists(new OnlinePlayList[]{onlinePlayList})
-                                                .b(g.g.a_2.c())
-                                                .a(g.a.b.a_2.a())
+                                                .b(Schedulers.c())
+                                                .a(AndroidSchedulers.a())
                                                 .a(new BaseEventSubscriber<OnlinePlayList>() {
                                                     @Override
                                                     public void a(Throwable e) {

@@ -30,10 +30,13 @@ import free.music.songs.offline.music.apps.audio.iplay.play.adapter.PlayListAdap
 
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
-import g.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * 选择播放列表，并把歌曲添加进去
@@ -150,7 +153,7 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                 )
                 .rx()
                 .list()
-                .c(new e_2<List<PlayList>, List<PlayList>>() {
+                .c(new Func1<List<PlayList>, List<PlayList>>() {
                     @Override
                     public List<PlayList> call(List<PlayList> list) {
                         // A null result becomes an empty list so the favorite list can still be
@@ -166,8 +169,8 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                         return list;
                     }
                 })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<PlayList>>() {
                     @Override
                     public void a(List<PlayList> playLists) {
@@ -186,10 +189,10 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
         i_();
 
         final PlayMusicTableDao playMusicTableDao = LibraryManager.getInstance().getSession().getPlayMusicTableDao();
-        g.e_2
+        Observable
                 .a(musicList)
                 .e()
-                .c(new e_2<Music, Music>() {
+                .c(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         // Runs before the duplicate check and the row build, both of which use
@@ -198,7 +201,7 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                         return music;
                     }
                 })
-                .a(new e_2<Music, Boolean>() {
+                .a(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         List<PlayMusicTable> list = playMusicTableDao
@@ -219,7 +222,7 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                         return noExist;
                     }
                 })
-                .c(new e_2<Music, Music>() {
+                .c(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         // The favorite list's picture is never replaced.
@@ -242,9 +245,9 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                         return music;
                     }
                 })
-                .b(new e_2<Music, g.e_2<PlayMusicTable>>() {
+                .b(new Func1<Music, Observable<PlayMusicTable>>() {
                     @Override
-                    public g.e_2<PlayMusicTable> call(Music music) {
+                    public Observable<PlayMusicTable> call(Music music) {
                         // Local MP3 songs are never flagged. Other songs are flagged only for
                         // favorite and custom lists, not YouTube lists.
                         if (music.getMusicType() != Music.MusicType.LOCAL_MP3) {
@@ -256,7 +259,7 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                                 music.update();
                             }
                         }
-                        return g.e_2.a(new PlayMusicTable(
+                        return Observable.a(new PlayMusicTable(
                                 null,
                                 playList.getPlayListId(),
                                 0L,
@@ -268,7 +271,7 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                 })
                 //每100条合并成1个List
                 .a(100)
-                .c(new e_2<List<PlayMusicTable>, Void>() {
+                .c(new Func1<List<PlayMusicTable>, Void>() {
                     @Override
                     public Void call(List<PlayMusicTable> playMusicTables) {
                         // Each batch of up to 100 rows goes in one transaction. For example, 250
@@ -277,8 +280,8 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                         return null;
                     }
                 })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BaseEventSubscriber<Void>() {
                     @Override
                     public void a(Void aVoid) {

@@ -36,8 +36,8 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.settings.fragment.Lite
 import com.free.music.lite.common.event.AppEventBus;
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
-import g.c.e_2;
-import g.l;
+import rx.functions.Func1;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +45,9 @@ import java.util.List;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.Subscribe;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Local songs list ("LOCAL_PLAY_LIST_ID") with a count header and a per-song menu. Playback starts
@@ -60,7 +63,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
      * Kept so k_() can be called on the previous load before a new one starts, and again in
      * onDestroy.
      */
-    private l loadSubscription;
+    private Subscription loadSubscription;
     /**
      * Position from onItemClick. It is held across the permission request and read by playSongs.
      */
@@ -159,16 +162,16 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
 
         // The song leaves the playback queue before its database entry and file are deleted.
         playService.removeMusic(music);
-        g.e_2
+        Observable
                 .a(music)
-                .c(new e_2<Music, Music>() {
+                .c(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         MusicUtils.deleteMusic(music);
                         return music;
                     }
                 })
-                .c(new e_2<Music, Boolean>() {
+                .c(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         // The toast reports only the file deletion. The database deletion above
@@ -176,8 +179,8 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
                         return MusicUtils.deleteMusicFile(getSafeContext(), music);
                     }
                 })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BaseEventSubscriber<Boolean>() {
                     @Override
                     public void a(Boolean success) {

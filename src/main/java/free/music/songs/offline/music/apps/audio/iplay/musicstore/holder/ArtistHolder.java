@@ -22,9 +22,12 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.ScreenUtils;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.ArtistAdapter;
 
-import g.k;
+import rx.Subscriber;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
 
@@ -86,9 +89,9 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
     }
 
     private void loadLocalMusicCount() {
-        g.e_2.a(new g.e_2.a_2<Integer>() {
+        Observable.a(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void call(k<? super Integer> ktEmitter) {
+            public void call(Subscriber<? super Integer> ktEmitter) {
                 int count = 0;
                 // This counts local MP3 and downloaded tracks of the bound artist, reading data
                 // when the count runs.
@@ -100,8 +103,8 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
                 ktEmitter.a(count);
                 ktEmitter.r_();
             }
-        }).b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+        }).b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<Integer>() {
                     @Override
                     public void a(Integer integer) {
@@ -114,8 +117,8 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
 
     private void loadArtistAvatar(final Artist artist) {
         ServiceFactory.getService(context).getArtistInfo("artist.getinfo", "YOUR_LAST_FM_API_KEY", artist.getArtist(), "json")
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<ArtistResponse>() {
                     @Override
                     public void a(ArtistResponse artistResponse) {
@@ -153,8 +156,8 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
     private void saveAvatar(final Artist artist) {
         LibraryManager.getInstance().getSession().getArtistDao().rx()
                 .update(artist)
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<Artist>() {
                     @Override
                     public void a(Artist artist) {

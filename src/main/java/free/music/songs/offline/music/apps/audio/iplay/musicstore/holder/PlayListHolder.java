@@ -24,9 +24,13 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.ScreenUtils;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.PlayListAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.model2.PlayListSelectionHost;
 
-import g.k;
+import rx.Subscriber;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * item view holder of {@link PlayList}
@@ -62,21 +66,21 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListItemBind
         binding.countText.setVisibility(View.VISIBLE);
         // Only non-null track lists pass the check below. The callback then reads the size without
         // its own null test.
-        g.e_2.a(new g.e_2.a_2<List<PlayMusicTable>>() {
+        Observable.a(new Observable.OnSubscribe<List<PlayMusicTable>>() {
             @Override
-            public void call(k<? super List<PlayMusicTable>> ktEmitter) {
+            public void call(Subscriber<? super List<PlayMusicTable>> ktEmitter) {
                 ktEmitter.a(playList.getPlayMusicTables());
                 ktEmitter.r_();
             }
         })
-                .a(new g.c.e_2<List<PlayMusicTable>, Boolean>() {
+                .a(new Func1<List<PlayMusicTable>, Boolean>() {
                     @Override
                     public Boolean call(List<PlayMusicTable> music) {
                         return music != null;
                     }
                 })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<PlayMusicTable>>() {
                     @Override
                     public void a(List<PlayMusicTable> playMusicTables) {

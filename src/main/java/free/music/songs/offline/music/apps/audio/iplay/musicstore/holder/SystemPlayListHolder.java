@@ -27,11 +27,14 @@ import free.music.songs.offline.music.apps.audio.iplay.like.download.DownloadUti
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.PlayListAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.model2.PlayListSelectionHost;
 
-import g.k;
-import g.l;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * item view holder of {@link PlayList}
@@ -41,8 +44,8 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
      * These are kept per holder so a rebind can release the previous request before another
      * starts.
      */
-    private l countSubscription;
-    private l musicSubscription;
+    private Subscription countSubscription;
+    private Subscription musicSubscription;
 
     public SystemPlayListHolder(SystemPlayListItemBinding binding, PlayListSelectionHost selectionHost) {
         super(binding, selectionHost);
@@ -74,15 +77,15 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
         } else if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
             binding.countText.setText(context.getString(R.string.play_list_count_lite, DownloadUtils.getDownloadedCount()));
         } else {
-            g.e_2.a(new g.e_2.a_2<Integer>() {
+            Observable.a(new Observable.OnSubscribe<Integer>() {
                 @Override
-                public void call(k<? super Integer> ktEmitter) {
+                public void call(Subscriber<? super Integer> ktEmitter) {
                     List<PlayMusicTable> playMusicTables = playList.getPlayMusicTables();
                     ktEmitter.a(playMusicTables == null ? 0 : playMusicTables.size());
                     ktEmitter.r_();
                 }
-            }).b(g.g.a_2.c())
-                    .a(g.a.b.a_2.a())
+            }).b(Schedulers.c())
+                    .a(AndroidSchedulers.a())
                     .a(new BusinessSubscriber<Integer>() {
                         @Override
                         public void a(Integer integer) {
@@ -119,9 +122,9 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
         // This releases the previous cover load, so a recycled row does not receive another list's
         // covers.
         SubscriptionUtils.unsubscribe(musicSubscription);
-        musicSubscription = g.e_2.a(new g.e_2.a_2<List<Music>>() {
+        musicSubscription = Observable.a(new Observable.OnSubscribe<List<Music>>() {
             @Override
-            public void call(k<? super List<Music>> ktEmitter) {
+            public void call(Subscriber<? super List<Music>> ktEmitter) {
                 List<Music> musicList = new ArrayList<>();
                 if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
                     musicList = LibraryManager.getInstance().getSession().getMusicDao()
@@ -142,8 +145,8 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
                 ktEmitter.a(musicList);
                 ktEmitter.r_();
             }
-        }).b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+        }).b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<Music>>() {
                     @Override
                     public void a(List<Music> musicList) {
@@ -162,9 +165,9 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
         if (null != countSubscription && !countSubscription.b()) {
             countSubscription.k_();
         }
-        countSubscription = g.e_2.a(new g.e_2.a_2<Long>() {
+        countSubscription = Observable.a(new Observable.OnSubscribe<Long>() {
             @Override
-            public void call(k<? super Long> ktEmitter) {
+            public void call(Subscriber<? super Long> ktEmitter) {
                 // MusicType is stored by ordinal, so reordering that enum changes which rows this
                 // count matches.
                 long musicCount = LibraryManager.getInstance().getSession().getMusicDao()
@@ -173,8 +176,8 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
                         .count();
                 ktEmitter.a(musicCount);
             }
-        }).b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+        }).b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<Long>() {
                     @Override
                     public void a(Long count) {

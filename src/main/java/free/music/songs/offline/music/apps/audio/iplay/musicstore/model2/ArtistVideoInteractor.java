@@ -17,6 +17,8 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.Base
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Pages through an artist's video ids 20 at a time, then fetches the details of each page from the
@@ -45,9 +47,9 @@ public class ArtistVideoInteractor extends BaseInteractor<OnlineArtist, YouTubeV
     }
 
     @Override
-    public g.e_2<List<YouTubeVideo>> loadItems() {
+    public Observable<List<YouTubeVideo>> loadItems() {
         return ServiceFactory.getCachedNoLogApi(AppContextHolder.getAppContext()).getArtistVideoIds(data.getArtistId(),
-                page, 20).c(new g.c.e_2<ApiResponse<ArrayList<String>>, List<YouTubeVideo>>() {
+                page, 20).c(new Func1<ApiResponse<ArrayList<String>>, List<YouTubeVideo>>() {
             @Override
             public List<YouTubeVideo> call(ApiResponse<ArrayList<String>> apiResponse) {
                 // The page advances only on a non-empty response. A null or empty response ends

@@ -7,6 +7,10 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.OnlinePlayList
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads, reorders and deletes online playlists other than YouTube imports. The store loader lists
@@ -14,18 +18,18 @@ import java.util.List;
  */
 public class OnlinePlayListInteractor implements Interactor<OnlinePlayList> {
     @Override
-    public g.e_2<List<OnlinePlayList>> loadAll() {
+    public Observable<List<OnlinePlayList>> loadAll() {
         // Sorted by OnlinePlayListOrder, with ties broken by newest creation time.
-        g.e_2<List<OnlinePlayList>> observable = LibraryManager.getInstance().getSession().getOnlinePlayListDao().queryBuilder()
+        Observable<List<OnlinePlayList>> observable = LibraryManager.getInstance().getSession().getOnlinePlayListDao().queryBuilder()
                 .where(OnlinePlayListDao.Properties.OnlinePlayListType.notEq(OnlinePlayList.OnlinePlayListType.YOUTUBE_IMPORT.ordinal()))
                 .orderAsc(OnlinePlayListDao.Properties.OnlinePlayListOrder).orderDesc(OnlinePlayListDao.Properties.CreateTime).rx().list();
-        return observable.b(g.g.a_2.c()).a(g.a.b.a_2.a());
+        return observable.b(Schedulers.c()).a(AndroidSchedulers.a());
     }
 
     @Override
     public void saveOrder(List<OnlinePlayList> lastItems) {
         // the whole list is emitted as a single item
-        g.e_2.a((Object) lastItems).c(new g.c.e_2<Object, List<OnlinePlayList>>() {
+        Observable.a((Object) lastItems).c(new Func1<Object, List<OnlinePlayList>>() {
             @Override
             @SuppressWarnings("unchecked")
             public List<OnlinePlayList> call(Object o) {
@@ -38,20 +42,20 @@ public class OnlinePlayListInteractor implements Interactor<OnlinePlayList> {
                 LibraryManager.getInstance().getSession().getOnlinePlayListDao().updateInTx(items);
                 return items;
             }
-        }).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BaseEventSubscriber<>());
+        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<>());
     }
 
     @Override
-    public g.e_2<Void> deleteItems(List<OnlinePlayList> items) {
+    public Observable<Void> deleteItems(List<OnlinePlayList> items) {
         // Each deleted playlist is mapped to null so that the result matches the Void type of
         // deleteItems.
         return MusicUtils.deleteOnlinePlayLists(items.toArray(new OnlinePlayList[items.size()])).
-                c(new g.c.e_2<OnlinePlayList, Void>() {
+                c(new Func1<OnlinePlayList, Void>() {
 
                     @Override
                     public Void call(OnlinePlayList onlinePlayList) {
                         return null;
                     }
-                }).b(g.g.a_2.c()).a(g.a.b.a_2.a());
+                }).b(Schedulers.c()).a(AndroidSchedulers.a());
     }
 }

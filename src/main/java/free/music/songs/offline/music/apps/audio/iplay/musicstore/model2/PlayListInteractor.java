@@ -7,6 +7,10 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads, reorders and deletes playlists of type CUSTOM and YOUTUBE.
@@ -14,21 +18,21 @@ import java.util.List;
 public class PlayListInteractor implements Interactor<PlayList> {
 
     @Override
-    public g.e_2<List<PlayList>> loadAll() {
+    public Observable<List<PlayList>> loadAll() {
         // Sorted by stored order, with ties broken by newest creation time.
-        g.e_2<List<PlayList>> observable = LibraryManager.getInstance().getSession().
+        Observable<List<PlayList>> observable = LibraryManager.getInstance().getSession().
                 getPlayListDao().queryBuilder().whereOr(PlayListDao.Properties.
                         PlayListType.eq(PlayList.PlayListType.CUSTOM.ordinal()),
                 PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.YOUTUBE.ordinal())).
                 orderAsc(PlayListDao.Properties.PlayListOrder).
                 orderDesc(PlayListDao.Properties.CreateTime).rx().list();
-        return observable.b(g.g.a_2.c()).a(g.a.b.a_2.a());
+        return observable.b(Schedulers.c()).a(AndroidSchedulers.a());
     }
 
     @Override
     public void saveOrder(List<PlayList> lastItems) {
         // the whole list is emitted as a single item
-        g.e_2.a((Object) lastItems).c(new g.c.e_2<Object, List<PlayList>>() {
+        Observable.a((Object) lastItems).c(new Func1<Object, List<PlayList>>() {
             @Override
             @SuppressWarnings("unchecked")
             public List<PlayList> call(Object o) {
@@ -41,13 +45,13 @@ public class PlayListInteractor implements Interactor<PlayList> {
                 LibraryManager.getInstance().getSession().getPlayListDao().updateInTx(items);
                 return items;
             }
-        }).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BaseEventSubscriber<>());
+        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<>());
     }
 
     @Override
-    public g.e_2<Void> deleteItems(List<PlayList> items) {
+    public Observable<Void> deleteItems(List<PlayList> items) {
         // The array is sized to the list, so an empty list passes an empty array.
-        return MusicUtils.deletePlayLists(items.toArray(new PlayList[items.size()])).b(g.g.a_2.c()).a(g.a.b.a_2.a());
+        return MusicUtils.deletePlayLists(items.toArray(new PlayList[items.size()])).b(Schedulers.c()).a(AndroidSchedulers.a());
     }
 
 }

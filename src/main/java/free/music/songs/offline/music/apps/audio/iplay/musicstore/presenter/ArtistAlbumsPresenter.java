@@ -14,6 +14,9 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IOnl
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Pages through an artist's albums, 20 per request, starting at page 1.
@@ -39,15 +42,15 @@ public class ArtistAlbumsPresenter implements ArtistAlbumsContract.Presenter {
     public void loadNextPage() {
         // The map step hands on the response's data unchanged, which may be null.
         ServiceFactory.getCachedNoLogApi(context).getArtistAlbums(dataSource.getArtistId(), page, 20)
-                .c(new g.c.e_2<ApiResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
+                .c(new Func1<ApiResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
 
                     @Override
                     public List<OnlineArtistAlbum> call(ApiResponse<ArrayList<OnlineArtistAlbum>> artistApiResponse) {
                         return artistApiResponse.getData();
                     }
                 })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<OnlineArtistAlbum>>() {
                     @Override
                     public void a(List<OnlineArtistAlbum> models) {

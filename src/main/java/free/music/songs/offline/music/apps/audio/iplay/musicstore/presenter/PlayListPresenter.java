@@ -10,6 +10,9 @@ import free.music.songs.offline.music.apps.audio.iplay.net.ServiceFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads artists 20 per page, starting at page 1, and tracks whether more remain.
@@ -31,7 +34,7 @@ public class PlayListPresenter implements PlayListContract.Presenter {
     public void loadPlayLists(final boolean loadMore) {
 
         ServiceFactory.getCachedNoLogApi(context).getArtists(page, 20)
-                .c(new g.c.e_2<ApiResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
+                .c(new Func1<ApiResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
                     @Override
                     public List<OnlineArtist> call(ApiResponse<ArrayList<OnlineArtist>> listApiResponse) {
                         // The page counter and hasMore change inside the map step, before the
@@ -49,8 +52,8 @@ public class PlayListPresenter implements PlayListContract.Presenter {
                         return listApiResponse.getData();
                     }
                 })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<OnlineArtist>>() {
                     @Override
                     public void a(List<OnlineArtist> artists) {

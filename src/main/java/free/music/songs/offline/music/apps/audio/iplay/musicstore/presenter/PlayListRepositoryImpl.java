@@ -6,6 +6,7 @@ import free.music.songs.offline.music.apps.audio.iplay.musicstore.model2.OnlineP
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.model2.PlayListInteractor;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * Forwards every operation to one Interactor chosen at construction.
@@ -29,7 +30,7 @@ public class PlayListRepositoryImpl implements RepositoryContract.Repository<IPl
 
     }
 
-    @Override public g.e_2<List<IPlayList>> load() {
+    @Override public Observable<List<IPlayList>> load() {
         return delegate.loadAll();
     }
 
@@ -40,7 +41,7 @@ public class PlayListRepositoryImpl implements RepositoryContract.Repository<IPl
         delegate.saveOrder(models);
     }
 
-    @Override public g.e_2<Void> remove(List<IPlayList> models) {
+    @Override public Observable<Void> remove(List<IPlayList> models) {
         return delegate.deleteItems(models);
     }
 }

@@ -12,10 +12,14 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IMus
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IPlayListInteractor;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.MusicEntitySaver;
 
-import g.k;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads an artist's videos through ArtistVideoInteractor. It turns MusicEntity items into Music
@@ -39,8 +43,8 @@ public class VideoPresenter implements VideoContract.Presenter {
 
     public void loadVideos() {
         repository.loadItems()
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<YouTubeVideo>>() {
                     @Override
                     public void a(List<YouTubeVideo> youTubeVideos) {
@@ -73,7 +77,7 @@ public class VideoPresenter implements VideoContract.Presenter {
      * called. The position is passed back to showMusics unchanged.
      */
     public void loadMusics(final int position, final List<MusicEntity> entities) {
-        g.e_2.<List<MusicEntity>>a(entities).c(new g.c.e_2<List<MusicEntity>, List<Music>>() {
+        Observable.<List<MusicEntity>>a(entities).c(new Func1<List<MusicEntity>, List<Music>>() {
             @Override
             public List<Music> call(List<MusicEntity> musicEntities) {
                 if (musicEntities != null && musicEntities.size() > 0) {
@@ -87,7 +91,7 @@ public class VideoPresenter implements VideoContract.Presenter {
                 }
                 return null;
             }
-        }).a(g.a.b.a_2.a()).b(g.g.a_2.c()).a(new BusinessSubscriber<List<Music>>() {
+        }).a(AndroidSchedulers.a()).b(Schedulers.c()).a(new BusinessSubscriber<List<Music>>() {
             @Override
             public void a(List<Music> musics) {
                 super.a(musics);
@@ -102,15 +106,15 @@ public class VideoPresenter implements VideoContract.Presenter {
      * Saves a single entity with true and hands the result to the caller's subscriber.
      */
     public void loadMusic(final MusicEntity entity, final BaseEventSubscriber<Music> subscriber) {
-        g.e_2.a(new g.e_2.a_2<Music>() {
+        Observable.a(new Observable.OnSubscribe<Music>() {
             @Override
-            public void call(k<? super Music> subscriber) {
+            public void call(Subscriber<? super Music> subscriber) {
                 subscriber.a(getInteractor().save(entity, true));
                 // Completion is signalled right after the one value, so the subscriber gets
                 // exactly one item.
                 subscriber.r_();
             }
-        }).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(subscriber);
+        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(subscriber);
     }
 
     public void onDestroy() {

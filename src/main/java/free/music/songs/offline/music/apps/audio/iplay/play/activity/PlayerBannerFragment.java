@@ -83,13 +83,17 @@ import com.free.music.lite.business.subscriber.BusinessSubscriber;
 import com.free.music.lite.common.bus.EventBus;
 import com.free.music.lite.player.MusicPlayer;
 
-import g.k;
+import rx.Subscriber;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * 底部的播放控制 Banner
@@ -609,21 +613,21 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         final Uri uri = intent.getData();
         if (uri == null) return;
 
-        g.e_2.a(new g.e_2.a_2() {
+        Observable.a(new Observable.OnSubscribe() {
             @Override
             public void call(Object subscriber) {
-                queryMusic((k) subscriber);
+                queryMusic((Subscriber) subscriber);
             }
 
-            public void queryMusic(k<? super Music> subscriber) {
+            public void queryMusic(Subscriber<? super Music> subscriber) {
                 // Matches the library entry by the Uri's path against the file path column, so a
                 // Uri whose path is not a file path finds nothing.
                 Cursor cursor = MusicUtils.queryAudio(getAppContext(), "_data = ?", new String[]{uri.getPath()});
                 subscriber.a(MusicUtils.cursorToMusic(LibraryManager.getInstance().getDaoSession(), cursor));
                 subscriber.r_();
             }
-        }).b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+        }).b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<Music>() {
                     @Override
                     public void a(Music music) {
@@ -708,7 +712,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         String comeFrom = intent.getStringExtra("come_from_notification");
         if (TextUtils.equals(comeFrom,"11点")) {
             intent.getBooleanExtra("extra_has_listen_today", false);
-            MusicUtils.loadRecommendList().b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BusinessSubscriber<List<Music>>() {
+            MusicUtils.loadRecommendList().b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<List<Music>>() {
                 @Override
                 public void a(List<Music> musicList) {
                     super.a(musicList);
@@ -1459,8 +1463,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             playService.removeMusic(music);
         }
 
-        g.e_2.a(music)
-                .c(new g.c.e_2() {
+        Observable.a(music)
+                .c(new Func1() {
                     @Override
                     public Object call(Object musicObj) {
                         return deleteRecords((Music) musicObj);
@@ -1475,8 +1479,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                         playMusicTableDao.deleteInTx(playList);
                         return null;
                     }
-                }).b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                }).b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BaseEventSubscriber<Void>() {
                     @Override
                     public void a(Void aVoid) {

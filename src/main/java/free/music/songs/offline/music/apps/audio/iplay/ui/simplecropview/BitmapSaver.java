@@ -3,7 +3,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.simplecropview;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import g.i;
+import rx.Single;
 
 public class BitmapSaver {
 
@@ -38,7 +38,7 @@ public class BitmapSaver {
     }
   }
 
-  public i<Uri> saveTo(Uri uri) {
+  public Single<Uri> saveTo(Uri uri) {
     // Settings are pushed before the save so that this save uses them.
     applySettings();
     return cropView.a(bitmap, uri);

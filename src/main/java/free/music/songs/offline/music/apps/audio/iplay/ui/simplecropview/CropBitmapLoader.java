@@ -3,7 +3,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.simplecropview;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import g.i;
+import rx.Single;
 
 /**
  * Output sizes of 0 or less are not sent to cropView. View width and height are always sent, even
@@ -38,7 +38,7 @@ public class CropBitmapLoader {
     cropView.b(viewWidth, viewHeight);
   }
 
-  public i<Bitmap> execute() {
+  public Single<Bitmap> execute() {
     // Sizes must reach cropView before the load starts.
     applyOutputSize();
     return cropView.b(sourceUri);

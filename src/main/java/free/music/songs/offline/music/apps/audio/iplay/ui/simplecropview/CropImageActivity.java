@@ -13,9 +13,13 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.base.BaseFragment;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.CropImageBinding;
 
-import g.c.e_2;
-import g.i;
-import g.l;
+import rx.functions.Func1;
+import rx.Single;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Fragment that crops the image passed as "DATA". On success it returns result 2001 with the saved
@@ -129,9 +133,9 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
                 .setKeepAspect(true)
                 .setCropRect(null)
                 .execute()
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
-                .a(new g.c.a_2() {
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
+                .a(new Action0() {
                     @Override
                     public void a() {
                         // nothing to do once the image is loaded
@@ -151,25 +155,25 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
     /**
      * Save
      */
-    private l saveCroppedImage() {
+    private Subscription saveCroppedImage() {
         // The progress view is hidden only on failure. On success the screen goes back instead.
         showProgress();
         return binding.cropImageView.c(sourceUri).execute()
-                .a(new e_2() {
+                .a(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return saveBitmap((Bitmap) o);
                     }
 
-                    private i<Uri> saveBitmap(Bitmap sourceBitmap) {
+                    private Single<Uri> saveBitmap(Bitmap sourceBitmap) {
                         return binding.cropImageView.b(sourceBitmap)
                                 .setCompressFormat(outputFormat)
                                 .saveTo(getOutputUri());
                     }
                 })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
-                .a(new g.c.b_2() {
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
+                .a(new Action1() {
                     @Override
                     public void call(Object o) {
                         onImageSaved((Uri) o);
@@ -183,7 +187,7 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
                         setResult(2001, bundle);
                         goBack();
                     }
-                }, new g.c.b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         onSaveFailed((Throwable) o);

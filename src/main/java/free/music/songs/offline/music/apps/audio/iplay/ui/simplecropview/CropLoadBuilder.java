@@ -2,6 +2,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.simplecropview;
 
 import android.graphics.RectF;
 import android.net.Uri;
+import rx.Completable;
 
 public class CropLoadBuilder {
 
@@ -30,7 +31,7 @@ public class CropLoadBuilder {
     return this;
   }
 
-  public g.b_2 execute() {
+  public Completable execute() {
     // The initial frame scale is used only when no crop rect is given. There is no setter for
     // initialScale here, so 0f is passed.
     if (cropRect == null) {

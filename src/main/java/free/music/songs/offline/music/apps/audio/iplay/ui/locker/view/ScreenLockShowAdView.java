@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
-import free.music.songs.offline.music.apps.audio.iplay.ui.locker.util.AdDataHolder;
+import free.music.songs.offline.music.apps.audio.iplay.ui.locker.anim.AdDataHolder;
 
 /**
  * Hosts the lock screen ad and forwards clicks to AdEventListener only while adClickable is set.

@@ -10,7 +10,7 @@ import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.PlayListD
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.BaseInteractor;
 
-import g.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public interface OnlineVideosContract {
          *
          * @param data
          */
-        e_2<List<Music>> toMusicList(List<YouTubeVideo> data);
+        Observable<List<Music>> toMusicList(List<YouTubeVideo> data);
 
 
         /**
@@ -88,14 +88,14 @@ public interface OnlineVideosContract {
          *
          * @param video
          */
-        e_2<Music> loadMusic(YouTubeVideo video);
+        Observable<Music> loadMusic(YouTubeVideo video);
 
 
         /**
          * The presenter ignores context. It keeps one interactor for all calls and swaps in each
          * new PlayListData.
          */
-        e_2<List<YouTubeVideo>> loadVideos(Context context, PlayListData data, boolean nextPage);
+        Observable<List<YouTubeVideo>> loadVideos(Context context, PlayListData data, boolean nextPage);
 
         /**
          * Registers the listener on the four playlist native ad slots. Pair it with

@@ -37,13 +37,17 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.adapter.Cu
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.youtube.VideoCache;
 import free.music.songs.offline.music.apps.audio.iplay.ui.settings.LanguageManager;
 
-import g.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.functions.Action0;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Category picker with two modes read from the arguments. Mode 0 hides back and title, shows skip,
@@ -175,7 +179,7 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
         ServiceFactory
                 .getCachedNoLogApi(context.getApplicationContext())
                 .getCustomizedClasses(category.toUpperCase(), 53)
-                .a(new e_2<DataResponse<ArrayList<CustomClass>>, Boolean>() {
+                .a(new Func1<DataResponse<ArrayList<CustomClass>>, Boolean>() {
                     @Override
                     public Boolean call(DataResponse<ArrayList<CustomClass>> response) {
                         // Returns false for a null response. The next step calls getData on the
@@ -183,21 +187,21 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
                         return response != null;
                     }
                 })
-                .c(new e_2<DataResponse<ArrayList<CustomClass>>, ArrayList<CustomClass>>() {
+                .c(new Func1<DataResponse<ArrayList<CustomClass>>, ArrayList<CustomClass>>() {
                     @Override
                     public ArrayList<CustomClass> call(DataResponse<ArrayList<CustomClass>> response) {
                         return response.getData();
                     }
                 })
 
-                .c(new e_2<ArrayList<CustomClass>, ArrayList<CustomClass>>() {
+                .c(new Func1<ArrayList<CustomClass>, ArrayList<CustomClass>>() {
                     @Override
                     public ArrayList<CustomClass> call(ArrayList<CustomClass> classList) {
                         return markSavedAndSort(classList);
                     }
                 })
 
-                .b(new g.c.a_2() {
+                .b(new Action0() {
                     @Override
                     public void a() {
                         // In mode 0 the root becomes visible again only in onNext, when a
@@ -208,8 +212,8 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
                         }
                     }
                 })
-                .b(g.g.a_2.a())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.a())
                 .a(new PlayerEventHandler<ArrayList<CustomClass>>() {
                     @Override
                     public void onNext(ArrayList<CustomClass> classList) {
@@ -475,8 +479,8 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
         final CustomizedMusicListDao dao = LibraryManager.getInstance()
                 .getSession()
                 .getCustomizedMusicListDao();
-        g.e_2.a(classList)
-                .b(new g.c.a_2() {
+        Observable.a(classList)
+                .b(new Action0() {
                     @Override
                     public void a() {
                         // Deleting everything first means the table ends up holding exactly the
@@ -484,30 +488,30 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
                         dao.deleteAll();
                     }
                 })
-                .a(new e_2<CustomClass, Boolean>() {
+                .a(new Func1<CustomClass, Boolean>() {
                     @Override
                     public Boolean call(CustomClass customClass) {
                         return customClass.isSelected();
                     }
                 })
-                .c(new e_2<CustomClass, CustomizedMusicList>() {
+                .c(new Func1<CustomClass, CustomizedMusicList>() {
                     @Override
                     public CustomizedMusicList call(CustomClass customClass) {
                         return new CustomizedMusicList(customClass.getClassId(), customClass.getTitle());
                     }
                 })
                 .a(classList.size())
-                .b(new e_2<Iterable<CustomizedMusicList>, g.e_2<Iterable<CustomizedMusicList>>>() {
+                .b(new Func1<Iterable<CustomizedMusicList>, Observable<Iterable<CustomizedMusicList>>>() {
                     @Override
-                    public g.e_2<Iterable<CustomizedMusicList>> call(Iterable<CustomizedMusicList> customizedMusicLists) {
+                    public Observable<Iterable<CustomizedMusicList>> call(Iterable<CustomizedMusicList> customizedMusicLists) {
                         return dao.rx().insertInTx(customizedMusicLists);
                     }
                 })
 
                 .b(1000, TimeUnit.MILLISECONDS)
-                .b(g.g.a_2.a())
-                .a(g.a.b.a_2.a())
-                .b(new g.c.a_2() {
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.a())
+                .b(new Action0() {
                     @Override
                     public void a() {
                         binding.progressLayout.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import com.bumptech.glide.c.d.c.c_2;
 import com.free.music.lite.core.log.Logger;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
-import free.music.songs.offline.music.apps.audio.iplay.application.GlideApp;
+import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
 import free.music.songs.offline.music.apps.audio.iplay.base.BasePlayerFragment;
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseRecyclerAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseViewHolder2;
@@ -327,7 +327,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                     imgPath = secondType.getCoverUrl();
                 }
 
-                GlideApp.with(binding.getRoot())
+                ImageLoader.with(binding.getRoot())
                         .load((Object) imgPath)
                         .transition(new c_2().c())
                         .into(binding.contentItemImg);

@@ -41,9 +41,9 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.presenter.
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.CustomPlayListInteractor;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.YouTubePlayListVideoInteractor;
 
-import g.c.e_2;
-import g.k;
-import g.l;
+import rx.functions.Func1;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +51,8 @@ import java.util.concurrent.TimeUnit;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.Subscribe;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 /**
  * Vertical list of online types, loaded through playlistCallback, with playlist play, resume and
@@ -85,8 +87,8 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
         }
     };
 
-    private l loadSubscription;
-    private l emptySubscription;
+    private Subscription loadSubscription;
+    private Subscription emptySubscription;
 
     @Override
     public int getLayoutId() {
@@ -420,9 +422,9 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
             // calls do not stack requests.
             if (loadSubscription == null || loadSubscription.b()) {
                 // Without a network connection the request starts after two seconds.
-                loadSubscription = g.e_2.a("")
+                loadSubscription = Observable.a("")
                         .b(NetworkUtils.isConnected(getSafeContext()) ? 0L : 2000L, TimeUnit.MILLISECONDS)
-                        .c(new e_2() {
+                        .c(new Func1() {
                             @Override
                             public Object call(Object o) {
                                 return loadTypes((String)o);
@@ -433,8 +435,8 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
                                 return null;
                             }
                         })
-                        .b(g.a.b.a_2.a())
-                        .a(g.a.b.a_2.a())
+                        .b(AndroidSchedulers.a())
+                        .a(AndroidSchedulers.a())
                         .a(new BusinessSubscriber());
             }
 
@@ -442,19 +444,19 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
             // call k_() on this subscription.
             if (emptySubscription == null || emptySubscription.b()) {
                 // Shows the loading view unless the types arrive within the delay.
-                emptySubscription = g.e_2.a(new g.e_2.a_2() {
+                emptySubscription = Observable.a(new Observable.OnSubscribe() {
                     @Override
                     public void call(Object o) {
-                        emit((k)o);
+                        emit((Subscriber)o);
                     }
-                    public void emit(k<? super Object> s) {
-                        ((k) s).a((Object) null);
+                    public void emit(Subscriber<? super Object> s) {
+                        ((Subscriber) s).a((Object) null);
                         s.r_();
                     }
                 })
                         .b(20L, TimeUnit.MILLISECONDS)
-                        .b(g.a.b.a_2.a())
-                        .a(g.a.b.a_2.a())
+                        .b(AndroidSchedulers.a())
+                        .a(AndroidSchedulers.a())
                         .a(new BusinessSubscriber<Object>() {
                             // Hides the error view and shows the loading view, so the two are
                             // never visible together from this path.

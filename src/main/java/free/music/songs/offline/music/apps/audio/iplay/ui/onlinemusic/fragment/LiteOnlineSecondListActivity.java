@@ -28,9 +28,12 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.YouT
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 import com.free.music.lite.common.bus.EventBus;
 
-import g.c.e_2;
+import rx.functions.Func1;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * 播放列表展示
@@ -136,8 +139,8 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
             } else {
                 // The videos are turned into saved Music entities first, and the result is handed
                 // to onResult below.
-                g.e_2.a(videos)
-                        .c(new e_2<List<YouTubeVideo>, List<Music>>() {
+                Observable.a(videos)
+                        .c(new Func1<List<YouTubeVideo>, List<Music>>() {
                             @Override
                             public List<Music> call(List<YouTubeVideo> videoList) {
                                 return toMusicList(videoList);
@@ -147,7 +150,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
                                 MusicEntitySaver entitySaver = MusicEntitySaver.create();
                                 return entitySaver.saveAll(items, false);
                             }
-                        }).b(g.g.a_2.a()).a(g.a.b.a_2.a()).a(new BusinessSubscriber<List<Music>>() {
+                        }).b(Schedulers.a()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<List<Music>>() {
                     @Override
                     public void onResult(List<Music> list) {
                         super.onResult(list);

@@ -64,7 +64,7 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.presenter.
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.presenter.OnlineVideosPresenter;
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.base.OnlineVideosContract;
 
-import g.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -75,6 +75,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Playlist screen for online videos. Either a playlist header or a cover header is inflated, never
@@ -95,7 +98,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
     }
 
     private YouTubeVideoAdapter adapter;
-    private l loadSubscription;
+    private Subscription loadSubscription;
     private OnlineVideosContract.PlayerView presenter;
     private List<YouTubeVideo> videos = new ArrayList<>();
 
@@ -851,11 +854,11 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
         // the call just shows the loading view again.
         if (loadSubscription == null || loadSubscription.b()) {
             // delay the load when not on Wi-Fi
-            loadSubscription = g.e_2.a("")
+            loadSubscription = Observable.a("")
                 .b(NetworkUtils.isWifiConnected(getSafeContext()) ? 0L : 2000L,
                     TimeUnit.MILLISECONDS)
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<String>() {
                     @Override
                     public void r_() {

@@ -12,6 +12,8 @@ import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.PlayListD
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.YouTubePlayListVideoInteractor;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class PlayListViewHolder extends AbstractOnlineViewHolder<PlayListData, PlayListItemBinding3> {
     private List<YouTubeVideo> videos;
@@ -46,8 +48,8 @@ public class PlayListViewHolder extends AbstractOnlineViewHolder<PlayListData, P
         }
         binding.playBtn.setVisibility(MusicUtils.isExternalPlayback() ? View.GONE : View.VISIBLE);
         loader.loadItems()
-                .a(g.a.b.a_2.a())
-                .b(g.g.a_2.a())
+                .a(AndroidSchedulers.a())
+                .b(Schedulers.a())
                 .a(new PlayerEventHandler<List<YouTubeVideo>>() {
                     @Override
                     public void onResult(List<YouTubeVideo> items) {

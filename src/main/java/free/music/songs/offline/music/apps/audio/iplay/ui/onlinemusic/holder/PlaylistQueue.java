@@ -6,6 +6,9 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IPla
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Process-wide play queue. It holds its own list of entries, filled by copying, plus the index of
@@ -126,14 +129,14 @@ public class PlaylistQueue {
             subscribe.r_();
             return;
         }
-        source.loadItems().c(new g.c.e_2<List<MusicEntity>, List<MusicEntity>>() {
+        source.loadItems().c(new Func1<List<MusicEntity>, List<MusicEntity>>() {
             @Override
             public List<MusicEntity> call(List<MusicEntity> musicEntities) {
                 playlist.addAll(musicEntities);
                 return musicEntities;
             }
-        }).a(g.a.b.a_2.a())
-                .b(g.g.a_2.c())
+        }).a(AndroidSchedulers.a())
+                .b(Schedulers.c())
                 .a(subscribe);
     }
 

@@ -21,9 +21,12 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.Favo
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IOnlinePlayListListener;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.YouTubePlayListVideoInteractor;
 
-import g.c.e_2;
+import rx.functions.Func1;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the videos of a playlist, inserts native ads when enabled, and converts the videos to
@@ -67,26 +70,26 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
 
         // The first step rejects a null playlist. Later steps dereference listData and playList
         // without checks.
-        g.e_2.a(playList).a(new e_2<PlayListData, Boolean>() {
+        Observable.a(playList).a(new Func1<PlayListData, Boolean>() {
             @Override
             public Boolean call(PlayListData listData) {
                 return listData != null;
             }
-        }).b(new e_2<PlayListData, g.e_2<List<YouTubeVideo>>>() {
+        }).b(new Func1<PlayListData, Observable<List<YouTubeVideo>>>() {
             @Override
-            public g.e_2<List<YouTubeVideo>> call(PlayListData listData) {
+            public Observable<List<YouTubeVideo>> call(PlayListData listData) {
                 // serve cached videos when available, otherwise load them
                 if (VideoCache.getInstance().contains(listData.getOnlineAddress())) {
                     List<YouTubeVideo> data = VideoCache.getInstance().get(listData.getOnlineAddress());
                     // On a cache hit the cached videos are also appended to the interactor's
                     // items, and loadItems is not called.
                     detailInteractor.getItems2().addAll(data);
-                    return g.e_2.<List<YouTubeVideo>>a(data);
+                    return Observable.<List<YouTubeVideo>>a(data);
                 } else {
                     return detailInteractor.loadItems();
                 }
             }
-        }).c(new e_2<List<YouTubeVideo>, List<YouTubeVideo>>() {
+        }).c(new Func1<List<YouTubeVideo>, List<YouTubeVideo>>() {
             @Override
             public List<YouTubeVideo> call(List<YouTubeVideo> list) {
                 // The cache is written before ads are inserted, so it holds videos only. With 20
@@ -126,7 +129,7 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
         if (playList == null || repository == null) {
             return;
         }
-        repository.loadVideos(context, playList, loadAll).c(new e_2<List<YouTubeVideo>, List<YouTubeVideo>>() {
+        repository.loadVideos(context, playList, loadAll).c(new Func1<List<YouTubeVideo>, List<YouTubeVideo>>() {
             @Override
             public List<YouTubeVideo> call(List<YouTubeVideo> list) {
                 if (lastAddress == null || !TextUtils.equals(lastAddress, playList.getOnlineAddress())) {
@@ -134,7 +137,7 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
                 }
                 return filterAds(list);
             }
-        }).b(g.g.a_2.a()).a(g.a.b.a_2.a()).a(new BusinessSubscriber<List<YouTubeVideo>>() {
+        }).b(Schedulers.a()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<List<YouTubeVideo>>() {
             @Override
             public void a(List<YouTubeVideo> data) {
                 super.a(data);
@@ -170,7 +173,7 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
         if (repository == null) {
             return;
         }
-        repository.toMusicList(data).b(g.g.a_2.a()).a(g.a.b.a_2.a()).a(new BusinessSubscriber<List<Music>>() {
+        repository.toMusicList(data).b(Schedulers.a()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<List<Music>>() {
             @Override
             public void a(List<Music> music) {
                 super.a(music);

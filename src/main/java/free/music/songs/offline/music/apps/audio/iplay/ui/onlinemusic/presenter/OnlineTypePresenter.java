@@ -15,12 +15,14 @@ import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.PlayListD
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.base.OnlineTypeContract;
 import free.music.songs.offline.music.apps.audio.iplay.ui.settings.LanguageManager;
 
-import g.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the top-level online categories for the current language and passes them, reordered, to
@@ -78,7 +80,7 @@ public class OnlineTypePresenter implements OnlineTypeContract.OnlineTypeView {
     public void loadTypes(String path) {
         // The path is uppercased here, so callers may pass any case. For example, "en" becomes
         // "EN".
-        ServiceFactory.getCachedNoLogApi(context).getOnlineMusic(53, path.toUpperCase()).c(new e_2<OnlineMusicBean, List<OnlineMusicBean.OnlineTypeData>>() {
+        ServiceFactory.getCachedNoLogApi(context).getOnlineMusic(53, path.toUpperCase()).c(new Func1<OnlineMusicBean, List<OnlineMusicBean.OnlineTypeData>>() {
             @Override
             public List<OnlineMusicBean.OnlineTypeData> call(OnlineMusicBean bean) {
                 return toTypes(bean);
@@ -92,7 +94,7 @@ public class OnlineTypePresenter implements OnlineTypeContract.OnlineTypeView {
                 }
                 return sortTypes(bean.getOnlineTypes());
             }
-        }).b(g.g.a_2.c()).c(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new PlayerEventHandler<List<OnlineMusicBean.OnlineTypeData>>() {
+        }).b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.a()).a(new PlayerEventHandler<List<OnlineMusicBean.OnlineTypeData>>() {
             @Override
             public void a(List<OnlineMusicBean.OnlineTypeData> data) {
                 super.a(data);

@@ -13,9 +13,10 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.Cust
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IMusicEntitySaver;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.MusicEntitySaver;
 
-import g.e_2;
+import rx.Observable;
 
 import java.util.List;
+import rx.functions.Func1;
 
 /**
  * Presenter for online video lists. The music saver and the playlist interactor are created on
@@ -36,9 +37,9 @@ public class OnlineVideosPresenter implements OnlineVideosContract.Presenter {
      * @param videos
      */
     @Override
-    public e_2<List<Music>> toMusicList(List<YouTubeVideo> videos) {
+    public Observable<List<Music>> toMusicList(List<YouTubeVideo> videos) {
         // Cast to Object so the whole list is emitted as a single item
-        return e_2.a((Object) videos).c(new g.c.e_2() {
+        return Observable.a((Object) videos).c(new Func1() {
             @Override
             public Object call(Object o) {
                 // Unchecked cast: the item is the list passed to toMusicList, so each element is
@@ -62,8 +63,8 @@ public class OnlineVideosPresenter implements OnlineVideosContract.Presenter {
      * @param video
      */
     @Override
-    public synchronized e_2<Music> loadMusic(YouTubeVideo video) {
-        return fetchMusic(video, true).a(new g.c.e_2() {
+    public synchronized Observable<Music> loadMusic(YouTubeVideo video) {
+        return fetchMusic(video, true).a(new Func1() {
             @Override
             public Object call(Object o) {
                 // The predicate is true only for a non-null Music.
@@ -82,10 +83,10 @@ public class OnlineVideosPresenter implements OnlineVideosContract.Presenter {
      * @param video
      * @param saveDB
      */
-    public synchronized e_2<Music> fetchMusic(YouTubeVideo video, boolean saveDB) {
+    public synchronized Observable<Music> fetchMusic(YouTubeVideo video, boolean saveDB) {
         // saveMusic runs right away, inside this method's lock, and not later; saveDB is passed
         // through unchanged.
-        return e_2.a(getMusicLoader().saveMusic(video, saveDB));
+        return Observable.a(getMusicLoader().saveMusic(video, saveDB));
     }
 
     /**
@@ -96,7 +97,7 @@ public class OnlineVideosPresenter implements OnlineVideosContract.Presenter {
      * @param nextPage
      */
     @Override
-    public e_2<List<YouTubeVideo>> loadVideos(Context context, PlayListData data, boolean nextPage) {
+    public Observable<List<YouTubeVideo>> loadVideos(Context context, PlayListData data, boolean nextPage) {
         // The first call builds the interactor. Later calls reuse it and only replace its
         // PlayListData.
         if (playListLoader == null) {

@@ -12,12 +12,15 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.OnlinePlayList
 import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.net.model.YouTubeVideo;
 
-import g.e_2;
-import g.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * get playlists / save imported playlists / query videos
@@ -41,10 +44,10 @@ public class YouTubeDataSource {
      * set to now. The emitted value is either that list or an IOException, so subscribers must
      * check its type.
      */
-    public e_2<Object> fetchPlaylists(YouTube youTube) {
-        return e_2.a(new e_2.a_2<Object>() {
+    public Observable<Object> fetchPlaylists(YouTube youTube) {
+        return Observable.a(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(k<? super Object> subscriber) {
+            public void call(Subscriber<? super Object> subscriber) {
                 try {
                     YouTube.Playlists.List playlistsList = youTube.playlists().list("snippet");
                     playlistsList.setMine(true);
@@ -88,10 +91,10 @@ public class YouTubeDataSource {
      * object and nothing is inserted. Otherwise the playlist is inserted and takes the new id. The
      * same list is emitted afterwards with every id filled.
      */
-    public e_2<List<OnlinePlayList>> savePlaylists(final List<OnlinePlayList> playLists) {
-        return e_2.a(new e_2.a_2<List<OnlinePlayList>>() {
+    public Observable<List<OnlinePlayList>> savePlaylists(final List<OnlinePlayList> playLists) {
+        return Observable.a(new Observable.OnSubscribe<List<OnlinePlayList>>() {
             @Override
-            public void call(k<? super List<OnlinePlayList>> subscriber) {
+            public void call(Subscriber<? super List<OnlinePlayList>> subscriber) {
                 for (OnlinePlayList playList : playLists) {
                     OnlinePlayListDao dao = LibraryManager.getInstance().getSession().
                             getOnlinePlayListDao();
@@ -116,16 +119,16 @@ public class YouTubeDataSource {
      * The keyword is passed unchanged to queryVideos, which uses it as video ids, not as a search
      * term.
      */
-    public e_2<List<YouTubeVideo>> searchVideos(String keyword, final long maxResults) {
-        return e_2
+    public Observable<List<YouTubeVideo>> searchVideos(String keyword, final long maxResults) {
+        return Observable
                 .a(keyword)
-                .c(new g.c.e_2<String, List<YouTubeVideo>>() {
+                .c(new Func1<String, List<YouTubeVideo>>() {
                     @Override
                     public List<YouTubeVideo> call(String keyword) {
                         return queryVideos(keyword, maxResults);
                     }
                 })
-                .b(g.g.a_2.c()).a(g.a.b.a_2.a());
+                .b(Schedulers.c()).a(AndroidSchedulers.a());
     }
 
     /**

@@ -19,6 +19,8 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.holder.Fla
 
 import java.util.HashSet;
 import java.util.Set;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class YouTubeHelper {
 
@@ -62,8 +64,8 @@ public class YouTubeHelper {
         // them.
         ServiceFactory.getCachedNoLogApi(AppContextHolder.getAppContext())
                 .registerKey(key, "free.music.songs.offline.music.apps.audio.iplay")
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new PlayerEventHandler<SerializableMarker>() {
                     @Override
                     public void a(SerializableMarker response) {

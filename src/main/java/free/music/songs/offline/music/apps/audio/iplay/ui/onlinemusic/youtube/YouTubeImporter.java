@@ -26,11 +26,13 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.GooglePlayHelper;
 import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 
-import g.k;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * process youtube list import
@@ -125,8 +127,8 @@ public class YouTubeImporter {
             return;
         }
         dataSource.fetchPlaylists(youTube)
-                .b(g.g.a_2.c()).a(g.a.b.a_2.a())
-                .b(new k<Object>() {
+                .b(Schedulers.c()).a(AndroidSchedulers.a())
+                .b(new Subscriber<Object>() {
 
                     @Override
                     public void r_() {
@@ -215,8 +217,8 @@ public class YouTubeImporter {
             return;
         }
         dataSource.savePlaylists(playLists)
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BaseEventSubscriber<List<OnlinePlayList>>() {
                     @Override
                     public void a(List<OnlinePlayList> onlinePlayLists) {

@@ -16,10 +16,12 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.SpanTextCache;
 
 import com.free.music.lite.business.rx.BusinessSubscriber;
 
-import g.e_2;
-import g.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Every item must be an IPlayList. Non-local items must also be IOnlinePlayList, or the cast below
@@ -48,17 +50,17 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter {
                 .a(mIvCover);
 
         // the music count is read off the main thread
-        e_2.a(new e_2.a_2() {
+        Observable.a(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                emitCount((k<? super Integer>) o);
+                emitCount((Subscriber<? super Integer>) o);
             }
 
-            public void emitCount(k<? super Integer> o) {
+            public void emitCount(Subscriber<? super Integer> o) {
                 o.a(Integer.valueOf(playList.getMusicCount()));
                 o.r_();
             }
-        }).b(g.g.a_2.c()).a(g.a.b.a_2.a()).a(new BusinessSubscriber<Integer>() {
+        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<Integer>() {
             @Override
             public void a(Integer integer) {
                 super.a(integer);

@@ -19,7 +19,7 @@ import free.music.songs.offline.music.apps.audio.iplay.data.TypedItem;
 import free.music.songs.offline.music.apps.audio.iplay.data.TypedValue2;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.RecyclerBinding;
 import free.music.songs.offline.music.apps.audio.iplay.helper.DialogHelper;
-import free.music.songs.offline.music.apps.audio.iplay.helper.ListUtils;
+import free.music.songs.offline.music.apps.audio.iplay.helper.CollectionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.adapter.SearchListAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.presenter.SearchListener;
 
@@ -27,6 +27,9 @@ import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Shows saved search keywords, newest first, under a header row. Tapping a keyword starts a search
@@ -44,7 +47,7 @@ public class EmptySearchFragment extends BaseFragment<RecyclerBinding> implement
     private SearchRecordDao searchRecordDao;
 
     private SearchListener listener;
-    private g.l subscription;
+    private Subscription subscription;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -118,8 +121,8 @@ public class EmptySearchFragment extends BaseFragment<RecyclerBinding> implement
                 .orderDesc(SearchRecordDao.Properties.DateModified)
                 .rx()
                 .list()
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(new BusinessSubscriber<List<SearchRecord>>() {
                     @Override
                     public void a(List<SearchRecord> searchRecords) {
@@ -130,7 +133,7 @@ public class EmptySearchFragment extends BaseFragment<RecyclerBinding> implement
                         adapter.notifyDataSetChanged();
                         // With no records the list is hidden. Nothing in this class makes it
                         // visible again.
-                        if (ListUtils.isNullOrEmpty(searchRecords)) {
+                        if (CollectionUtils.isNullOrEmpty(searchRecords)) {
                             binding.recyclerView.setVisibility(View.GONE);
                         }
                     }

@@ -33,6 +33,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * A fragment despite its name. It hosts the search box, the history fragment and the result
@@ -253,8 +256,8 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchBinding> im
             binding.searchEdit.setSelection(query.length());
             // The subscriber then runs performSearch(false), which re-reads the trimmed text,
             // saves the keyword and shows the results.
-            g.e_2.a(query).b(200L, TimeUnit.MILLISECONDS)
-                    .b(g.g.a_2.a()).a(g.a.b.a_2.a())
+            Observable.a(query).b(200L, TimeUnit.MILLISECONDS)
+                    .b(Schedulers.a()).a(AndroidSchedulers.a())
                     .a(new BusinessSubscriber<String>() {
                         @Override
                         public void a(String s) {

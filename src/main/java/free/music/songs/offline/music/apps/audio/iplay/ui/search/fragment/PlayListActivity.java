@@ -54,7 +54,7 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.adapter.YouTube
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.presenter.MusicSearchContract;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.presenter.MusicSearchPresenter;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
-import free.music.songs.offline.music.apps.audio.iplay.helper.glide.CornerTransformation;
+import free.music.songs.offline.music.apps.audio.iplay.helper.transform.CornerTransformation;
 
 import com.free.music.lite.common.bus.AppEventBus;
 import com.free.music.lite.business.subscriber.BusinessSubscriber;

@@ -34,11 +34,11 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.DialogHelper;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
 import free.music.songs.offline.music.apps.audio.iplay.helper.NetworkUtils;
-import free.music.songs.offline.music.apps.audio.iplay.utils.PermissionUtils;
+import free.music.songs.offline.music.apps.audio.iplay.helper.PermissionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.SpanTextCache;
 
-import g.l;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class SearchMusicFragment extends BaseSearchFragment {
     private ISearchInteractor searchInteractor;
     private BaseQuickAdapter searchAdapter;
-    private l subscription;
+    private Subscription subscription;
     private TextView headerTitle;
     private ImageView headerIcon;
     private String lastSearchQuery;
@@ -96,7 +96,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
                 this.pendingPosition = position;
                 // The requesting flag takes the value returned by runWithPermission. Every dialog
                 // outcome and downloadSelectedItem reset it to false.
-                PermissionUtils.setPermissionRequesting(getActivity(),
+                PermissionUtils.notifyBaseActivity(getActivity(),
                         PermissionUtils.runWithPermission(getContext(), new Runnable() {
                             @Override
                             public void run() {
@@ -379,7 +379,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
      * Called once storage permission is granted. The flag is cleared first, whatever happens next.
      */
     public void downloadSelectedItem() {
-        PermissionUtils.setPermissionRequesting(getActivity(), false);
+        PermissionUtils.notifyBaseActivity(getActivity(), false);
         // The list may have been refreshed or cleared since the click, so the saved position is
         // checked against the current size. pendingPosition starts at 0.
         if (pendingPosition >= 0 && pendingPosition < searchAdapter.getData().size()) {
@@ -409,13 +409,13 @@ public class SearchMusicFragment extends BaseSearchFragment {
         DialogHelper.showPermissionDialog(getActivity(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PermissionUtils.setPermissionRequesting(getActivity(), false);
+                        PermissionUtils.notifyBaseActivity(getActivity(), false);
                     }
                 },
                 new DialogHelper.DialogCallback() {
                     @Override
                     public void onResult(Object object) {
-                        PermissionUtils.setPermissionRequesting(getActivity(),
+                        PermissionUtils.notifyBaseActivity(getActivity(),
                                 PermissionUtils.runWithPermission(getActivity(), new Runnable() {
                                     @Override
                                     public void run() {
@@ -435,13 +435,13 @@ public class SearchMusicFragment extends BaseSearchFragment {
         DialogHelper.showPermissionDialog(getActivity(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PermissionUtils.setPermissionRequesting(getActivity(), false);
+                        PermissionUtils.notifyBaseActivity(getActivity(), false);
                     }
                 },
                 new DialogHelper.DialogCallback() {
                     @Override
                     public void onResult(Object object) {
-                        PermissionUtils.setPermissionRequesting(getActivity(), false);
+                        PermissionUtils.notifyBaseActivity(getActivity(), false);
                         Navigator.openAppSettings();
                     }
                 },

@@ -26,7 +26,7 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.SpanTextCache;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.SearchFactory;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.PlayListSearcher;
 
-import g.l;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class SearchPlayListFragment extends BaseSearchFragment {
     private ImageView headerImageView;
     private PlayListSearcher interactor;
     private String lastQuery;
-    private l subscription;
+    private Subscription subscription;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

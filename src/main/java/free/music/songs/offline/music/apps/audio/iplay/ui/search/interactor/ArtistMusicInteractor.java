@@ -6,6 +6,9 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class ArtistMusicInteractor extends BaseInteractor<Artist, Music> {
 
@@ -27,12 +30,12 @@ public class ArtistMusicInteractor extends BaseInteractor<Artist, Music> {
     }
 
     @Override
-    public g.e_2<List<Music>> loadItems() {
-        return g.e_2.a(data)
+    public Observable<List<Music>> loadItems() {
+        return Observable.a(data)
                 .c(artist -> artist.getMusicList())
                 .c(this::filterLocalMusic)
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a());
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a());
     }
 
     /**

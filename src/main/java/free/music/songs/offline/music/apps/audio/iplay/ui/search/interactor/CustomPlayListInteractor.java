@@ -17,6 +17,10 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.youtube.Yo
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the locally defined custom playlist. The provider supplies the video ids, and titles and
@@ -48,9 +52,9 @@ public class CustomPlayListInteractor extends BaseInteractor<IOnlinePlayList, Yo
     }
 
     @Override
-    public g.e_2<List<YouTubeVideo>> loadItems() {
+    public Observable<List<YouTubeVideo>> loadItems() {
         return getSource().loadCustomVideos()
-                .c(new g.c.e_2() {
+                .c(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return toVideos((List) o);
@@ -70,10 +74,10 @@ public class CustomPlayListInteractor extends BaseInteractor<IOnlinePlayList, Yo
                         }
                         return musics;
                     }
-                }).b(g.g.a_2.c()).a(g.a.b.a_2.a());
+                }).b(Schedulers.c()).a(AndroidSchedulers.a());
     }
 
-    public g.e_2<List<YouTubeVideo>> loadVideos(boolean useCache) {
+    public Observable<List<YouTubeVideo>> loadVideos(boolean useCache) {
         this.useCache = useCache;
         return loadItems();
     }
@@ -127,7 +131,7 @@ public class CustomPlayListInteractor extends BaseInteractor<IOnlinePlayList, Yo
                 if (musicCount > 0 && onlinePlayList.getMusicCount() != musicCount) {
                     onlinePlayList.setMusicCount(musicCount);
                     LibraryManager.getInstance().getCleanSession(false).getOnlinePlayListDao().rx().update(onlinePlayList)
-                            .b(g.g.a_2.c()).a(g.g.a_2.c())
+                            .b(Schedulers.c()).a(Schedulers.c())
                             .a(new BusinessSubscriber<OnlinePlayList>());
                 }
             }

@@ -12,6 +12,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Load Custom Videos from local/network
@@ -24,31 +27,31 @@ public class CustomVideoInteractor implements CustomVideoProvider {
     }
 
     @Override
-    public g.e_2<List<CustomVideoData>> loadCustomVideos() {
-        return loadPlayListIds().b(new g.c.e_2<String, g.e_2<List<CustomVideoData>>>() {
+    public Observable<List<CustomVideoData>> loadCustomVideos() {
+        return loadPlayListIds().b(new Func1<String, Observable<List<CustomVideoData>>>() {
             @Override
-            public g.e_2<List<CustomVideoData>> call(String s) {
+            public Observable<List<CustomVideoData>> call(String s) {
                 return loadVideos(s);
             }
 
-            private g.e_2<List<CustomVideoData>> loadVideos(String playListIds){
+            private Observable<List<CustomVideoData>> loadVideos(String playListIds){
                 return requestCustomVideos(playListIds);
             }
         });
     }
 
-    private g.e_2<String> loadPlayListIds(){
+    private Observable<String> loadPlayListIds(){
         return LibraryManager.getInstance().getSession().getCustomizedMusicListDao()
                 .queryBuilder()
                 .rx().list()
-                .a(new g.c.e_2<List<CustomizedMusicList>, Boolean>() {
+                .a(new Func1<List<CustomizedMusicList>, Boolean>() {
                     @Override
                     public Boolean call(List<CustomizedMusicList> customizedMusicLists) {
                         // A null result stops here, so the mapping below never sees null.
                         return customizedMusicLists != null;
                     }
                 })
-                .c(new g.c.e_2<List<CustomizedMusicList>, String>() {
+                .c(new Func1<List<CustomizedMusicList>, String>() {
                     @Override
                     public String call(List<CustomizedMusicList> customizedMusicLists) {
                         // ids keeps the query order of the rows. An empty table gives a
@@ -62,14 +65,14 @@ public class CustomVideoInteractor implements CustomVideoProvider {
                 });
     }
 
-    private g.e_2<List<CustomVideoData>> requestCustomVideos(String playListIds) {
+    private Observable<List<CustomVideoData>> requestCustomVideos(String playListIds) {
         return ServiceFactory.getCachedNoLogApi(LiteMusicApplication.getContext())
                 .getCustomVideos(playListIds, 53)
-                .b(g.g.a_2.a())
-                .a(g.g.a_2.a())
-                .b(new g.c.e_2<DataResponse<ArrayList<CustomizedMusicList>>, g.e_2<List<CustomVideoData>>>() {
+                .b(Schedulers.a())
+                .a(Schedulers.a())
+                .b(new Func1<DataResponse<ArrayList<CustomizedMusicList>>, Observable<List<CustomVideoData>>>() {
                     @Override
-                    public g.e_2<List<CustomVideoData>> call(DataResponse<ArrayList<CustomizedMusicList>> listDataResponse) {
+                    public Observable<List<CustomVideoData>> call(DataResponse<ArrayList<CustomizedMusicList>> listDataResponse) {
                         // A missing response or data list maps to null, which the next filter
                         // drops.
                         if(listDataResponse != null){
@@ -81,7 +84,7 @@ public class CustomVideoInteractor implements CustomVideoProvider {
                         return null;
                     }
                 })
-                .a(new g.c.e_2<List<CustomVideoData>, Boolean>() {
+                .a(new Func1<List<CustomVideoData>, Boolean>() {
                     @Override
                     public Boolean call(List<CustomVideoData> customVideoData) {
                         return customVideoData != null;
@@ -90,20 +93,20 @@ public class CustomVideoInteractor implements CustomVideoProvider {
                 .c(1);
     }
 
-    private g.e_2<List<CustomVideoData>> sampleVideos(List<CustomizedMusicList> playLists) {
+    private Observable<List<CustomVideoData>> sampleVideos(List<CustomizedMusicList> playLists) {
         final List<CustomVideoData> list = new ArrayList<>();
         final int length = playLists.size();
         // An empty input returns an empty list at once, which keeps the division below away from
         // zero.
-        if(length <= 0) return g.e_2.<List<CustomVideoData>>a(list);
+        if(length <= 0) return Observable.<List<CustomVideoData>>a(list);
 
         // This is the per-list quota out of 50, rounded down. Three lists give 16 each, at most 48
         // videos; seven give 7 each, 49. With more than 50 lists the quota is 0, and non-empty
         // lists add nothing.
         final int everyPLCount = 50/length;
         // each play list is emitted on its own and adds its sample to the shared list
-        return g.e_2.a(playLists)
-                .c(new g.c.e_2<CustomizedMusicList, List<CustomVideoData>>() {
+        return Observable.a(playLists)
+                .c(new Func1<CustomizedMusicList, List<CustomVideoData>>() {
                     @Override
                     public List<CustomVideoData> call(CustomizedMusicList playList) {
                         ArrayList<CustomVideoData> videoDatas = playList.getCustomVideoData();

@@ -3,6 +3,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor;
 import free.music.songs.offline.music.apps.audio.iplay.data.CustomVideoData;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * Provides Custom Video Data
@@ -12,5 +13,5 @@ public interface CustomVideoProvider {
      * Implemented by CustomVideoInteractor, which samples videos across the stored customized
      * music lists.
      */
-    g.e_2<List<CustomVideoData>> loadCustomVideos();
+    Observable<List<CustomVideoData>> loadCustomVideos();
 }

@@ -10,6 +10,10 @@ import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public abstract class DaoMusicInteractor<V extends MusicEntity> implements ISearchInteractor<V>  {
 
@@ -19,24 +23,24 @@ public abstract class DaoMusicInteractor<V extends MusicEntity> implements ISear
     DaoMusicInteractor(){ }
 
     @Override
-    public g.e_2<List<MusicEntity>> search(String text) {
+    public Observable<List<MusicEntity>> search(String text) {
         // Every Music row is read first, and the match by contain(text) happens in memory
         // afterwards.
         return getMusicDao()
                 .queryBuilder().rx().list()
-                .b(new g.c.e_2<List<Music>, g.e_2<List<MusicEntity>>>() {
+                .b(new Func1<List<Music>, Observable<List<MusicEntity>>>() {
                     @Override
-                    public g.e_2<List<MusicEntity>> call(List<Music> musics) {
+                    public Observable<List<MusicEntity>> call(List<Music> musics) {
                         List<MusicEntity> result = new ArrayList<>();
                         for(Music music : musics){
                             if(music.contain(text)) result.add(music);
                         }
                         // emit the whole list as a single item
-                        return g.e_2.<List<MusicEntity>>a(result);
+                        return Observable.<List<MusicEntity>>a(result);
                     }
                 })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a());
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a());
     }
 
     @Override
@@ -49,10 +53,10 @@ public abstract class DaoMusicInteractor<V extends MusicEntity> implements ISear
     }
 
     private void beginResolve(MusicEntity musicEntity, BaseEventSubscriber<Music> eventSubscriber) {
-        g.e_2.a(musicEntity)
+        Observable.a(musicEntity)
                 .c(this::saveMusic)
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(eventSubscriber);
     }
 

@@ -3,6 +3,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor;
 import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * Common contract for the local and online playlist loaders built by PlayListInteractorFactory.
@@ -16,7 +17,7 @@ public interface IPlayListInteractor<V extends MusicEntity> {
 
     String getPlayListId();
 
-    g.e_2<List<V>> loadItems();
+    Observable<List<V>> loadItems();
 
     List<V> getItems2();
 }

@@ -5,13 +5,14 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * search returns entities matching a keyword. resolveMusic hands the Music for one entity to the
  * subscriber.
  */
 public interface ISearchInteractor<V extends MusicEntity> extends IInteractor<V> {
-    g.e_2<List<MusicEntity>> search(String kw);
+    Observable<List<MusicEntity>> search(String kw);
 
     void resolveMusic(MusicEntity musicEntity, BaseEventSubscriber<Music> onEvent);
 }

@@ -9,6 +9,11 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Action0;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads a local playlist's songs from the database, ordered according to the playlist type.
@@ -30,15 +35,15 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
     }
 
     @Override
-    public g.e_2<List<Music>> loadItems() {
+    public Observable<List<Music>> loadItems() {
         if (data == null) {
             // With no playlist, the stream yields null instead of failing.
-            return g.e_2.a(null);
+            return Observable.a(null);
         }
         if (data.getPlayListType() == PlayList.PlayListType.RECENT_ADD) {
             return MusicUtils.loadPlayListMusic(getPlayListId())
-                    .b(g.g.a_2.c()).a(g.a.b.a_2.a())
-                    .a(new g.c.a_2() {
+                    .b(Schedulers.c()).a(AndroidSchedulers.a())
+                    .a(new Action0() {
                         @Override
                         public void a() {
                             firstLoad = false;
@@ -46,7 +51,7 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
                     });
         } else {
             final PlayMusicTableDao playMusicTableDao = LibraryManager.getInstance().getSession().getPlayMusicTableDao();
-            g.e_2<List<PlayMusicTable>> observable;
+            Observable<List<PlayMusicTable>> observable;
             // Recent plays list the highest order first, with ties broken by newest creation time.
             // Other playlists use ascending order, with ties broken by the highest row id.
             if (data.getPlayListType() == PlayList.PlayListType.RECENT_PLAY) {
@@ -59,7 +64,7 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
                         .orderAsc(PlayMusicTableDao.Properties.PlayMusicOrder).orderDesc(PlayMusicTableDao.Properties.PlayMusicId).rx().list();
             }
 
-            return observable.c(new g.c.e_2() {
+            return observable.c(new Func1() {
                 @Override
                 public Object call(Object o) {
                     return toMusics((List) o);
@@ -86,8 +91,8 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
                     }
                     return musics;
                 }
-            }).b(g.g.a_2.c()).a(g.a.b.a_2.a())
-                    .a(new g.c.a_2() {
+            }).b(Schedulers.c()).a(AndroidSchedulers.a())
+                    .a(new Action0() {
                         @Override
                         public void a() {
                             firstLoad = false;

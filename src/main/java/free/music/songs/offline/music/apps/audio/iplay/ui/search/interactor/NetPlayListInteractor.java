@@ -17,6 +17,10 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.youtube.Yo
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads a server-defined playlist. The ids come from the app's own API, and the details come from
@@ -43,9 +47,9 @@ public class NetPlayListInteractor extends BaseInteractor<IOnlinePlayList, YouTu
     }
 
     @Override
-    public g.e_2<List<YouTubeVideo>> loadItems() {
+    public Observable<List<YouTubeVideo>> loadItems() {
         return ServiceFactory.getCachedNoLogApi(LiteMusicApplication.getInstance())
-                .getPlayListVideoIds(Long.parseLong(data.getOnlineAddress())).c(new g.c.e_2() {
+                .getPlayListVideoIds(Long.parseLong(data.getOnlineAddress())).c(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return toVideos((PagedResponse) o);
@@ -61,7 +65,7 @@ public class NetPlayListInteractor extends BaseInteractor<IOnlinePlayList, YouTu
                         return fetchVideos(videoId.getData());
                     }
 
-                }).b(g.g.a_2.c()).a(g.a.b.a_2.a());
+                }).b(Schedulers.c()).a(AndroidSchedulers.a());
     }
 
     /**

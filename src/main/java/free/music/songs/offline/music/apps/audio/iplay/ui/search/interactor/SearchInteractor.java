@@ -1,6 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * Search Interactor
@@ -9,5 +10,5 @@ public interface SearchInteractor<D> {
     /**
      * A true firstLoad resets the page token; later calls fetch the next page.
      */
-    g.e_2<List<D>> search(boolean firstLoad, String filter);
+    Observable<List<D>> search(boolean firstLoad, String filter);
 }

@@ -15,6 +15,9 @@ import com.free.music.lite.common.log.Logger;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class YouTubePlayListInteractor extends LocalPlayListSearchInteractor {
 
@@ -28,15 +31,15 @@ public class YouTubePlayListInteractor extends LocalPlayListSearchInteractor {
     }
 
     @Override
-    public g.e_2<List<IPlayList>> search(boolean firstLoad, String filter) {
+    public Observable<List<IPlayList>> search(boolean firstLoad, String filter) {
         // An empty token makes the next request start from the first page. With firstLoad false,
         // the stored token continues where the last page ended.
         if(firstLoad) pageToken = "";
 
-        return g.e_2.a(filter)
+        return Observable.a(filter)
                 .c(this::queryPlayLists)
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a());
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a());
     }
 
     private List<IPlayList> queryPlayLists(String keywords) {

@@ -21,6 +21,9 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.youtube.Yo
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class YouTubePlayListMusicInteractor extends BaseInteractor<PlayListData, Music> {
 
@@ -48,16 +51,16 @@ public class YouTubePlayListMusicInteractor extends BaseInteractor<PlayListData,
     }
 
     @Override
-    public g.e_2<List<Music>> loadItems() {
+    public Observable<List<Music>> loadItems() {
         // The session is taken when loadItems is called and attached to every Music that
         // queryVideos builds.
         DaoSession session = LibraryManager.getInstance().getSession();
 
-        return g.e_2.a(data != null ? data.getVideoIds() : "")
+        return Observable.a(data != null ? data.getVideoIds() : "")
                 .a(this::hasPlayListId)
                 .c(playListId -> queryVideos(playListId, session))
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a());
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a());
     }
 
     private Boolean hasPlayListId(String id) {

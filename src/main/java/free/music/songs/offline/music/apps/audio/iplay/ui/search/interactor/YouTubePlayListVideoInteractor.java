@@ -14,6 +14,9 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.youtube.Yo
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class YouTubePlayListVideoInteractor extends BaseInteractor<PlayListData, YouTubeVideo> {
 
@@ -43,14 +46,14 @@ public class YouTubePlayListVideoInteractor extends BaseInteractor<PlayListData,
     }
 
     @Override
-    public g.e_2<List<YouTubeVideo>> loadItems() {
+    public Observable<List<YouTubeVideo>> loadItems() {
         // A null data becomes an empty string, which hasPlayListId filters out, so no request is
         // made.
-        return g.e_2.a(data != null ? data.getVideoIds() : "")
+        return Observable.a(data != null ? data.getVideoIds() : "")
                 .a(this::hasPlayListId)
                 .c(this::queryVideos)
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a());
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a());
     }
 
     private Boolean hasPlayListId(String id) {

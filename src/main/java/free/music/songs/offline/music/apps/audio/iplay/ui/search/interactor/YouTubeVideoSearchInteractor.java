@@ -16,6 +16,9 @@ import free.music.songs.offline.music.apps.audio.iplay.net.model.YouTubeVideo;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class YouTubeVideoSearchInteractor extends BaseInteractor<String, YouTubeVideo> implements SearchInteractor<YouTubeVideo> {
 
@@ -64,11 +67,11 @@ public class YouTubeVideoSearchInteractor extends BaseInteractor<String, YouTube
     }
 
     @Override
-    public g.e_2<List<YouTubeVideo>> loadItems() {
-        return g.e_2.a(data)
+    public Observable<List<YouTubeVideo>> loadItems() {
+        return Observable.a(data)
                 .c(this::queryVideos)
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a());
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a());
     }
 
     private List<YouTubeVideo> queryVideos(String query) {
@@ -126,7 +129,7 @@ public class YouTubeVideoSearchInteractor extends BaseInteractor<String, YouTube
     }
 
     @Override
-    public g.e_2<List<YouTubeVideo>> search(boolean firstLoad, String filter) {
+    public Observable<List<YouTubeVideo>> search(boolean firstLoad, String filter) {
         // Only a first load replaces the keyword and clears the token. Later calls page through
         // the previous keyword and ignore filter.
         if(firstLoad) {

@@ -8,6 +8,7 @@ import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IPlayListInteractor;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * Pairs a search result presenter with the view that receives the saved tracks.
@@ -20,7 +21,7 @@ public interface MusicSearchContract {
         /**
          * Results come straight from the interactor chosen when the presenter was built.
          */
-        g.e_2<List<MusicEntity>> getSearchResults();
+        Observable<List<MusicEntity>> getSearchResults();
 
         void loadMusic(MusicEntity m, BaseEventSubscriber<Music> callback);
 

@@ -15,6 +15,11 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.Play
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Turns search result entities into saved Music items. The savers are created lazily, the first
@@ -41,15 +46,15 @@ public class MusicSearchPresenter implements MusicSearchContract.Presenter {
     }
 
     @Override
-    public g.e_2<List<MusicEntity>> getSearchResults() {
+    public Observable<List<MusicEntity>> getSearchResults() {
         return searchInteractor.loadItems();
     }
 
     @Override
     public void loadMusic(final MusicEntity musicEntity, final BaseEventSubscriber<Music> callback) {
-        g.e_2.a(new g.e_2.a_2<Music>() {
+        Observable.a(new Observable.OnSubscribe<Music>() {
             @Override
-            public void call(g.k<? super Music> subscriber) {
+            public void call(Subscriber<? super Music> subscriber) {
                 // The save happens inside call, so it runs when the source is subscribed, not when
                 // loadMusic is entered.
                 Music music = getLocalInteractor().save(musicEntity, true);
@@ -57,8 +62,8 @@ public class MusicSearchPresenter implements MusicSearchContract.Presenter {
                 subscriber.r_();
             }
         })
-                .b(g.g.a_2.c())
-                .a(g.a.b.a_2.a())
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .a(callback);
     }
 
@@ -66,8 +71,8 @@ public class MusicSearchPresenter implements MusicSearchContract.Presenter {
     public void loadMusicList(final int index, List<MusicEntity> items) {
         // Entities are saved in list order, so the returned Music list lines up with items,
         // position for position.
-        g.e_2.<List<MusicEntity>>a(items)
-                .c(new g.c.e_2<List<MusicEntity>, List<Music>>() {
+        Observable.<List<MusicEntity>>a(items)
+                .c(new Func1<List<MusicEntity>, List<Music>>() {
                     @Override
                     public List<Music> call(List<MusicEntity> items) {
                         // A null or empty input maps to null. The subscriber below treats null as
@@ -83,8 +88,8 @@ public class MusicSearchPresenter implements MusicSearchContract.Presenter {
                         return null;
                     }
                 })
-                .a(g.a.b.a_2.a())
-                .b(g.g.a_2.c())
+                .a(AndroidSchedulers.a())
+                .b(Schedulers.c())
                 .a(new BusinessSubscriber<List<Music>>() {
                     @Override
                     public void a(List<Music> musics) {

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
-import free.music.songs.offline.music.apps.audio.iplay.helper.AppSettings;
+import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.helper.FloatWindowManager;
 import free.music.songs.offline.music.apps.audio.iplay.helper.RomDetector;
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.base.BaseQuitDialog;
-import free.music.songs.offline.music.apps.audio.iplay.helper.AppSettings;
+import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 
 /**
  * 开启悬浮窗弹窗（从设置进入）

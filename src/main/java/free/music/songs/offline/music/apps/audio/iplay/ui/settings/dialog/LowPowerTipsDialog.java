@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.base.BaseQuitDialog;
-import free.music.songs.offline.music.apps.audio.iplay.helper.AppSettings;
+import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
 import free.music.songs.offline.music.apps.audio.iplay.ui.locker.LiteScreenLockActivity;
 

@@ -18,7 +18,7 @@ import free.music.songs.offline.music.apps.audio.iplay.databinding.LiteLocalBind
 import free.music.songs.offline.music.apps.audio.iplay.helper.DialogHelper;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
-import free.music.songs.offline.music.apps.audio.iplay.helper.PermissionHelper;
+import free.music.songs.offline.music.apps.audio.iplay.helper.PermissionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.ScreenUtils;
 
 import rx.Observable;
@@ -53,7 +53,7 @@ public class LiteLocalFragment extends BaseFragment<LiteLocalBinding> implements
         // The runnable starts the storage check, which scans right away when READ_EXTERNAL_STORAGE
         // is held and otherwise asks for it; the helper's return value is passed on to the hosting
         // activity.
-        PermissionHelper.notifyBaseActivity(getActivity(), PermissionHelper.runWithPermission(getActivity(), new Runnable() {
+        PermissionUtils.notifyBaseActivity(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
             @Override
             public void run() {
                 StoragePermissionHelper.requestStoragePermission(LiteLocalFragment.this);
@@ -282,7 +282,7 @@ public class LiteLocalFragment extends BaseFragment<LiteLocalBinding> implements
 
     public void startScan() {
         // Tells the activity the permission flow is finished before scanning begins.
-        PermissionHelper.notifyBaseActivity(getActivity(), false);
+        PermissionUtils.notifyBaseActivity(getActivity(), false);
         loadMusic();
     }
 
@@ -292,13 +292,13 @@ public class LiteLocalFragment extends BaseFragment<LiteLocalBinding> implements
             @Override
             public void onClick(View v) {
                 // close
-                PermissionHelper.notifyBaseActivity(getActivity(), false);
+                PermissionUtils.notifyBaseActivity(getActivity(), false);
                 goBack();
             }
         }, new DialogHelper.DialogCallback() {
             @Override
             public void onResult(Object arg) {
-                PermissionHelper.notifyBaseActivity(getActivity(), PermissionHelper.runWithPermission(getActivity(), new Runnable() {
+                PermissionUtils.notifyBaseActivity(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         StoragePermissionHelper.requestStoragePermission(LiteLocalFragment.this);
@@ -315,13 +315,13 @@ public class LiteLocalFragment extends BaseFragment<LiteLocalBinding> implements
             @Override
             public void onClick(View v) {
                 // close
-                PermissionHelper.notifyBaseActivity(getActivity(), false);
+                PermissionUtils.notifyBaseActivity(getActivity(), false);
                 goBack();
             }
         }, new DialogHelper.DialogCallback() {
             @Override
             public void onResult(Object arg) {
-                PermissionHelper.notifyBaseActivity(getActivity(), false);
+                PermissionUtils.notifyBaseActivity(getActivity(), false);
                 Navigator.openAppSettings();
             }
         }, R.string.permission_dialog_storage_content_lite);
