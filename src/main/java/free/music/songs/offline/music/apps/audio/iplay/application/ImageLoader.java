@@ -8,19 +8,19 @@ import android.view.View;
 public final class ImageLoader {
 
     public static ImageRequestManager with(Context context) {
-        return (ImageRequestManager) com.bumptech.glide.e_2.b(context);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
     public static ImageRequestManager with(FragmentActivity activity) {
-        return (ImageRequestManager) com.bumptech.glide.e_2.a(activity);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 
     public static ImageRequestManager with(Fragment fragment) {
-        return (ImageRequestManager) com.bumptech.glide.e_2.a(fragment);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
     public static ImageRequestManager with(View view) {
-        return (ImageRequestManager) com.bumptech.glide.e_2.a(view);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(view);
     }
 
 }

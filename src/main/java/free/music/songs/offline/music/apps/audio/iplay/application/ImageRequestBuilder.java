@@ -4,136 +4,101 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.c.n;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.m;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
-public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     // Base builder methods forwarded to the variants returning this type
     @Override
-    public k a(float sizeMultiplier) {
-        return thumbnail(sizeMultiplier);
-    }
-
-    @Override
-    public k a(Drawable object) {
-        return load(object);
-    }
-
-    @Override
-    public k a(f_2 listener) {
-        return listener(listener);
-    }
-
-    @Override
-    public k a(g_2 options) {
+    public RequestBuilder apply(RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
-    public k a(m transitionOptions) {
+    public RequestBuilder transition(TransitionOptions transitionOptions) {
         return transitionOptions(transitionOptions);
     }
 
     @Override
-    public k a(Integer object) {
-        return load(object);
-    }
-
-    @Override
-    public k a(Object object) {
-        return load(object);
-    }
-
-    @Override
-    public k a(String object) {
-        return load(object);
-    }
-
-    @Override
-    public k b() {
+    public RequestBuilder clone() {
         return cloneBuilder();
     }
 
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return cloneBuilder();
-    }
-
-    ImageRequestBuilder(com.bumptech.glide.e_2 glide, l requestManager, Class<TranscodeType> transcodeClass,
+    ImageRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass,
                         Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
 
     public ImageRequestBuilder<TranscodeType> placeholder(int value) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).placeholder(value);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).placeholder(value);
         } else {
-            b = new ImageRequestOptions().applyOptions(b).placeholder(value);
+            requestOptions = new ImageRequestOptions().applyOptions(requestOptions).placeholder(value);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> error(int value) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).error(value);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).error(value);
         } else {
-            b = new ImageRequestOptions().applyOptions(b).error(value);
+            requestOptions = new ImageRequestOptions().applyOptions(requestOptions).error(value);
         }
         return this;
     }
 
-    public ImageRequestBuilder<TranscodeType> transform(n<Bitmap> transformation) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).transform(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).transform(transformation);
         } else {
-            b = new ImageRequestOptions().applyOptions(b).transform(transformation);
+            requestOptions = new ImageRequestOptions().applyOptions(requestOptions).transform(transformation);
         }
         return this;
     }
 
 
-    public ImageRequestBuilder<TranscodeType> applyOptions(g_2 options) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(options);
+    public ImageRequestBuilder<TranscodeType> applyOptions(RequestOptions options) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(options);
     }
 
-    public ImageRequestBuilder<TranscodeType> transitionOptions(m<?, ? super TranscodeType> transitionOptions) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(transitionOptions);
+    public ImageRequestBuilder<TranscodeType> transitionOptions(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
-    public ImageRequestBuilder<TranscodeType> listener(f_2<TranscodeType> listener) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(listener);
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
 
     public ImageRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     public ImageRequestBuilder<TranscodeType> load(Object object) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(object);
+        return (ImageRequestBuilder<TranscodeType>) super.load(object);
     }
 
     public ImageRequestBuilder<TranscodeType> load(Drawable object) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(object);
+        return (ImageRequestBuilder<TranscodeType>) super.load(object);
     }
 
     public ImageRequestBuilder<TranscodeType> load(String object) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(object);
+        return (ImageRequestBuilder<TranscodeType>) super.load(object);
     }
 
 
     public ImageRequestBuilder<TranscodeType> load(Integer object) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(object);
+        return (ImageRequestBuilder<TranscodeType>) super.load(object);
     }
 
 
     public ImageRequestBuilder<TranscodeType> cloneBuilder() {
-        return (ImageRequestBuilder<TranscodeType>) super.b();
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 }

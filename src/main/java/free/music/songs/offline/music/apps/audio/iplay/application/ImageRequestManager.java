@@ -4,89 +4,52 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.manager.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
 
-public class ImageRequestManager extends l {
+public class ImageRequestManager extends RequestManager {
 
-    // Base request methods forwarded to the variants returning ImageRequestBuilder
-    @Override
-    public k a(Drawable object) {
-        return load(object);
-    }
-
-    @Override
-    public k a(Class resourceClass) {
-        return as(resourceClass);
-    }
-
-    @Override
-    public k a(Integer object) {
-        return load(object);
-    }
-
-    @Override
-    public k a(Object object) {
-        return load(object);
-    }
-
-    @Override
-    public k a(String object) {
-        return load(object);
-    }
-
-    @Override
-    public k f() {
-        return asBitmap();
-    }
-
-    @Override
-    public k g() {
-        return asDrawable();
-    }
-
-    public ImageRequestManager(com.bumptech.glide.e_2 glide, h_2 lifecycle,
-                               com.bumptech.glide.manager.l treeNode, Context context) {
+    public ImageRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle,
+                               com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     public <ResourceType> ImageRequestBuilder<ResourceType> as(
             Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(a, this, resourceClass, b);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     public ImageRequestBuilder<Bitmap> asBitmap() {
-        return (ImageRequestBuilder<Bitmap>) super.f();
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public ImageRequestBuilder<Drawable> asDrawable() {
-        return (ImageRequestBuilder<Drawable>) super.g();
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public ImageRequestBuilder<Drawable> load(Drawable object) {
-        return (ImageRequestBuilder<Drawable>) super.a(object);
+        return (ImageRequestBuilder<Drawable>) super.load(object);
     }
 
     public ImageRequestBuilder<Drawable> load(String object) {
-        return (ImageRequestBuilder<Drawable>) super.a(object);
+        return (ImageRequestBuilder<Drawable>) super.load(object);
     }
 
     public ImageRequestBuilder<Drawable> load(Integer object) {
-        return (ImageRequestBuilder<Drawable>) super.a(object);
+        return (ImageRequestBuilder<Drawable>) super.load(object);
     }
 
     public ImageRequestBuilder<Drawable> load(Object object) {
-        return (ImageRequestBuilder<Drawable>) super.a(object);
+        return (ImageRequestBuilder<Drawable>) super.load(object);
     }
 
     @Override
-    protected void a(g_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof ImageRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new ImageRequestOptions().applyOptions(options));
+            super.setRequestOptions(new ImageRequestOptions().applyOptions(options));
         }
     }
 }

@@ -2,244 +2,129 @@ package free.music.songs.offline.music.apps.audio.iplay.application;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c.d.a.j;
-import com.bumptech.glide.c.h_2;
-import com.bumptech.glide.c.n;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
-public final class ImageRequestOptions extends g_2 implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     // Base option methods forwarded to the variants returning this type
     @Override
-    public g_2 a() {
+    public RequestOptions clone() {
         return cloneOptions();
     }
 
     @Override
-    public g_2 a(float f) {
-        return sizeMultiplier(f);
-    }
-
-    @Override
-    public g_2 a(int value) {
-        return placeholder(value);
-    }
-
-    @Override
-    public g_2 a(int width, int height) {
-        return override(width, height);
-    }
-
-    @Override
-    public g_2 a(j strategy) {
-        return downsample(strategy);
-    }
-
-    @Override
-    public g_2 a(com.bumptech.glide.c.j option, Object value) {
-        return set(option, value);
-    }
-
-    @Override
-    public g_2 a(n transformation) {
-        return transform(transformation);
-    }
-
-    @Override
-    public g_2 a(g_2 options) {
+    public RequestOptions apply(RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
-    public g_2 a(i priority) {
-        return priority(priority);
-    }
-
-    @Override
-    public g_2 a(boolean flag) {
-        return skipMemoryCache(flag);
-    }
-
-    @Override
-    public g_2 b(int value) {
-        return error(value);
-    }
-
-    @Override
-    public g_2 b(com.bumptech.glide.c.b.i strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    @Override
-    public g_2 b(com.bumptech.glide.c.b_2 format) {
-        return format(format);
-    }
-
-    @Override
-    public g_2 b(h_2 key) {
-        return signature(key);
-    }
-
-    @Override
-    public g_2 b(Class type) {
-        return decode(type);
-    }
-
-    @Override
-    public g_2 b(boolean flag) {
-        return onlyRetrieveFromCache(flag);
-    }
-
-    @Override
-    public g_2 c(int value) {
-        return fallback(value);
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return cloneOptions();
-    }
-
-    @Override
-    public g_2 d() {
-        return lock();
-    }
-
-    @Override
-    public g_2 d(int value) {
-        return timeout(value);
-    }
-
-    @Override
-    public g_2 e() {
-        return autoClone();
-    }
-
-    @Override
-    public g_2 f() {
+    public RequestOptions disallowHardwareConfig() {
         return unlock();
     }
 
-    @Override
-    public g_2 g() {
-        return dontAnimate();
-    }
-
-    @Override
-    public g_2 h() {
-        return dontTransform();
-    }
-
-    @Override
-    public g_2 i() {
-        return centerCrop();
-    }
-
-    @Override
-    public g_2 j() {
-        return fitCenter();
-    }
-
     public final ImageRequestOptions sizeMultiplier(float f) {
-        return (ImageRequestOptions) super.a(f);
+        return (ImageRequestOptions) super.sizeMultiplier(f);
     }
 
 
     public final ImageRequestOptions skipMemoryCache(boolean flag) {
-        return (ImageRequestOptions) super.a(flag);
+        return (ImageRequestOptions) super.skipMemoryCache(flag);
     }
 
-    public final ImageRequestOptions diskCacheStrategy(com.bumptech.glide.c.b.i strategy) {
-        return (ImageRequestOptions) super.b(strategy);
+    public final ImageRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
 
-    public final ImageRequestOptions priority(com.bumptech.glide.i priority) {
-        return (ImageRequestOptions) super.a(priority);
+    public final ImageRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     public final ImageRequestOptions placeholder(int value) {
-        return (ImageRequestOptions) super.a(value);
+        return (ImageRequestOptions) super.placeholder(value);
     }
 
     public final ImageRequestOptions error(int value) {
-        return (ImageRequestOptions) super.b(value);
+        return (ImageRequestOptions) super.error(value);
     }
 
     public final ImageRequestOptions onlyRetrieveFromCache(boolean flag) {
-        return (ImageRequestOptions) super.b(flag);
+        return (ImageRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     public final ImageRequestOptions override(int width, int height) {
-        return (ImageRequestOptions) super.a(width, height);
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     public final ImageRequestOptions fallback(int value) {
-        return (ImageRequestOptions) super.c(value);
+        return (ImageRequestOptions) super.fallback(value);
     }
 
-    public final ImageRequestOptions signature(h_2 key) {
-        return (ImageRequestOptions) super.b(key);
+    public final ImageRequestOptions signature(Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     public final ImageRequestOptions cloneOptions() {
-        return (ImageRequestOptions) super.a();
+        return (ImageRequestOptions) super.clone();
     }
 
-    public final <T> ImageRequestOptions set(com.bumptech.glide.c.j<T> option, T value) {
-        return (ImageRequestOptions) super.a(option, value);
+    public final <T> ImageRequestOptions set(com.bumptech.glide.load.Option<T> option, T value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     public final ImageRequestOptions decode(Class<?> type) {
-        return (ImageRequestOptions) super.b(type);
+        return (ImageRequestOptions) super.decode(type);
     }
 
     public final ImageRequestOptions timeout(int value) {
-        return (ImageRequestOptions) super.d(value);
+        return (ImageRequestOptions) super.timeout(value);
     }
 
-    public final ImageRequestOptions format(com.bumptech.glide.c.b_2 format) {
-        return (ImageRequestOptions) super.b(format);
+    public final ImageRequestOptions format(com.bumptech.glide.load.DecodeFormat format) {
+        return (ImageRequestOptions) super.format(format);
     }
 
     public final ImageRequestOptions lock() {
-        return (ImageRequestOptions) super.d();
+        return (ImageRequestOptions) super.lock();
     }
 
-    public final ImageRequestOptions downsample(j strategy) {
-        return (ImageRequestOptions) super.a(strategy);
+    public final ImageRequestOptions downsample(DownsampleStrategy strategy) {
+        return (ImageRequestOptions) super.downsample(strategy);
     }
 
     public final ImageRequestOptions autoClone() {
-        return (ImageRequestOptions) super.e();
+        return (ImageRequestOptions) super.autoClone();
     }
 
     public final ImageRequestOptions unlock() {
-        return (ImageRequestOptions) super.f();
+        return (ImageRequestOptions) super.disallowHardwareConfig();
     }
 
     public final ImageRequestOptions dontAnimate() {
-        return (ImageRequestOptions) super.g();
+        return (ImageRequestOptions) super.dontAnimate();
     }
 
     public final ImageRequestOptions dontTransform() {
-        return (ImageRequestOptions) super.h();
+        return (ImageRequestOptions) super.dontTransform();
     }
 
-    public final ImageRequestOptions transform(n<Bitmap> transformation) {
-        return (ImageRequestOptions) super.a(transformation);
+    public final ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
-    public final ImageRequestOptions applyOptions(g_2 options) {
-        return (ImageRequestOptions) super.a(options);
+    public final ImageRequestOptions applyOptions(RequestOptions options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     public final ImageRequestOptions centerCrop() {
-        return (ImageRequestOptions) super.i();
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     public final ImageRequestOptions fitCenter() {
-        return (ImageRequestOptions) super.j();
+        return (ImageRequestOptions) super.fitCenter();
     }
 }

@@ -79,16 +79,16 @@ public class LiteMusicApplication extends BaseApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        com.bumptech.glide.e_2.a(this).f();
+        com.bumptech.glide.Glide.get(this).clearMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            com.bumptech.glide.e_2.a(this).f();
+            com.bumptech.glide.Glide.get(this).clearMemory();
         }
-        com.bumptech.glide.e_2.a(this).a(level);
+        com.bumptech.glide.Glide.get(this).trimMemory(level);
     }
 
     @Override

@@ -2,24 +2,24 @@ package free.music.songs.offline.music.apps.audio.iplay.application;
 
 import android.content.Context;
 
-import com.bumptech.glide.c.b.a.k;
-import com.bumptech.glide.c.b.b.g_2;
-import com.bumptech.glide.c.b.b.i;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.GlideBuilder;
 
-public class LiteMusicGlideModule extends com.bumptech.glide.d.a_2 {
+public class LiteMusicGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void a(Context context, f_2 builder) {
-        super.a(context, builder);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        super.applyOptions(context, builder);
 
 
-        i memoryCalculator = new i.a_2(context).a(2f).a();
-        builder.a(new g_2(memoryCalculator.a()));
+        MemorySizeCalculator memoryCalculator = new MemorySizeCalculator.Builder(context).setMemoryCacheScreens(2f).build();
+        builder.setMemoryCache(new LruResourceCache(memoryCalculator.getMemoryCacheSize()));
 
-        i poolCalculator = new i.a_2(context).b(3f).a();
+        MemorySizeCalculator poolCalculator = new MemorySizeCalculator.Builder(context).setBitmapPoolScreens(3f).build();
 
-        builder.a(new k(poolCalculator.b()));
-        builder.a(new com.bumptech.glide.f.g_2().b(com.bumptech.glide.c.b.i.e).d());
+        builder.setBitmapPool(new LruBitmapPool(poolCalculator.getBitmapPoolSize()));
+        builder.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).lock());
     }
 }

@@ -142,28 +142,28 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
     }
 
     @Override
-    public FragmentAnimator h() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return AnimatorConstants.DEFAULT_ANIMATOR;
     }
 
     @Override
-    public void i_() {
-        // Inside LiteBannerActivity, the activity's back handling runs instead of super.i_().
+    public void pop() {
+        // Inside LiteBannerActivity, the activity's back handling runs instead of super.pop().
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof LiteBannerActivity) {
             activity.onBackPressed();
         } else {
-            super.i_();
+            super.pop();
         }
     }
 
     protected void goBack() {
         FragmentActivity activity = getActivity();
-        // Goes through the activity's back handling and calls i_() only when detached.
+        // Goes through the activity's back handling and calls pop() only when detached.
         if (activity != null) {
             activity.onBackPressed();
         } else {
-            i_();
+            pop();
         }
     }
 }

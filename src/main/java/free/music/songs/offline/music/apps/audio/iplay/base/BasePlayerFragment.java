@@ -71,7 +71,7 @@ public abstract class BasePlayerFragment<T extends ViewDataBinding> extends Base
      * These listener callbacks are empty defaults; subclasses override only the ones they need.
      */
     @Override
-    public void onPlayCompleted() {
+    public void onPlaybackReset() {
 
     }
 
@@ -91,21 +91,21 @@ public abstract class BasePlayerFragment<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public void onProgressUpdate(MusicPlayer player, int progress, int total) {
+    public void onPlayerInfo(MusicPlayer player, int what, int extra) {
     }
 
     @Override
-    public void onPlayStateChanged(int playbackState) {
-
-    }
-
-    @Override
-    public void onPlayerPause() {
+    public void onProgressUpdated(int progress) {
 
     }
 
     @Override
-    public void onPlayerStart() {
+    public void onPlaybackPaused() {
+
+    }
+
+    @Override
+    public void onPlaybackStarted() {
 
     }
 
@@ -120,7 +120,7 @@ public abstract class BasePlayerFragment<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public void onPlayerStop() {
+    public void onPlaybackStopped() {
 
     }
 

@@ -21,12 +21,12 @@ public class BaseEventSubscriber<T> extends BusinessSubscriber<T> {
     }
 
     /**
-     * Runs the superclass handling first, then passes this subscriber to b_2's c method.
+     * Runs the superclass handling first, then posts this subscriber on the event bus.
      */
     @Override
-    public void r_() {
-        super.r_();
-        com.free.music.lite.a.a.b_2.a().c(this);
+    public void onCompleted() {
+        super.onCompleted();
+        com.free.music.lite.common.bus.EventBus.getDefault().post(this);
     }
 
     public String getEventName() {

@@ -14,12 +14,12 @@ public class PlayerEventHandler<T> extends BusinessSubscriber<T> {
      * Only ApiResponse values are inspected; other types get only the superclass handling.
      */
     @Override
-    public void a(T t) {
-        super.a(t);
+    public void onNext(T t) {
+        super.onNext(t);
         if (t instanceof ApiResponse) {
-            // Code 103 posts a SignatureFailureEvent through the same b_2 instance.
+            // Code 103 posts a sticky SignatureFailureEvent on the same bus.
             if (((ApiResponse) t).getCode() == 103) {
-                com.free.music.lite.a.a.b_2.a().d(new SignatureFailureEvent());
+                com.free.music.lite.common.bus.EventBus.getDefault().postSticky(new SignatureFailureEvent());
             }
         }
     }

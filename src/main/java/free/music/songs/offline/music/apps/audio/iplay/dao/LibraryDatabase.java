@@ -131,9 +131,9 @@ public class LibraryDatabase implements SessionLibraryStore {
         .queryBuilder()
         .rx()
         .list()
-        .b(Schedulers.c())
-        .a(AndroidSchedulers.a())
-        .a(new BusinessSubscriber<List<OnlinePlayList>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BusinessSubscriber<List<OnlinePlayList>>() {
           @Override
           public void onResult(List<OnlinePlayList> onlinePlayLists) {
             super.onResult(onlinePlayLists);
@@ -155,14 +155,14 @@ public class LibraryDatabase implements SessionLibraryStore {
         .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.FAVORITE.ordinal()))
         .rx()
         .unique()
-        .c(new Func1<PlayList, List<Music>>() {
+        .map(new Func1<PlayList, List<Music>>() {
           @Override
           public List<Music> call(PlayList playList) {
             // Relies on openDatabase having left exactly one FAVORITE row.
             return playList.getMusics();
           }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a())
-        .a(new BaseEventSubscriber<List<Music>>("MUSIC_FAVORITE_EVENT") {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseEventSubscriber<List<Music>>("MUSIC_FAVORITE_EVENT") {
           @Override
           public void onResult(List<Music> musics) {
             super.onResult(musics);
@@ -174,7 +174,7 @@ public class LibraryDatabase implements SessionLibraryStore {
           @Override
           public void onComplete() {
             super.onComplete();
-            NotificationHelper.getInstance().updateNotification();
+            NotificationHelper.getInstance().refresh();
           }
         });
   }
@@ -258,20 +258,20 @@ public class LibraryDatabase implements SessionLibraryStore {
         .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal()))
         .rx()
         .unique()
-        .c(new Func1<PlayList, List<Music>>() {
+        .map(new Func1<PlayList, List<Music>>() {
           @Override
           public List<Music> call(PlayList playList) {
             return playList.getMusics();
           }
         })
-        .a(new Func1<List<Music>, Boolean>() {
+        .filter(new Func1<List<Music>, Boolean>() {
           @Override
           public Boolean call(List<Music> musics) {
             // A null or empty list stops the chain, so the subscriber receives no result.
             return musics != null && musics.size() > 0;
           }
         })
-        .c(new Func1<List<Music>, Boolean>() {
+        .map(new Func1<List<Music>, Boolean>() {
           @Override
           public Boolean call(List<Music> musics) {
             boolean update = false;
@@ -293,9 +293,9 @@ public class LibraryDatabase implements SessionLibraryStore {
             return update;
           }
         })
-        .b(Schedulers.c())
-        .a(Schedulers.c())
-        .a(new BusinessSubscriber<Boolean>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe(new BusinessSubscriber<Boolean>() {
           @Override
           public void onResult(Boolean s) {
             super.onResult(s);

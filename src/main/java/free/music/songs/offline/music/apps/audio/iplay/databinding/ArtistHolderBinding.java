@@ -21,9 +21,9 @@ public class ArtistHolderBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    public final ImageView animationIcon;
-    public final ImageView coverImage;
-    public final ImageButton menuButton;
+    public final ImageView playingIndicator;
+    public final ImageView avatar;
+    public final ImageButton moreButton;
     /**
      * All bits are set until the constructor's invalidateAll replaces them with 0x1.
      */
@@ -46,9 +46,9 @@ public class ArtistHolderBinding extends ViewDataBinding {
         // Six slots: the root at 0 and the five ids at 1 to 5. The count must stay one above the
         // highest index.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.animationIcon = (ImageView) bindings[4];
-        this.coverImage = (ImageView) bindings[1];
-        this.menuButton = (ImageButton) bindings[5];
+        this.playingIndicator = (ImageView) bindings[4];
+        this.avatar = (ImageView) bindings[1];
+        this.moreButton = (ImageButton) bindings[5];
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clears the root's tag after the lookup. setRootTag below links the root to this binding.
         this.mboundView0.setTag(null);

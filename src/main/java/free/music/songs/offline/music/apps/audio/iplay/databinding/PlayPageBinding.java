@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.widget.ClickView;
+import free.music.songs.offline.music.apps.audio.iplay.widget.LiteDownloadTipView;
 import free.music.songs.offline.music.apps.audio.iplay.widget.LiteRippleView;
 
 /**
@@ -24,11 +25,11 @@ public class PlayPageBinding extends android.databinding.ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Sized 18 to match the 18 slots passed to mapBindings() in the constructor.
-        sIncludes = new IncludedLayouts(18);
+        // Sized 20 to match the 20 slots passed to mapBindings() in the constructor.
+        sIncludes = new IncludedLayouts(20);
         // The include is keyed on slot 1, the rootLayout slot, and puts
         // include_play_page_controller in slot 2, which the constructor reads as
-        // controllerBinding.
+        // controlLayout.
         sIncludes.setIncludes(1, new String[] {"include_play_page_controller"}, new int[] {2}, new int[] {R.layout.include_play_page_controller});
         sViewsWithIds = new SparseIntArray();
         // Plain ids begin at slot 3, after root slots 0 and 1 and the include in slot 2.
@@ -47,9 +48,12 @@ public class PlayPageBinding extends android.databinding.ViewDataBinding {
         sViewsWithIds.put(R.id.play_banner_ad_container, 15);
         sViewsWithIds.put(R.id.guideline1, 16);
         sViewsWithIds.put(R.id.open_youtube, 17);
+        sViewsWithIds.put(R.id.download_tip, 18);
+        sViewsWithIds.put(R.id.tv_developed_with, 19);
     }
 
-    public final PlayerControlBinding controllerBinding;
+    public final PlayerControlBinding controlLayout;
+    public final LiteDownloadTipView downloadTip;
     public final Guideline guideline1;
     public final Guideline guideline2;
     public final ImageView ivBack;
@@ -62,8 +66,9 @@ public class PlayPageBinding extends android.databinding.ViewDataBinding {
     public final ImageView ivShare;
     public final TextView musicFromFlag;
     public final LinearLayout openYoutube;
-    public final FrameLayout playBannerAdContainer;
+    public final FrameLayout adContainer;
     public final TextView tvArtist;
+    public final TextView tvDevelopedWith;
     public final TextView tvTitle;
     private final ClickView clickView;
     private final ConstraintLayout rootLayout;
@@ -72,11 +77,11 @@ public class PlayPageBinding extends android.databinding.ViewDataBinding {
     public PlayPageBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings =
-            mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+            mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         // Must be assigned before invalidateAll() at the end of the constructor, because invalidateAll() calls
-        // controllerBinding.invalidateAll() and would throw NullPointerException on null.
-        this.controllerBinding = (PlayerControlBinding) bindings[2];
-        setContainedBinding(this.controllerBinding);
+        // controlLayout.invalidateAll() and would throw NullPointerException on null.
+        this.controlLayout = (PlayerControlBinding) bindings[2];
+        setContainedBinding(this.controlLayout);
         this.guideline1 = (Guideline) bindings[16];
         this.guideline2 = (Guideline) bindings[7];
         this.ivBack = (ImageView) bindings[3];
@@ -95,9 +100,11 @@ public class PlayPageBinding extends android.databinding.ViewDataBinding {
         this.rootLayout.setTag(null);
         this.musicFromFlag = (TextView) bindings[8];
         this.openYoutube = (LinearLayout) bindings[17];
-        this.playBannerAdContainer = (FrameLayout) bindings[15];
+        this.adContainer = (FrameLayout) bindings[15];
         this.tvArtist = (TextView) bindings[6];
         this.tvTitle = (TextView) bindings[5];
+        this.downloadTip = (LiteDownloadTipView) bindings[18];
+        this.tvDevelopedWith = (TextView) bindings[19];
         setRootTag(root);
         invalidateAll();
     }
@@ -111,7 +118,7 @@ public class PlayPageBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
                 dirtyFlags = 0x2L;
         }
-        this.controllerBinding.invalidateAll();
+        this.controlLayout.invalidateAll();
         requestRebind();
     }
 
@@ -126,14 +133,14 @@ public class PlayPageBinding extends android.databinding.ViewDataBinding {
                 return true;
             }
         }
-        if (controllerBinding.hasPendingBindings()) {
+        if (controlLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * This binding's flag is cleared under the lock before controllerBinding is passed to executeBindingsOn().
+     * This binding's flag is cleared under the lock before controlLayout is passed to executeBindingsOn().
      */
     @Override
     protected void executeBindings() {
@@ -142,7 +149,7 @@ public class PlayPageBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(controllerBinding);
+        executeBindingsOn(controlLayout);
     }
 
     // This layout declares no variables.

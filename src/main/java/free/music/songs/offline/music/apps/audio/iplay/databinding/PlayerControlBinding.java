@@ -27,8 +27,8 @@ public class PlayerControlBinding extends android.databinding.ViewDataBinding {
     public final ImageView ivPrev;
     private final LinearLayout root;
     public final FrameLayout playBtn;
-    public final ProgressBar progress;
-    public final SeekBar sbProgress;
+    public final ProgressBar pbLoading;
+    public final SeekBar seekBar;
     public final TextView tvCurrentTime;
     public final TextView tvTotalTime;
     private long dirtyFlags = -1L;
@@ -61,8 +61,8 @@ public class PlayerControlBinding extends android.databinding.ViewDataBinding {
         this.root = (LinearLayout) objects[0];
         this.root.setTag(null);
         this.playBtn = (FrameLayout) objects[6];
-        this.progress = (ProgressBar) objects[7];
-        this.sbProgress = (SeekBar) objects[2];
+        this.pbLoading = (ProgressBar) objects[7];
+        this.seekBar = (SeekBar) objects[2];
         this.tvCurrentTime = (TextView) objects[1];
         this.tvTotalTime = (TextView) objects[3];
         setRootTag(view);

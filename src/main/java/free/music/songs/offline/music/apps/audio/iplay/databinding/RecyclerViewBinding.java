@@ -10,15 +10,15 @@ import android.view.View;
  * Binding whose only view is the root list, held in slot 0.
  */
 public class RecyclerViewBinding extends ViewDataBinding {
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
     private long mDirtyFlags = -1L;
 
     public RecyclerViewBinding(DataBindingComponent _bindingComponent, View _root) {
         super(_bindingComponent, _root, 0);
         // One slot. With both maps null, nothing but the root is looked up.
         final Object[] bindings = mapBindings(_bindingComponent, _root, 1, sIncludes, sViewsWithIds);
-        this.list = (RecyclerView) bindings[0];
-        this.list.setTag(null);
+        this.recyclerView = (RecyclerView) bindings[0];
+        this.recyclerView.setTag(null);
         this.setRootTag(_root);
         this.invalidateAll();
     }

@@ -106,7 +106,7 @@ public class QuitRecommendDialog extends Dialog implements View.OnClickListener,
                             if (secondTypes != null && secondTypes.size() > 0) {
                                 OnlineSecondType secondType = secondTypes.get(0);
                                 if (secondType != null) {
-                                    Navigator.openSecondType(getContext(), secondType, 0);
+                                    Navigator.openYoutubePlayListWithAds(getContext(), secondType, 0);
                                 }
                             }
                         }

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -43,22 +43,22 @@ public class LiteFamilyAdapter extends BaseQuickAdapter<FamilyItem, BaseViewHold
         // A null item binds nothing, so a recycled row keeps whatever the previous item showed.
         if (item != null) {
             ImageLoader.with(mContext)
-                    .b(item.getCoverImageUrl())
-                    .b(new g_2().f()
-                            .a(R.drawable.family_loading_normal_bg_lite)
-                            .b(R.drawable.family_loading_normal_bg_lite))
-                    .b(new c_2()
-                            .c())
-                    .a((ImageView) helper.getView(R.id.family_main_img));
+                    .load(item.getCoverImageUrl())
+                    .applyOptions(new RequestOptions().disallowHardwareConfig()
+                            .placeholder(R.drawable.family_loading_normal_bg_lite)
+                            .error(R.drawable.family_loading_normal_bg_lite))
+                    .transitionOptions(new DrawableTransitionOptions()
+                            .crossFade())
+                    .into((ImageView) helper.getView(R.id.family_main_img));
 
             // Icon and flag images load without the extra options the cover uses.
             ImageLoader.with(mContext)
-                    .b(item.getIconUrl())
-                    .a((ImageView) helper.getView(R.id.family_item_icon_img));
+                    .load(item.getIconUrl())
+                    .into((ImageView) helper.getView(R.id.family_item_icon_img));
 
             ImageLoader.with(mContext)
-                    .b(item.getSubIconUrl())
-                    .a((ImageView) helper.getView(R.id.family_item_flag_img));
+                    .load(item.getSubIconUrl())
+                    .into((ImageView) helper.getView(R.id.family_item_flag_img));
 
             helper.setText(R.id.family_item_title_text, item.getTitle());
             helper.setText(R.id.family_item_flag_text, item.getSubTitle());

@@ -73,7 +73,7 @@ public class PushManager {
     // Resubscribes only when the computed topics differ from the saved ones
     public void updateTopics(final Context context) {
         fetchConfig(context)
-                .c(new Func1<IpInfoResponse, String[]>() {
+                .map(new Func1<IpInfoResponse, String[]>() {
                     @Override
                     public String[] call(IpInfoResponse info) {
                         // userId is recorded before the topic comparison, so it changes even when
@@ -110,7 +110,7 @@ public class PushManager {
                         return null;
                     }
                 })
-                .a(new Func1<String[], Boolean>() {
+                .filter(new Func1<String[], Boolean>() {
                     @Override
                     public Boolean call(String[] topics) {
                         // Null is the unchanged result of the previous step; this check answers
@@ -118,13 +118,13 @@ public class PushManager {
                         return topics != null;
                     }
                 })
-                .b(2000L, TimeUnit.MILLISECONDS)
-                .b(Schedulers.a())
-                .a(Schedulers.a())
-                .a(new PlayerEventHandler<String[]>() {
+                .delay(2000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new PlayerEventHandler<String[]>() {
                     @Override
-                    public void a(String[] myTopics) {
-                        super.a(myTopics);
+                    public void onNext(String[] myTopics) {
+                        super.onNext(myTopics);
                         // Subscribing comes before saving. subscribeTopics skips topics that throw
                         // IllegalArgumentException, so the saved list can include topics that were
                         // never subscribed.
@@ -137,15 +137,15 @@ public class PushManager {
 
     public void handleMessage(final Context context, final String from,
                               final String title, final String content, final Map<String, String> data) {
-        dispatchMessage(context, Observable.a(from)
-                .a(new Func1<String, Boolean>() {
+        dispatchMessage(context, Observable.just(from)
+                .filter(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String topic) {
                         // Messages with an empty or null sender are rejected here.
                         return !TextUtils.isEmpty(topic);
                     }
                 })
-                .c(new Func1<String, PushMessage>() {
+                .map(new Func1<String, PushMessage>() {
                     @Override
                     public PushMessage call(String topic) {
                         // /topics/xxxxxx
@@ -162,14 +162,14 @@ public class PushManager {
     }
 
     public void handleBundle(final Context context, Bundle bundle) {
-        dispatchMessage(context, Observable.a(bundle)
-                .a(new Func1<Bundle, Boolean>() {
+        dispatchMessage(context, Observable.just(bundle)
+                .filter(new Func1<Bundle, Boolean>() {
                     @Override
                     public Boolean call(Bundle pushBundle) {
                         return pushBundle != null;
                     }
                 })
-                .c(new Func1<Bundle, PushMessage>() {
+                .map(new Func1<Bundle, PushMessage>() {
                     @Override
                     public PushMessage call(Bundle pushBundle) {
                         // The "from" entry must be a String; any other type fails this cast with
@@ -189,12 +189,12 @@ public class PushManager {
      * message is ignored.
      */
     public void dispatchMessage(final Context context, Observable<PushMessage> observable) {
-        observable.b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<PushMessage>() {
+        observable.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<PushMessage>() {
                     @Override
-                    public void a(final PushMessage message) {
-                        super.a(message);
+                    public void onNext(final PushMessage message) {
+                        super.onNext(message);
                         if (message != null) {
                             Class<?> cls = message.getTargetClass();
                             if (SoundMessage.class == cls) { // 播放音乐
@@ -214,30 +214,30 @@ public class PushManager {
                                 if (message.isInApp()) {
                                     NotificationHelperFactory.getInstance().createHelper(new PushNotification(context, message, intent)).show(2);
                                 } else {
-                                    Navigator.startActivity(intent, AppContextHolder.getAppContext());
+                                    Navigator.sendIntent(intent, AppContextHolder.getAppContext());
                                 }
                             } else if (PlaylistMessage.class == (cls = message.getTargetClass())) { // 播放列表
                                 ((PlaylistMessage) message).loadPlaylist(context)
-                                        .b(Schedulers.a())
-                                        .a(AndroidSchedulers.a())
-                                        .a(new BusinessSubscriber<OnlineSecondType>() {
+                                        .subscribeOn(Schedulers.newThread())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new BusinessSubscriber<OnlineSecondType>() {
                                             @Override
-                                            public void a(OnlineSecondType result) {
-                                                super.a(result);
+                                            public void onNext(OnlineSecondType result) {
+                                                super.onNext(result);
                                                 // Both paths wait for the playlist to load. In-app
                                                 // messages show a notification that opens the
                                                 // playlist screen; otherwise the playlist opens
                                                 // directly.
                                                 if (message.isInApp()) {
                                                     // 应用内部
-                                                    Bundle bundle = Navigator.buildPlaylistArgs(result, Integer.valueOf(0), 0);
+                                                    Bundle bundle = Navigator.createYoutubeBundle(result, Integer.valueOf(0), 0);
                                                     Intent intent = new Intent(context, LiteBannerActivity.class);
                                                     intent.putExtra("FRAGMENT_OPEN", LiteYoutubePlayListFragment.class);
                                                     intent.putExtra("FRAGMENT_BUNDLE", bundle);
                                                     NotificationHelperFactory.getInstance().createHelper(new PushNotification(context, message, intent)).show(2);
                                                 } else {
                                                     // 外部播放
-                                                    Navigator.openPlaylist(context, result, Integer.valueOf(0));
+                                                    Navigator.openYoutubePlayListWithAds(context, result, Integer.valueOf(0));
                                                 }
                                             }
                                         });
@@ -250,17 +250,17 @@ public class PushManager {
                                 } else {
                                     // 外部升级，最新版本
                                     ((VersionMessage) message).loadVersion(context)
-                                            .a(AndroidSchedulers.a())
-                                            .a(new BusinessSubscriber<String>() {
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new BusinessSubscriber<String>() {
                                                 @Override
-                                                public void a(String result) {
-                                                    super.a(result);
+                                                public void onNext(String result) {
+                                                    super.onNext(result);
                                                     // result must be a decimal integer string, or
                                                     // Integer.valueOf throws NumberFormatException. The
                                                     // store opens only when the installed code is
                                                     // strictly lower, e.g. 41 < 42.
                                                     if (SystemUtils.getAppVersionCode(context) < Integer.valueOf(result)) {
-                                                        Navigator.goToStore(context, AppSettings.getSavedPackageName(context));
+                                                        Navigator.openGooglePlay(context, AppSettings.getSavedPackageName(context));
                                                     }
                                                 }
                                             });
@@ -274,7 +274,7 @@ public class PushManager {
                                 } else {
                                     // 外部评分，未手动评分
                                     if (!PrefsUtils.getBoolean("already_score", false)) {
-                                        Navigator.goToStore(context, AppSettings.getSavedPackageName(context));
+                                        Navigator.openGooglePlay(context, AppSettings.getSavedPackageName(context));
                                     }
                                 }
                             }
@@ -300,7 +300,7 @@ public class PushManager {
 
     public Observable<IpInfoResponse> fetchConfig(Context context) {
         return ServiceFactory.getCachedNoLogApi(context).getIpInfo(53)
-                .a(new Func1<IpInfoResponse, Boolean>() {
+                .filter(new Func1<IpInfoResponse, Boolean>() {
                     @Override
                     public Boolean call(IpInfoResponse response) {
                         // Drops responses missing the result or user id; this lets updateTopics
@@ -308,8 +308,8 @@ public class PushManager {
                         return response != null && response.getResult() != null && response.getResult().getUserId() != null;
                     }
                 })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void subscribeTopics(String[] newTopics) {

@@ -15,7 +15,6 @@ import free.music.songs.offline.music.apps.audio.iplay.net.ServiceFactory;
 import free.music.songs.offline.music.apps.audio.iplay.net.model.ChannelConfig;
 import free.music.songs.offline.music.apps.audio.iplay.net.model.ResultResponse;
 
-import a.a.a.a_2;
 
 import java.util.Iterator;
 
@@ -48,13 +47,13 @@ public class AdShieldManager {
 
     public void loadIpLib() {
         ServiceFactory.getPlainApi().queryIpLib()
-                .b(Schedulers.c())
-                .c(Schedulers.c())
-                .a(Schedulers.c())
-                .a(new PlayerEventHandler<ResultResponse>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new PlayerEventHandler<ResultResponse>() {
                     @Override
-                    public void a(ResultResponse resultResponse) {
-                        super.a(resultResponse);
+                    public void onNext(ResultResponse resultResponse) {
+                        super.onNext(resultResponse);
                         if (resultResponse != null) {
                             int result = resultResponse.getResult();
                             boolean isInIPLib = result == 1;
@@ -122,10 +121,10 @@ public class AdShieldManager {
 
     public Observable<Boolean> fetchChannelConfig(final Context context) {
         return ServiceFactory.getCachedApi(context).getChannelConfig()
-                .b(Schedulers.c())
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Func1<ApiResponse<ChannelConfig>, Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new Func1<ApiResponse<ChannelConfig>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<ChannelConfig> apiResponse) {
                         boolean isSuccess = apiResponse != null && apiResponse.getCode() == 200;
@@ -135,7 +134,7 @@ public class AdShieldManager {
                                 if (hasTargetCode(config)) {
 
                                     String[] channels = config.getChannels();
-                                    PrefsUtils.putString("CHANNEL_LIST", new com.google.b.f_2().a(channels));
+                                    PrefsUtils.putString("CHANNEL_LIST", new com.google.gson.Gson().toJson(channels));
 
                                     PrefsUtils.putBoolean("DOWN_ENABLE", true);
 
@@ -150,7 +149,7 @@ public class AdShieldManager {
                         return true;
                     }
                 })
-                .c(new Func1<ApiResponse<ChannelConfig>, Boolean>() {
+                .map(new Func1<ApiResponse<ChannelConfig>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<ChannelConfig> apiResponse) {
                         boolean versionEnable = false;
@@ -161,7 +160,7 @@ public class AdShieldManager {
                                 PrefsUtils.putInt("SHEILD_API_CID", config.getCid());
                                 versionEnable = resolveTargetCode(versionEnable, config);
                                 String[] channels = config.getChannels();
-                                PrefsUtils.putString("CHANNEL_LIST", new com.google.b.f_2().a(channels));
+                                PrefsUtils.putString("CHANNEL_LIST", new com.google.gson.Gson().toJson(channels));
                                 PrefsUtils.putBoolean("PREFS_KEY_SHIELD_DOWNLOAD_SWITCH", config.getDownloadSwitch());
                             }
                         }
@@ -172,7 +171,7 @@ public class AdShieldManager {
     }
 
     private boolean resolveTargetCode(boolean versionEnable, ChannelConfig config) {
-        if (a_2.a(AppContextHolder.getAppContext())) {
+        if (InstallSource.isOrganic(AppContextHolder.getAppContext())) {
             for (int target : config.getPrimaryCodes()) {
                 if (target == 53) {
                     versionEnable = true;
@@ -200,23 +199,23 @@ public class AdShieldManager {
     public void loadDownloadEnable(final Context context, final boolean postEvent) {
         ServiceFactory.getNoLogApi()
                 .checkShield(53,
-                        a_2.a(AppContextHolder.getAppContext()) ? 1 : 0,
+                        InstallSource.isOrganic(AppContextHolder.getAppContext()) ? 1 : 0,
                         PrefsUtils.getInt("SHEILD_API_CID", 0))
-                .c(new Func1<ApiResponse<Boolean>, Boolean>() {
+                .map(new Func1<ApiResponse<Boolean>, Boolean>() {
                     @Override
                     public Boolean call(ApiResponse<Boolean> apiResponse) {
                         return apiResponse != null ? apiResponse.getData() : Boolean.FALSE;
                     }
                 })
-                .c(new Func1<Boolean, Boolean>() {
+                .map(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean enable) {
-                        if (enable && a_2.a(AppContextHolder.getAppContext())) {
+                        if (enable && InstallSource.isOrganic(AppContextHolder.getAppContext())) {
                             boolean pass = PrefsUtils.getBoolean("REAL_PLAYER_PASS", false);
                             enable = pass;
-                        } else if (!a_2.a(AppContextHolder.getAppContext())) {
+                        } else if (!InstallSource.isOrganic(AppContextHolder.getAppContext())) {
                             String channelJson = PrefsUtils.getString("CHANNEL_LIST", "");
-                            String[] channelList = new com.google.b.g_2().a().a(channelJson, String[].class);
+                            String[] channelList = new com.google.gson.GsonBuilder().create().fromJson(channelJson, String[].class);
                             boolean isReal = matchChannel(context, channelList);
                             PrefsUtils.putBoolean("IS_REAL_REFERRER", isReal);
                             enable &= isReal;
@@ -235,13 +234,13 @@ public class AdShieldManager {
                         return enable;
                     }
                 })
-                .b(Schedulers.c())
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new PlayerEventHandler<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PlayerEventHandler<Boolean>() {
                     @Override
-                    public void a(Boolean enable) {
-                        super.a(enable);
+                    public void onNext(Boolean enable) {
+                        super.onNext(enable);
                         PrefsUtils.putBoolean("DOWN_ENABLE", enable);
                         if (postEvent) {
                             EventBus.getDefault().post(new FlagHolder());
@@ -250,9 +249,9 @@ public class AdShieldManager {
                         if (enable && System.currentTimeMillis() - likePre > 24 * 3600 * 1000) {
                             PrefsUtils.putLong("LIKE_COUNT_TIME", System.currentTimeMillis());
                             if (ConsentUtils.isGranted(context)) {
-                                a_2.a(AppContextHolder.getAppContext());
+                                InstallSource.isOrganic(AppContextHolder.getAppContext());
                             }
-                            a_2.a(AppContextHolder.getAppContext());
+                            InstallSource.isOrganic(AppContextHolder.getAppContext());
                         }
                         Logger.debug("auto_ads", "down data: " + enable);
                     }

@@ -183,7 +183,7 @@ public class DialogHelper {
         binding.btnRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openStore(activity, "free.music.songs.offline.music.apps.audio.iplay");
+                Navigator.openGooglePlay(activity, "free.music.songs.offline.music.apps.audio.iplay");
                 dialog.dismiss();
                 // Only the rate button stores this flag; close and feedback don't.
                 PrefsUtils.putBoolean("already_score", true);

@@ -10,16 +10,16 @@ import com.google.android.gms.common.GoogleApiAvailability;
 public class GooglePlayHelper {
 
 
-    public static void startResolutionA(Fragment fragment, com.google.api.a.b.b.a.b.a.a_2 extra) {
+    public static void startResolutionA(Fragment fragment, com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential extra) {
         if (fragment == null || fragment.isDetached()) {
             return;
         }
 
-        fragment.startActivityForResult(extra.a(), 1000);
+        fragment.startActivityForResult(extra.newChooseAccountIntent(), 1000);
     }
 
-    public static void startResolutionB(Fragment fragment, com.google.api.a.b.b.a.b.a.d_2 extra) {
-        fragment.startActivityForResult(extra.d(), 1001);
+    public static void startResolutionB(Fragment fragment, com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException extra) {
+        fragment.startActivityForResult(extra.getIntent(), 1001);
     }
 
     /**

@@ -16,9 +16,9 @@ public class MusicCoverHelper {
                 Music localMusic = (Music) music;
                 showTitle = localMusic.getSimpleTitle();
             }
-            showTitle = FileUtils.sanitizeFileName(showTitle);
+            showTitle = FileUtils.getSafeName(showTitle);
             showTitle += ".mp4";
-            String filePath = FileUtils.getVideoDir() + showTitle.trim();
+            String filePath = FileUtils.getDownloadDir() + showTitle.trim();
             return filePath;
         }
         return music.getCoverPath();

@@ -630,7 +630,7 @@ public class MusicUtils {
                 coverPath = null;
             }
         } else if (music.getMusicType() == Music.MusicType.LOCAL_MP4) {
-            String fileName = FileUtils.getValidFileName(music.getSimpleTitle()) + ".mp4";
+            String fileName = FileUtils.getSafeName(music.getSimpleTitle()) + ".mp4";
             return FileUtils.getDownloadDir() + fileName.trim();
         } else {
             // The DAO session is attached before the avatar path is read from the entity.
@@ -665,8 +665,8 @@ public class MusicUtils {
             return;
         }
 
-        Album album = music.getMusicAlbum();
-        Artist artist = music.getMusicArtist();
+        Album album = music.getAlbum();
+        Artist artist = music.getArtist();
 
         String artistWhere = artist.getArtist();
         // A blank artist name is looked up as "<unknown>". Existing artists are matched by name
@@ -720,7 +720,7 @@ public class MusicUtils {
                         // playlist. Any other count skips loading samples.
                         if (playListDataList != null && playListDataList.size() == 1) {
                             PlayListData playListData = playListDataList.get(0);
-                            String playListId = playListData.getPlayListId();
+                            String playListId = playListData.getVideoIds();
                             YouTubeDataSource youTubeDataSource = new YouTubeDataSource();
                             // Requests at most 50 videos. Sample videos are saved only when at
                             // least one comes back.
@@ -742,8 +742,8 @@ public class MusicUtils {
         final PlayListDao playListDao = session.getPlayListDao();
         final PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
 
-        return Observable.a(pls)
-                .c(new Func1<PlayList, List<PlayMusicTable>>() {
+        return Observable.from(pls)
+                .map(new Func1<PlayList, List<PlayMusicTable>>() {
 
                     @Override
                     public List<PlayMusicTable> call(PlayList playList) {
@@ -752,8 +752,8 @@ public class MusicUtils {
                         playListDao.delete(playList);
                         return playList.getPlayMusicTables();
                     }
-                }).a(100L)
-                .c(new Func1<List<PlayMusicTable>, Void>() {
+                }).onBackpressureBuffer(100L)
+                .map(new Func1<List<PlayMusicTable>, Void>() {
                     @Override
                     public Void call(List<PlayMusicTable> playMusicTables) {
                         playMusicTableDao.deleteInTx(playMusicTables);
@@ -763,8 +763,8 @@ public class MusicUtils {
     }
 
     public static Observable<OnlinePlayList> deleteOnlinePlayLists(final OnlinePlayList... pls) {
-        return Observable.a(pls)
-                .c(new Func1<OnlinePlayList, OnlinePlayList>() {
+        return Observable.from(pls)
+                .map(new Func1<OnlinePlayList, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(OnlinePlayList pl) {
                         // The database row is removed first, then the entry held by
@@ -772,7 +772,7 @@ public class MusicUtils {
                         LibraryManager.getInstance().getSession().getOnlinePlayListDao().deleteInTx(pl);
                         return pl;
                     }
-                }).a(new Action1<OnlinePlayList>() {
+                }).doOnNext(new Action1<OnlinePlayList>() {
                     @Override
                     public void call(OnlinePlayList pl) {
                         LibraryManager.getInstance().removeOnlinePlayList(pl);
@@ -788,7 +788,7 @@ public class MusicUtils {
     public static Observable<List<Music>> loadPlayListMusic(final String playListId) {
         return LibraryManager.getInstance().getSession().getMusicDao().queryBuilder()
                 .whereOr(MusicDao.Properties.MusicType.eq(Music.MusicType.LOCAL_MP3.ordinal()), MusicDao.Properties.Downloaded.eq(true)).rx().list()
-                .c(new Func1<List<Music>, List<Music>>() {
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musicList) {
                         if (playListId != null && musicList != null && musicList.size() > 0) {
@@ -798,7 +798,7 @@ public class MusicUtils {
                         }
                         return musicList;
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -807,7 +807,7 @@ public class MusicUtils {
     public static Observable<List<Music>> loadPlayListMusicCopy(final String playListId) {
         return LibraryManager.getInstance().getSession().getMusicDao().queryBuilder()
                 .whereOr(MusicDao.Properties.MusicType.eq(Music.MusicType.LOCAL_MP3.ordinal()), MusicDao.Properties.Downloaded.eq(true)).rx().list()
-                .c(new Func1<List<Music>, List<Music>>() {
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musicList) {
                         if (playListId != null && musicList != null && musicList.size() > 0) {
@@ -817,7 +817,7 @@ public class MusicUtils {
                         }
                         return musicList;
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -831,8 +831,8 @@ public class MusicUtils {
             return;
         }
 
-        Observable.a(music)
-                .c(new Func1<Music, Boolean>() {
+        Observable.just(music)
+                .map(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         LibraryManager libraryManager = LibraryManager.getInstance();
@@ -865,17 +865,17 @@ public class MusicUtils {
                         return favorite;
                     }
 
-                }).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BaseEventSubscriber<Boolean>("MUSIC_FAVORITE_EVENT") {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseEventSubscriber<Boolean>("MUSIC_FAVORITE_EVENT") {
                     @Override
-                    public void a(Boolean favorite) {
-                        super.a(favorite);
+                    public void onNext(Boolean favorite) {
+                        super.onNext(favorite);
                         Toast.makeText(LiteMusicApplication.getContext(), favorite ? R.string.play_music_favorite_lite : R.string.play_music_unfavorite_lite, Toast.LENGTH_SHORT).show();
                         ThreadUtils.runAsync(new Runnable() {
                             @Override
                             public void run() {
-                                NotificationHelper.getInstance().update();
+                                NotificationHelper.getInstance().refresh();
                             }
                         });
                     }
@@ -893,26 +893,26 @@ public class MusicUtils {
             return;
         }
 
-        Observable.a(new Observable.OnSubscribe<List<Music>>() {
+        Observable.create(new Observable.OnSubscribe<List<Music>>() {
             @Override
             public void call(Subscriber<? super List<Music>> subscriber) {
                 List<Music> musicList = MusicUtils.scanLocalMusic(context, false);
-                subscriber.a(musicList);
-                subscriber.r_();
+                subscriber.onNext(musicList);
+                subscriber.onCompleted();
             }
-        }).c(new Func1<List<Music>, List<Music>>() {
+        }).map(new Func1<List<Music>, List<Music>>() {
             @Override
             public List<Music> call(List<Music> musicList) {
                 AppSettings.markLocalMusicScanned();
                 return musicList;
             }
         })
-                .a(Schedulers.c())
-                .b(Schedulers.c())
-                .a(new BusinessSubscriber<List<Music>>() {
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BusinessSubscriber<List<Music>>() {
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // Reloads the like/download store once the scan completes.
                         LikeManager.hasRunningTasks().reload();
                     }
@@ -929,8 +929,8 @@ public class MusicUtils {
         final PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
         final MusicDao musicDao = daoSession.getMusicDao();
 
-        Observable.a(music)
-                .c(new Func1<Music, Music>() {
+        Observable.just(music)
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         List<PlayMusicTable> playMusicTables = playMusicTableDao.queryBuilder()
@@ -954,7 +954,7 @@ public class MusicUtils {
                         }
                         return music;
                     }
-                }).c(new Func1<Music, Music>() {
+                }).map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 String coverPath = getMusicCoverPath(context, music);
@@ -980,8 +980,8 @@ public class MusicUtils {
                 }
                 return music;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new Action1<Music>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Music>() {
                     @Override
                     public void call(Music music) {
                         // Only music held by LibraryManager is removed from it, followed by a
@@ -991,13 +991,13 @@ public class MusicUtils {
                             ThreadUtils.runAsync(new Runnable() {
                                 @Override
                                 public void run() {
-                                    NotificationHelper.getInstance().update();
+                                    NotificationHelper.getInstance().refresh();
                                 }
                             });
                         }
                     }
                 })
-                .a(new BaseEventSubscriber<Music>());
+                .subscribe(new BaseEventSubscriber<Music>());
 
     }
 
@@ -1008,12 +1008,12 @@ public class MusicUtils {
     public static Observable<List<Music>> loadRecentYoutubeMusic() {
         ArrayList<YouTubeVideo> recentVideo = AppSettings.getRecentVideos();
         if (recentVideo != null && recentVideo.size() > 0) {
-            return Observable.<ArrayList<YouTubeVideo>>a(recentVideo).c(new Func1<ArrayList<YouTubeVideo>, List<Music>>() {
+            return Observable.<ArrayList<YouTubeVideo>>just(recentVideo).map(new Func1<ArrayList<YouTubeVideo>, List<Music>>() {
                 @Override
                 public List<Music> call(ArrayList<YouTubeVideo> youTubeVideos) {
                     return MusicEntitySaver.create().saveAll(youTubeVideos, true);
                 }
-            }).c(new Func1<List<Music>, List<Music>>() {
+            }).map(new Func1<List<Music>, List<Music>>() {
                 @Override
                 public List<Music> call(List<Music> musicEntities) {
                     DaoSession daoSession = LibraryManager.getInstance().getSession();
@@ -1046,11 +1046,11 @@ public class MusicUtils {
                     }
                     return resultList;
                 }
-            }).b(Schedulers.c())
-                    .a(AndroidSchedulers.a());
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
-        return Observable.<List<Music>>a((List<Music>) null);
+        return Observable.<List<Music>>just((List<Music>) null);
     }
 
     /**
@@ -1082,7 +1082,7 @@ public class MusicUtils {
         final PlayMusicTableDao playMusicTableDao = daoSession.getPlayMusicTableDao();
         final MusicDao musicDao = daoSession.getMusicDao();
 
-        Observable.<List<Music>>a(musicList).c(new Func1<List<Music>, Boolean>() {
+        Observable.<List<Music>>just(musicList).map(new Func1<List<Music>, Boolean>() {
             @Override
             public Boolean call(List<Music> musicList) {
                 List<Long> cloudIds = new ArrayList<>();
@@ -1131,7 +1131,7 @@ public class MusicUtils {
                             ThreadUtils.runAsync(new Runnable() {
                                 @Override
                                 public void run() {
-                                    NotificationHelper.getInstance().update();
+                                    NotificationHelper.getInstance().refresh();
                                 }
                             });
                         }
@@ -1151,7 +1151,7 @@ public class MusicUtils {
                 return isPicChanged;
             }
 
-        }).c(new Func1<Boolean, Void>() {
+        }).map(new Func1<Boolean, Void>() {
             @Override
             public Void call(Boolean isPicChanged) {
                 if (!isPicChanged) {
@@ -1177,8 +1177,8 @@ public class MusicUtils {
                 playList.update();
                 return null;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a())
-                .a(new BaseEventSubscriber<Void>("DELETE_MUSIC_EVENT"));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseEventSubscriber<Void>("DELETE_MUSIC_EVENT"));
     }
 
 }

@@ -135,7 +135,7 @@ public class SystemUtils {
                 Signature signature = signatures[0];
                 MessageDigest md = MessageDigest.getInstance("SHA-1");
                 md.update(signature.toByteArray());
-                return com.google.a.b.a_2.a().a(md.digest());
+                return com.google.common.io.BaseEncoding.base16().encode(md.digest());
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

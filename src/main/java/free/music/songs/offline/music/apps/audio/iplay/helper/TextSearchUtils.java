@@ -12,8 +12,8 @@ public class TextSearchUtils {
             return false;
         }
         // Both sides are converted, lower-cased and stripped of spaces before comparing
-        src = com.d.a.a.b_2.a(src, "").toLowerCase(Locale.ENGLISH).replace(" ", "");
-        findStr = com.d.a.a.b_2.a(findStr, "").toLowerCase(Locale.ENGLISH).replace(" ", "");
+        src = com.github.promeg.pinyinhelper.Pinyin.toPinyin(src, "").toLowerCase(Locale.ENGLISH).replace(" ", "");
+        findStr = com.github.promeg.pinyinhelper.Pinyin.toPinyin(findStr, "").toLowerCase(Locale.ENGLISH).replace(" ", "");
         return src.contains(findStr);
     }
 }

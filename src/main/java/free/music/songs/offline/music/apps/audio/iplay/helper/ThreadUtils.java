@@ -12,22 +12,22 @@ public class ThreadUtils {
     public static void runAsync(Runnable runnable) {
         // The empty string only serves as the single item that triggers the callback; its value is
         // not used.
-        Observable.a("")
-                .a(AndroidSchedulers.a())
-                .b(AndroidSchedulers.a())
-                .b(new Subscriber<String>() {
+        Observable.just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a(String o) {
+                    public void onNext(String o) {
                         runnable.run();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void r_() {
+                    public void onCompleted() {
 
                     }
                 });
@@ -41,23 +41,23 @@ public class ThreadUtils {
      */
     public static Subscription runDelayed(Runnable runnable, long delay) {
         // delay is in milliseconds. The returned Subscription is handed back to the caller.
-        return Observable.a("")
-                .b(delay, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.a())
-                .b(AndroidSchedulers.a())
-                .b(new Subscriber<String>() {
+        return Observable.just("")
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a(String o) {
+                    public void onNext(String o) {
                         runnable.run();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void r_() {
+                    public void onCompleted() {
 
                     }
                 });

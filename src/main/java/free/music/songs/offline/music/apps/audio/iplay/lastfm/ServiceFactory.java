@@ -2,10 +2,10 @@ package free.music.songs.offline.music.apps.audio.iplay.lastfm;
 
 import android.content.Context;
 
-import c.x;
+import okhttp3.OkHttpClient;
 
-import f.a.a.i;
-import f.n;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,18 +19,18 @@ public class ServiceFactory {
      */
     public static synchronized LastFmService getService(Context context) {
         if (service == null) {
-            x client = new x.a_2()
-                    .b(600L, TimeUnit.SECONDS)
-                    .a(600L, TimeUnit.SECONDS)
-                    .a(new c.b.a_2().a(c.b.a_2.a_3.BASIC))
-                    .a();
-            service = new n.a_2()
-                    .a(f.b.a.a_2.a())
-                    .a("http://ws.audioscrobbler.com/")
-                    .a(i.a())
-                    .a(client)
-                    .a()
-                    .a(LastFmService.class);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .readTimeout(600L, TimeUnit.SECONDS)
+                    .connectTimeout(600L, TimeUnit.SECONDS)
+                    .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC))
+                    .build();
+            service = new Retrofit.Builder()
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .baseUrl("http://ws.audioscrobbler.com/")
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .client(client)
+                    .build()
+                    .create(LastFmService.class);
         }
         return service;
     }

@@ -14,7 +14,7 @@ final class AccountPermissionHelper {
 
     static void requestAccountPermission(LiteMainFragment fragment) {
         // When this check passes, the import starts without a prompt.
-        if (e.a.b_2.a((Context) fragment.getActivity(), accountPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), accountPermissions)) {
             fragment.registerOnlineMusicCallback();
         } else {
             fragment.requestPermissions(accountPermissions, 7);
@@ -23,12 +23,12 @@ final class AccountPermissionHelper {
 
     static void handleAccountPermissionResult(LiteMainFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 7) {
-            if (e.a.b_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.registerOnlineMusicCallback();
             } else {
                 // A false result leads to the denied dialog; a true result leads to the rationale
                 // dialog.
-                if (!e.a.b_2.a(fragment, accountPermissions)) {
+                if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, accountPermissions)) {
                     fragment.showAccountPermissionDenied();
                 } else {
                     fragment.showAccountPermissionRationale();

@@ -94,7 +94,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE));
         } else {
             customizedPageShown = true;
-            if (e.a.b_2.a(getApplicationContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+            if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(getApplicationContext(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 PreloadService.start(getApplicationContext(), "INIT_FILE_CACHE");
             }
         }
@@ -191,7 +191,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.e_2.a(getApplicationContext()).f();
+        com.bumptech.glide.Glide.get(getApplicationContext()).clearMemory();
         VideoCache.getInstance().clear();
         LockerReceiverManager.get(this).deleteObserver(this);
         NativeAdsManager.getInstance().dismissAd(R.array.playlist_item_native_ad_ids);

@@ -536,7 +536,7 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
             @Override
             public void onResult(Object result) {
                 PermissionUtils.notifyBaseActivity(getActivity(), false);
-                Navigator.openSettings();
+                Navigator.openAppSettings();
             }
         }, R.string.permission_dialog_account_lite);
     }

@@ -16,7 +16,7 @@ final class StoragePermissionHelper {
      * When the first check passes, the tip is hidden without showing a prompt.
      */
     static void requestStoragePermission(LiteMainActivity activity) {
-        if (e.a.b_2.a((Context) activity, storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity, storagePermissions)) {
             activity.hidePermissionTip();
         } else {
             ActivityCompat.requestPermissions(activity, storagePermissions, 6);
@@ -26,12 +26,12 @@ final class StoragePermissionHelper {
     static void handleStoragePermissionResult(LiteMainActivity activity, int requestCode, int[] grantResults) {
         // Results with any other request code are ignored.
         if (requestCode == 6) {
-            if (e.a.b_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 activity.hidePermissionTip();
             } else {
                 // A false result from this second check shows the settings dialog; a true result
                 // shows the permission dialog.
-                if (!e.a.b_2.a(activity, storagePermissions)) {
+                if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
                     activity.showStorageSettingsDialog();
                 } else {
                     activity.showStoragePermissionDialog();

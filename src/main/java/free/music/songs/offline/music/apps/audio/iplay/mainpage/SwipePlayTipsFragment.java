@@ -28,14 +28,14 @@ public class SwipePlayTipsFragment extends BaseFragment<LinearLayoutBinding> imp
         super.onViewCreated(view, savedInstanceState);
         binding.root.setOnClickListener(this);
         // dismiss the tips automatically after five seconds
-        autoDismissSubscription = Observable.a(5L, TimeUnit.SECONDS)
-                .b(1)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<Long>() {
+        autoDismissSubscription = Observable.timer(5L, TimeUnit.SECONDS)
+                .take(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<Long>() {
                     @Override
-                    public void a(Long aLong) {
-                        super.a(aLong);
+                    public void onNext(Long aLong) {
+                        super.onNext(aLong);
                         // Uses the allowing-state-loss commit so the removal still goes through if
                         // the timer fires after the state has been saved.
                         getFragmentManager().beginTransaction().remove(SwipePlayTipsFragment.this).commitNowAllowingStateLoss();
@@ -60,8 +60,8 @@ public class SwipePlayTipsFragment extends BaseFragment<LinearLayoutBinding> imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (autoDismissSubscription != null && !autoDismissSubscription.b()) {
-            autoDismissSubscription.k_();
+        if (autoDismissSubscription != null && !autoDismissSubscription.isUnsubscribed()) {
+            autoDismissSubscription.unsubscribe();
         }
     }
 }

@@ -34,16 +34,16 @@ public class ServiceFactory {
     public static synchronized MusicApi getCachedApi(Context context) {
         if (cachedApi == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new CommonParamsInterceptor())
-                    .a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new CommonParamsInterceptor())
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                     .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
                     .build();
             cachedApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
                     .baseUrl("http://www.music-api.example/api/musicapp/")
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
                     .create(MusicApi.class);
@@ -54,15 +54,15 @@ public class ServiceFactory {
     public static synchronized MusicApi getPlainApi() {
         if (plainApi == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new CommonParamsInterceptor())
-                    .a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new CommonParamsInterceptor())
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                     .build();
             plainApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
                     .baseUrl("http://www.music-mirror.example/")
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
                     .create(MusicApi.class);
@@ -73,18 +73,18 @@ public class ServiceFactory {
     public static synchronized MusicApi getCachedNoLogApi(Context context) {
         if (cachedNoLogApi == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new CommonParamsInterceptor())
-                    .a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
-                    .a(new CacheInterceptor(context))
-                    .b(new CacheInterceptor(context))
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new CommonParamsInterceptor())
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                    .addInterceptor(new CacheInterceptor(context))
+                    .addNetworkInterceptor(new CacheInterceptor(context))
                     .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
                     .build();
             cachedNoLogApi = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl("http://www.music-api.example/")
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
                     .create(MusicApi.class);
@@ -95,15 +95,15 @@ public class ServiceFactory {
     public static synchronized MusicApi getNoLogApi() {
         if (noLogApi == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new CommonParamsInterceptor())
-                    .a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new CommonParamsInterceptor())
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                     .build();
             noLogApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
                     .baseUrl("http://www.music-api.example/")
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
                     .create(MusicApi.class);
@@ -114,15 +114,15 @@ public class ServiceFactory {
     public static synchronized MusicApi getSecondNoLogApi() {
         if (secondNoLogApi == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new CommonParamsInterceptor())
-                    .a(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new CommonParamsInterceptor())
+                    .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                     .build();
             secondNoLogApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
                     .baseUrl("http://www.music-api.example/")
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
                     .create(MusicApi.class);
@@ -144,11 +144,11 @@ public class ServiceFactory {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 request = request
                         .newBuilder()
-                        .cacheControl(CacheControl.b)
+                        .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
                 CacheControl cacheControl = new CacheControl.Builder()
-                        .b()
-                        .a(7, TimeUnit.DAYS)
+                        .onlyIfCached()
+                        .maxStale(7, TimeUnit.DAYS)
                         .build();
                 request = request
                         .newBuilder()
@@ -156,19 +156,19 @@ public class ServiceFactory {
                         .build();
             }
             Response response = chain.proceed(request);
-            String requestCacheControl = request.f().toString();
+            String requestCacheControl = request.cacheControl().toString();
             if (TextUtils.isEmpty(requestCacheControl)) {
                 return response
                         .newBuilder()
-                        .b("Pragma")
-                        .b("Cache-Control")
-                        .a("Cache-Control", "public, max-age=" + 60 * 60 * 24)
+                        .removeHeader("Pragma")
+                        .removeHeader("Cache-Control")
+                        .header("Cache-Control", "public, max-age=" + 60 * 60 * 24)
                         .build();
             }
             return response
                     .newBuilder()
-                    .b("Cache-Control", requestCacheControl)
-                    .b("Pragma")
+                    .addHeader("Cache-Control", requestCacheControl)
+                    .removeHeader("Pragma")
                     .build();
         }
 

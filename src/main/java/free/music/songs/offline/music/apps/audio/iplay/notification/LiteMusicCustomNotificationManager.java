@@ -10,11 +10,11 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.c.b_2;
-import com.bumptech.glide.f.a.f_2;
-import com.bumptech.glide.f.b.d_2;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
@@ -132,12 +132,12 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
             ImageLoader.with(context.getApplicationContext())
                     .asBitmap()
                     .load(music == null ? Integer.valueOf(R.mipmap.img_notification_default_large_icon_lite) : MusicCoverHelper.getCoverImage(music))
-                    .apply(g_2.a(b_2.PREFER_RGB_565)
-                            .b(true).a(ScreenUtils.dpToPx(92.0F), ScreenUtils.dpToPx(92.0F))
-                            .a(i.LOW))
-                    .into(new f_2<Bitmap>(ScreenUtils.dpToPx(92.0F), ScreenUtils.dpToPx(92.0F)) {
+                    .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
+                            .onlyRetrieveFromCache(true).override(ScreenUtils.dpToPx(92.0F), ScreenUtils.dpToPx(92.0F))
+                            .priority(Priority.LOW))
+                    .into(new SimpleTarget<Bitmap>(ScreenUtils.dpToPx(92.0F), ScreenUtils.dpToPx(92.0F)) {
                         @Override
-                        public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // A recycled bitmap is skipped but the cover step still counts as
                             // done, so the notification posts with whatever cover the views
                             // already hold.
@@ -150,10 +150,10 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
                         }
 
                         @Override
-                        public void c(Drawable placeholder) {
+                        public void onLoadFailed(Drawable placeholder) {
                             // Falls back to the default cover and still marks the cover step done,
                             // so a failed load cannot block posting.
-                            super.c(placeholder);
+                            super.onLoadFailed(placeholder);
                             contentView.setImageViewBitmap(R.id.play_notify_cover, BitmapFactory
                                     .decodeResource(playService.getResources(), R.mipmap.img_notification_default_large_icon_lite));
                             bigContentView.setImageViewBitmap(R.id.play_notify_cover, BitmapFactory
@@ -165,7 +165,7 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
         }
 
         if (subscription != null) {
-            subscription.k_();
+            subscription.unsubscribe();
         }
 
         if (music == null) {
@@ -179,7 +179,7 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
             state.setUpdated(true);
             postNotification(state, notificationBuilder);
         } else {
-            subscription = Observable.a(music).c(new Func1<Music, Music>() {
+            subscription = Observable.just(music).map(new Func1<Music, Music>() {
                 @Override
                 public Music call(Music music) {
                     // populate details for music
@@ -187,10 +187,10 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
                     music.getAlbum();
                     return music;
                 }
-            }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<Music>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<Music>() {
                 @Override
-                public void a(Music m) {
-                    super.a(m);
+                public void onNext(Music m) {
+                    super.onNext(m);
                     String title = m.getShowTitle();
                     String alabun = m.getAlbum() == null ? null : m.getAlbum().getAlbum();
                     String artists = PathUtils.formatArtistAlbum(m.getArtistName(), alabun);

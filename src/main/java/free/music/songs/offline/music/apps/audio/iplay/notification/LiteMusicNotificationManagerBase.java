@@ -116,7 +116,7 @@ public abstract class LiteMusicNotificationManagerBase extends BroadcastReceiver
         Music music = playService.getCurrentMusic();
         // Because of ||, initYoutubePlayer runs only when releaseLocalPlayer returns false.
         update(playService, music,
-                playService.releaseLocalPlayer() || playService.initYoutubePlayer(), false, false, false);
+                playService.isPlaying() || playService.isPreparing(), false, false, false);
     }
 
     /**

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.free.music.lite.player.MusicPlayer;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
@@ -95,7 +95,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     public FloatPlayView(Context context, PlayService service) {
         super(context);
         playService = service;
-        playService.registerListener((PlayServiceListener) this);
+        playService.addListener((PlayServiceListener) this);
         contentView = LayoutInflater.from(context).inflate(R.layout.popup_player_layout, this, false);
         initViews();
         initScreenSize();
@@ -131,7 +131,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
             setControlsVisible(false);
             dismissActions();
         }
-        if (playService != null && playService.initYoutubePlayer()) {
+        if (playService != null && playService.isPreparing()) {
             progress.setVisibility(VISIBLE);
         } else {
             progress.setVisibility(INVISIBLE);
@@ -150,7 +150,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     public void updateThumb() {
-        if (playService != null && !playService.releaseLocalPlayer()) {
+        if (playService != null && !playService.isPlaying()) {
             thumb.setVisibility(View.VISIBLE);
         }
     }
@@ -305,7 +305,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onPlaying() {
+    public void onPlaybackStarted() {
         playButton.setImageLevel(PlaybackState.STATE_PLAYING.ordinal());
         progress.setVisibility(INVISIBLE);
         boolean isVideo = false;
@@ -318,7 +318,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onPaused() {
+    public void onPlaybackPaused() {
         playButton.setImageLevel(PlaybackState.STATE_PAUSE.ordinal());
         progress.setVisibility(INVISIBLE);
     }
@@ -383,11 +383,11 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onBufferProgress(int percent) {
+    public void onBufferingUpdate(int percent) {
     }
 
     @Override
-    public void onPlayProgress(int progress) {
+    public void onProgressUpdated(int progress) {
 
     }
 
@@ -399,7 +399,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
             return;
         }
         playButton.setImageLevel(playService.getPlayState().ordinal());
-        if (playService.initYoutubePlayer()) {
+        if (playService.isPreparing()) {
             progress.setVisibility(VISIBLE);
         }
         updateCover(music);
@@ -408,7 +408,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
         if (music.getMusicType() != Music.MusicType.YOUTUBE && music.getMusicType() != Music.MusicType.LOCAL_MP4) {
             this.thumb.setVisibility(View.VISIBLE);
         } else {
-            boolean released = playService.releaseLocalPlayer();
+            boolean released = playService.isPlaying();
             this.thumb.setVisibility(released ? View.INVISIBLE : View.VISIBLE);
         }
     }
@@ -418,11 +418,11 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
         // loads.
         if (currentMusic == null || !currentMusic.equals(music)) {
             currentMusic = music;
-            ImageLoader.with(this).a(thumb);
-            ImageLoader.with(this).b(MusicCoverHelper.getCoverImage(music))
-                    .b(new g_2().f()
-                            .b(R.mipmap.img_play_page_default_cover_lite)
-                            .a(android.R.color.black)).a(thumb);
+            ImageLoader.with(this).clear(thumb);
+            ImageLoader.with(this).load(MusicCoverHelper.getCoverImage(music))
+                    .applyOptions(new RequestOptions().disallowHardwareConfig()
+                            .error(R.mipmap.img_play_page_default_cover_lite)
+                            .placeholder(android.R.color.black)).into(thumb);
         }
     }
 
@@ -432,7 +432,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onPlayerEvent(MusicPlayer who, int what, int extra) {
+    public void onPlayerInfo(MusicPlayer who, int what, int extra) {
         switch (what) {
             case 701: // buffering started
                 this.progress.setVisibility(VISIBLE);
@@ -454,7 +454,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onDataCleared() {
+    public void onPrepareStart() {
     }
 
     @Override
@@ -462,11 +462,11 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void onPlayerReleased() {
+    public void onPrepareFinished() {
     }
 
     @Override
-    public void onPlaylistChanged() {
+    public void onPlayListChanged() {
     }
 
     public float getFloatX() {

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.free.music.lite.common.event.EventDispatcher;
 import com.free.music.lite.common.log.Logger;
 import free.music.songs.offline.music.apps.audio.iplay.R;
-import free.music.songs.offline.music.apps.audio.iplay.base.manager.NotificationController;
+import free.music.songs.offline.music.apps.audio.iplay.base.manager.NotificationHelper;
 import free.music.songs.offline.music.apps.audio.iplay.base.manager.NotificationHelperFactory;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
@@ -244,7 +244,7 @@ public class PlayerManager {
                     FloatWindowManager.getInstance().requestPermission(playService);
                 }
                 if (!SystemUtils.isScreenOff(playService)) {
-                    playService.pause();
+                    playService.pause2();
                 }
             } else {
                 if (!isSongReady && isFloatWindowShown()) {
@@ -284,14 +284,14 @@ public class PlayerManager {
         // Acts only when playing or paused: hides the window, then stops the player.
         if (playService.isPlaying() || playService.isPaused()) {
             hideFloatWindow();
-            playService.getPlayer().stop();
+            playService.getCurrentPlayer().stop();
         }
     }
 
     public void attachView(ViewGroup root) {
 
         if (playService != null) {
-            playService.setPlayContainer(root);
+            playService.attachView(root);
         }
 
     }
@@ -335,7 +335,7 @@ public class PlayerManager {
         winParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         winParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        final NotificationController helper = NotificationHelperFactory.getInstance().
+        final NotificationHelper helper = NotificationHelperFactory.getInstance().
                 createHelper(new NoisyNotification(playService, false));
 
         removableView = new RemovableView(playService);
@@ -357,7 +357,7 @@ public class PlayerManager {
                     removableView = null;
                 }
                 // Opening cancels prompt id 2; onRemove leaves it shown.
-                helper.cancel(2);
+                helper.cancel2(2);
 
                 Intent intent = new Intent(playService, LiteMainActivity.class);
                 // NEW_TASK is required because the activity is started from a service context.
@@ -375,7 +375,7 @@ public class PlayerManager {
 
     public void detachView(ViewGroup view) {
         if (playService != null) {
-            playService.setPlayContainer(view);
+            playService.attachView(view);
         }
     }
 

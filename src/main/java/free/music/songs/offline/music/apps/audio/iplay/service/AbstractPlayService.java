@@ -7,6 +7,7 @@ import com.free.music.lite.player.MusicPlayer;
 import com.free.music.lite.player.local.LocalPlayer;
 import com.free.music.lite.player.youtube.YoutubePlayer;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
+import free.music.songs.offline.music.apps.audio.iplay.ui.equalizer.EqualizerHelper;
 
 /**
  * Owns a local player and a YouTube player and routes playback to one of them, the current player;
@@ -70,6 +71,7 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
         releaseLocalPlayer();
         localPlayer = new LocalPlayer(this);
         attachListeners(localPlayer);
+        EqualizerHelper.setPlayer(localPlayer);
         // If the YouTube player is current, it stays current after the rebuild.
         if (isLocalCurrent) {
             currentPlayer = localPlayer;

@@ -66,12 +66,12 @@ import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity
 import free.music.songs.offline.music.apps.audio.iplay.constant.FloatMode;
 import free.music.songs.offline.music.apps.audio.iplay.constant.PlayMode;
 import free.music.songs.offline.music.apps.audio.iplay.constant.PlaybackState;
-import free.music.songs.offline.music.apps.audio.iplay.notification.DailyNotification;
+import free.music.songs.offline.music.apps.audio.iplay.notification.TimeGreetingNotification;
 import free.music.songs.offline.music.apps.audio.iplay.notification.LikeOpenNotification;
-import free.music.songs.offline.music.apps.audio.iplay.notification.NoNetworkNotification;
+import free.music.songs.offline.music.apps.audio.iplay.notification.NetworkNotification;
 import free.music.songs.offline.music.apps.audio.iplay.notification.NotificationHelper;
-import free.music.songs.offline.music.apps.audio.iplay.notification.RecentPlayNotification;
-import free.music.songs.offline.music.apps.audio.iplay.play.FloatWindowManager;
+import free.music.songs.offline.music.apps.audio.iplay.notification.MusicNotification;
+import free.music.songs.offline.music.apps.audio.iplay.play.PlayerManager;
 import free.music.songs.offline.music.apps.audio.iplay.play.PlayStatistics;
 import free.music.songs.offline.music.apps.audio.iplay.receiver.LiteAlarmReceiver;
 import free.music.songs.offline.music.apps.audio.iplay.receiver.LiteMusicWidgetProvider;
@@ -103,6 +103,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class PlayService extends EqualizerOnService implements ServiceConnection, SharedPreferences.OnSharedPreferenceChangeListener, PlayServiceCallback {
@@ -195,7 +196,9 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     private final List<Music> youtubeMusics = new ArrayList<>();
     private MusicState widgetState;
     private SharedPreferences prefs;
-    private Subscription loadSubscriptionPlaceholder;
+    private Subscription loadSubscription;
+    private Subscription pathSubscription;
+    private Subscription playListSubscription;
     private IPlayListInteractor playListSource;
     private String playingListId;
 
@@ -247,7 +250,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                         // at most two no-network notifications per day
                         if (index < 2) {
                             NotificationHelperFactory.getInstance()
-                                    .createHelper(new NoNetworkNotification(PlayService.this))
+                                    .createHelper(new NetworkNotification(PlayService.this))
                                     .show(2);
                             record.setIndex(++index);
                             record.setTimeMillis(System.currentTimeMillis());
@@ -273,7 +276,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         super.onCreate();
 
         AppEventBus.getDefault().register(this);
-        FloatWindowManager.getInstance().attach(this);
+        PlayerManager.getInstance().attach(this);
         PlayListManager.getInstance().setPlayService(this);
 
         playbackController = new AudioFocusController(this);
@@ -287,7 +290,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             startForeground(9, notification);
             stopForeground(true);
         }
-        NotificationHelper.getInstance().init(this);
+        NotificationHelper.getInstance().attach(this);
         loadRecentPlaylist();
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.registerOnSharedPreferenceChangeListener(this);
@@ -411,7 +414,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     Navigator.openSearch(this, null);
                     break;
                 case "online.oflline.music.player.local.player.ACTION_PLAY_PAGE":
-                    Navigator.openPlayPage(this);
+                    Navigator.openMainWithAction(this);
                     break;
                 case "online.oflline.music.player.local.player.ACTION_PROTECT_SERVICE":
                     Logger.info(ProtectService.class.getSimpleName(), " PlayService onStartCommand");
@@ -471,7 +474,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         AppEventBus.getDefault().unregister(this);
         playbackController.release();
         sessionController.release();
-        NotificationHelper.getInstance().release(true);
+        NotificationHelper.getInstance().cancel(true);
         if (prefs != null) {
             prefs.unregisterOnSharedPreferenceChangeListener(this);
         }
@@ -538,7 +541,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         // tracked.
         if (!isIdle()) {
             for (PlayServiceListener listener : listeners) {
-                listener.onInfo(mediaPlayer, what, extra);
+                listener.onPlayerInfo(mediaPlayer, what, extra);
             }
         }
         return true;
@@ -546,11 +549,20 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
 
     /*包括【准备中】和【暂停】两个状态*/
     @Override
-    public void onLoading(MusicPlayer mediaPlayer) {
+    public void onPaused() {
         if (isPreparing() || isPaused()) {
             for (PlayServiceListener listener : listeners) {
-                listener.onLoading();
+                listener.onPlaybackPaused();
             }
+        }
+        // A user pause updates the notification, widget and session, and arms the delayed stop.
+        if (isPaused()) {
+            NotificationHelper.getInstance().refresh();
+            updateWidget();
+            sessionController.updatePlaybackState();
+            handler.removeMessages(MSG_LATER_STOP);
+            handler.sendEmptyMessageDelayed(MSG_LATER_STOP, 60000);
+            PlayStatistics.onPlayPaused();
         }
     }
 
@@ -622,7 +634,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     public void stop2() {
         Logger.debug("PlayService","stop()");
         recordPlayTime();
-        FloatWindowManager.getInstance().hide();
+        PlayerManager.getInstance().hideFloatWindow();
         // Play time is recorded and the float window hidden even when already idle; the rest is
         // skipped.
         if (isIdle()) {
@@ -634,6 +646,9 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         alarmPaused = false;
         pausedForVideo = false;
         stopPlayers();
+        for (PlayServiceListener.PlayStateListener listener : stateListeners) {
+            listener.onPlayerStopped();
+        }
         // pause2 has already changed the state. It stays PAUSE when the song was playing and
         // becomes IDLE when it was preparing, so the paused notification and the delayed stop are
         // only sent for a stop that came during preparing.
@@ -642,7 +657,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         }
         playState = PlaybackState.STATE_IDLE;
         for (PlayServiceListener listener : listeners) {
-            listener.onStopped();
+            listener.onPlaybackStopped();
         }
     }
 
@@ -704,21 +719,21 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         // the player reports a positive one, and the new value is saved to the library.
         if (currentMusic.getMusicType() == Music.MusicType.YOUTUBE && currentMusic.getDuration() == 100L && getCurrentPlayer().getDuration() > 0) {
             currentMusic.setDuration(getCurrentPlayer().getDuration());
-            LibraryManager.getInstance().getDaoSession().getMusicDao().rx().update(currentMusic).a(new BusinessSubscriber<Music>());
+            LibraryManager.getInstance().getSession().getMusicDao().rx().update(currentMusic).subscribe(new BusinessSubscriber<Music>());
         }
-        if (!FloatWindowManager.getInstance().isShowing()) {
-            FloatWindowManager.getInstance().show();
+        if (!PlayerManager.getInstance().isFloatWindowShown()) {
+            PlayerManager.getInstance().updateFloatWindow();
         }
         ThreadUtils.runAsync(new Runnable() {
             @Override
             public void run() {
-                NotificationHelper.getInstance().showPlaying(currentMusic);
+                NotificationHelper.getInstance().showMusic(currentMusic);
             }
         });
         updateWidget();
         sessionController.updatePlaybackState();
         for (PlayServiceListener listener : listeners) {
-            listener.onPlayerStart();
+            listener.onPlaybackStarted();
         }
         // Tracker start times are reset to -1 in startPlayback and set here only when playback
         // starts from position 0 with the cache in use.
@@ -734,8 +749,11 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     @Override
-    public void onPrepared() {
-        super.onPrepared();
+    public void onPrepared(MusicPlayer musicPlayer) {
+        super.onPrepared(musicPlayer);
+        for (PlayServiceListener listener : listeners) {
+            listener.onPrepareFinished();
+        }
         // pause2 sets pausedByUser. If the user paused while the song was still preparing, the
         // prepared player is not started, and the flag is cleared here.
         if (pausedByUser) {
@@ -751,10 +769,10 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     @Override
-    public void onPositionUpdate(int percent) {
-        super.onPositionUpdate(percent);
+    public void onProgressUpdate(int percent) {
+        super.onProgressUpdate(percent);
         for (PlayServiceListener listener : listeners) {
-            listener.onProgressChanged(getCurrentPlayer().getCurrentPosition());
+            listener.onProgressUpdated(getCurrentPlayer().getCurrentPosition());
         }
     }
 
@@ -843,7 +861,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         }
     }
 
-    void resume() {
+    public void resume() {
         Logger.debug("PlayService","start()");
         if (!isPreparing() && !isPaused()) {
             return;
@@ -863,8 +881,8 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         // The flag is set on every call, even when nothing is playing, and is cleared only in
         // onPrepared.
         pausedByUser = true;
-        if (pathSubscription != null && !pathSubscription.b()) {
-            pathSubscription.k_();
+        if (pathSubscription != null && !pathSubscription.isUnsubscribed()) {
+            pathSubscription.unsubscribe();
         }
         if (isPlaying()) {
         	getCurrentPlayer().pause();
@@ -885,7 +903,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             getCurrentPlayer().seekTo(msec);
             sessionController.updatePlaybackState();
             for (PlayServiceListener listener : listeners) {
-                listener.onProgressChanged(msec);
+                listener.onProgressUpdated(msec);
             }
         }
     }
@@ -1005,28 +1023,28 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     private boolean loadPlaylistIfEmpty() {
         boolean empty = playlist.isEmpty();
         if (empty) {
-            if (playListSubscription == null || playListSubscription.b()) {
-                playListSubscription = MusicUtils.loadPlayListMusic("LOCAL_PLAY_LIST_ID").a(new BusinessSubscriber<List<Music>>() {
+            if (playListSubscription == null || playListSubscription.isUnsubscribed()) {
+                playListSubscription = MusicUtils.loadPlayListMusic("LOCAL_PLAY_LIST_ID").subscribe(new BusinessSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musicList) {
-                        super.a(musicList);
+                    public void onNext(List<Music> musicList) {
+                        super.onNext(musicList);
                         if (musicList != null && musicList.size() > 0) {
                             PlayService.this.playList(musicList);
                         }
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         if (playlist.size() <= 0) {
                             Toast.makeText(getApplicationContext(), R.string.play_list_is_empty_lite, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
-                        r_();
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        onCompleted();
                     }
                 });
             }
@@ -1036,10 +1054,10 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
 
     void playMusic(final Music music) {
         scheduleFloatWindowCheck();
-        final DaoSession session = LibraryManager.getInstance().getDaoSession();
+        final DaoSession session = LibraryManager.getInstance().getSession();
         session.getPlayListDao().queryBuilder()
                 .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.RECENT_PLAY.ordinal())).rx()
-                .unique().c(new Func1<PlayList, Boolean>() {
+                .unique().map(new Func1<PlayList, Boolean>() {
             @Override
             public Boolean call(PlayList recentList) {
                 MusicUtils.prepareRecentPlay(music);
@@ -1060,10 +1078,10 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     return false;
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<Boolean>() {
             @Override
-            public void a(Boolean added) {
-                super.a(added);
+            public void onNext(Boolean added) {
+                super.onNext(added);
                 String event = added ? "RECENT_PLAY_ADD_EVENT" : "RECENT_PLAY_UPDATE_EVENT";
                 setEventName(event);
             }
@@ -1075,24 +1093,24 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         // set once it is resolved.
         if (!playerEnabled && currentMusic.getMusicType() == Music.MusicType.YOUTUBE) {
             startPlayback(currentMusic, null);
-            if (pathSubscription != null && !pathSubscription.b()) {
-                pathSubscription.k_();
+            if (pathSubscription != null && !pathSubscription.isUnsubscribed()) {
+                pathSubscription.unsubscribe();
             }
             // Any earlier path request is cancelled first. Both callbacks compare getMusic() with
             // currentMusic by identity, so a path or error that arrives after the user moved to
             // another song is dropped.
             pathSubscription = music.getYouTubePath(this, new MusicEvent<String>(music) {
                 @Override
-                public void a(String path) {
-                    super.a(path);
+                public void onNext(String path) {
+                    super.onNext(path);
                     if (getMusic() == currentMusic) {
                         startPlayback(currentMusic, path);
                     }
                 }
 
                 @Override
-                public void a(Throwable e) {
-                    super.a(e);
+                public void onError(Throwable e) {
+                    super.onError(e);
                     if (getMusic() == currentMusic) {
                         if (e instanceof MusicUnavailableException) {
                             deleteCurrentMusic();
@@ -1118,15 +1136,17 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             // other type.
             if (currentMusic != null && currentMusic.getMusicType() != Music.MusicType.YOUTUBE
                     && currentMusic.getMusicType() != Music.MusicType.LOCAL_MP4) {
-                FloatWindowManager.getInstance().hide();
-            } else if (!FloatWindowManager.getInstance().isShowing()) {
-                FloatWindowManager.getInstance().show();
+                PlayerManager.getInstance().hideFloatWindow();
+            } else if (!PlayerManager.getInstance().isFloatWindowShown()) {
+                PlayerManager.getInstance().updateFloatWindow();
             }
 
             resetCurrentPlayer();
             selectPlayerFor(currentMusic);
             // With an empty path the player gets no source, but the state still becomes PREPARING
             // so the UI shows loading.
+            // A pause made while the previous song was playing must not hold back this one.
+            pausedByUser = false;
             if (!TextUtils.isEmpty(playPath)) {
                 buffering = false;
                 getCurrentPlayer().setDataSource(playPath);
@@ -1134,6 +1154,9 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             }
             playState = PlaybackState.STATE_PREPARING;
             notifyMusicChanged(music);
+            for (PlayServiceListener listener : listeners) {
+                listener.onPrepareStart();
+            }
             prepareCache(music);
             if (youtubeHelper != null)
                 youtubeHelper.setStartTime(-1L);
@@ -1142,7 +1165,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             ThreadUtils.runAsync(new Runnable() {
                 @Override
                 public void run() {
-                    NotificationHelper.getInstance().showPreparing(music);
+                    NotificationHelper.getInstance().updateMusic(music);
                 }
             });
             updateWidget();
@@ -1181,9 +1204,9 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             @Override
             public void run() {
                 for (PlayServiceListener listener : listeners) {
-                    listener.onPlayerPause();
+                    listener.onPlaybackPaused();
                 }
-                NotificationHelper.getInstance().showPaused(currentMusic);
+                NotificationHelper.getInstance().refresh();
                 updateWidget();
                 sessionController.updatePlaybackState();
                 // stop completely after staying paused for a minute
@@ -1304,7 +1327,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             @Override
             public void run() {
                 for (PlayServiceListener listener : listeners) {
-                    listener.onPlaylistCleared();
+                    listener.onPlaybackReset();
                 }
             }
         });
@@ -1377,8 +1400,8 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     private void cancelLoading() {
-        if (loadSubscription != null && !loadSubscription.b()) {
-            loadSubscription.k_();
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
         }
     }
 
@@ -1410,12 +1433,12 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     public void loadRecentPlaylist() {
-        final DaoSession session = LibraryManager.getInstance().getDaoSession();
+        final DaoSession session = LibraryManager.getInstance().getSession();
         final PlayListDao playListDao = session.getPlayListDao();
         final PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
         playListDao.queryBuilder()
                 .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.RECENT_PLAY.ordinal())).rx()
-                .unique().b(new Func1<PlayList, Observable<PlayMusicTable>>() {
+                .unique().flatMap(new Func1<PlayList, Observable<PlayMusicTable>>() {
             @Override
             public Observable<PlayMusicTable> call(PlayList list) {
                 playingListId = list.getPlayingListIdFMAppMethod();
@@ -1423,7 +1446,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                         .where(PlayMusicTableDao.Properties.PlayListId.eq(list.getPlayListId()))
                         .orderDesc(PlayMusicTableDao.Properties.PlayMusicOrder, PlayMusicTableDao.Properties.PlayMusicCreateTime).rx().oneByOne();
             }
-        }).e().a(new Func1<PlayMusicTable, Boolean>() {
+        }).distinct().filter(new Func1<PlayMusicTable, Boolean>() {
             @Override
             public Boolean call(PlayMusicTable playMusicTable) {
                 // Rows whose song no longer exists are deleted while loading, so the recent list
@@ -1434,23 +1457,23 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 }
                 return true;
             }
-        }).c(new Func1<PlayMusicTable, Music>() {
+        }).map(new Func1<PlayMusicTable, Music>() {
             @Override
             public Music call(PlayMusicTable playMusicTable) {
                 Music music = playMusicTable.getMusic();
                 music.playListId = playingListId;
                 return music;
             }
-        }).a(500).a(AndroidSchedulers.a()).b(Schedulers.c()).a(new BusinessSubscriber<List<Music>>() {
+        }).buffer(500).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BusinessSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> musicList) {
+            public void onNext(List<Music> musicList) {
                 // Loaded songs are appended, not replacing what the list already holds.
                 playlist.addAll(musicList);
             }
 
             @Override
-            public void r_() {
-                super.r_();
+            public void onCompleted() {
+                super.onCompleted();
                 // After loading, the last played song is restored and a paused notification is
                 // shown, so controls exist before anything plays.
                 if (!playlist.isEmpty()) {
@@ -1459,13 +1482,13 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     ThreadUtils.runAsync(new Runnable() {
                         @Override
                         public void run() {
-                            NotificationHelper.getInstance().showPaused(currentMusic);
+                            NotificationHelper.getInstance().refresh();
                         }
                     });
                     updateWidget();
                 }
                 for (PlayServiceListener listener : listeners) {
-                    listener.onPlaylistLoaded();
+                    listener.onPlayListChanged();
                 }
             }
         });
@@ -1544,25 +1567,25 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
      */
     private void deleteCurrentMusic() {
         playlist.remove(currentMusic);
-        Observable.a(currentMusic).b(Schedulers.c()).a(AndroidSchedulers.a()).c(new Func1<Music, Music>() {
+        Observable.just(currentMusic).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 music.deleteCached(getApplicationContext());
-                LibraryManager.getInstance().getDaoSession().getMusicDao().delete(music);
-                PlayMusicTableDao playMusicTableDao = LibraryManager.getInstance().getDaoSession().getPlayMusicTableDao();
+                LibraryManager.getInstance().getSession().getMusicDao().delete(music);
+                PlayMusicTableDao playMusicTableDao = LibraryManager.getInstance().getSession().getPlayMusicTableDao();
                 playMusicTableDao.deleteInTx(playMusicTableDao.queryBuilder().where(PlayMusicTableDao.Properties.MusicId.eq(music.getMusicId())).list());
                 return music;
             }
-        }).a(new BaseEventSubscriber<Music>() {
+        }).subscribe(new BaseEventSubscriber<Music>() {
             @Override
-            public void a(Throwable e) {
-                super.a(e);
-                r_();
+            public void onError(Throwable e) {
+                super.onError(e);
+                onCompleted();
             }
 
             @Override
-            public void r_() {
-                super.r_();
+            public void onCompleted() {
+                super.onCompleted();
                 skipAfterError();
 
             }
@@ -1584,7 +1607,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         }
         playNext();
         for (PlayServiceListener listener : listeners) {
-            listener.onMusicRemoved();
+            listener.onPlayListChanged();
         }
     }
 
@@ -1660,7 +1683,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             if (isPlaying() || isPreparing()) {
                 resumeAfterFloat = true;
             }
-            FloatWindowManager.getInstance().close();
+            PlayerManager.getInstance().hideFloatWindow();
             pauseOrStop();
             if (showDialog) {
                 DialogHelper.getInstance().showFloatWindowDialog(this);
@@ -1681,7 +1704,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
      * the float window setting is off. With no current song it is always allowed.
      */
     public boolean isPlayable() {
-        FloatMode floatMode = FloatWindowManager.getInstance().getFloatMode();
+        FloatMode floatMode = PlayerManager.getInstance().getFloatMode();
         return currentMusic == null
                 || (currentMusic.getMusicType() != Music.MusicType.YOUTUBE && currentMusic.getMusicType() != Music.MusicType.LOCAL_MP4)
                 || floatMode == FloatMode.NONE
@@ -1695,7 +1718,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
      */
     public boolean canPlayMusic(Music music, int type, boolean isFromNotificationClick) {
         if (!AppSettings.isDownloadEnabled() && music != null && music.getMusicType() == Music.MusicType.YOUTUBE) {
-            if (SystemUtils.isScreenLocked(getApplicationContext())
+            if (SystemUtils.isKeyguardLocked(getApplicationContext())
                     || SystemUtils.isScreenOff(getApplicationContext())) {
                 if (isFromNotificationClick) {
                     handleLockerAction(type);
@@ -1872,7 +1895,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         playPage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         playPage.putExtra("KEY_LOCKER_NOTIFY_TYPE", type);
         playPage.putExtra("KEY_FROM_LOCKER", true);
-        Navigator.startActivity(playPage, this);
+        Navigator.sendIntent(playPage, this);
     }
 
     /**
@@ -1918,7 +1941,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     public boolean hasMoreMusic() {
-        return playListSource != null && playListSource.hasMore();
+        return playListSource != null && playListSource.isFirstLoad();
     }
 
     public void loadMore() {
@@ -1926,19 +1949,19 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     private void loadPlaylistThen(final Runnable action) {
-        if (playListSource != null && playListSource.hasMore()) {
+        if (playListSource != null && playListSource.isFirstLoad()) {
             // An empty list is marked PREPARING so the UI shows loading while the first page
             // arrives. Any load already running is cancelled first.
             if (playlist.size() <= 0) {
                 playState = PlaybackState.STATE_PREPARING;
             }
             cancelLoading();
-            loadSubscription = playListSource.loadNext().c(new Func1<List<MusicEntity>, List<Music>>() {
+            loadSubscription = playListSource.loadItems().map(new Func1<List<MusicEntity>, List<Music>>() {
                 @Override
                 public List<Music> call(List<MusicEntity> list) {
                     return entityConverter.saveAll(list, false);
                 }
-            }).c(new Func1<List<Music>, List<Music>>() {
+            }).map(new Func1<List<Music>, List<Music>>() {
                 @Override
                 public List<Music> call(List<Music> list) {
                     if (list != null && list.size() > 0) {
@@ -1952,10 +1975,10 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     }
                     return list;
                 }
-            }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<List<Music>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<List<Music>>() {
                 @Override
-                public void a(List<Music> musicList) {
-                    super.a(musicList);
+                public void onNext(List<Music> musicList) {
+                    super.onNext(musicList);
                     if (musicList != null && musicList.size() > 0) {
                         playlist.addAll(musicList);
                     }
@@ -1968,8 +1991,8 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 }
 
                 @Override
-                public void a(Throwable e) {
-                    super.a(e);
+                public void onError(Throwable e) {
+                    super.onError(e);
                     notifyPlayListLoaded(false);
                 }
             });
@@ -1983,7 +2006,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             @Override
             public void run() {
                 for (IPlayListInteractor.Callback listener : playListListeners) {
-                    listener.onPlayListLoaded(loaded);
+                    listener.onResult(loaded);
                 }
             }
         });
@@ -1998,12 +2021,12 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         int mMinute = Calendar.getInstance().get(Calendar.MINUTE);
 
         if (mHour > 10 && mHour < 12) {
-            final DaoSession session = LibraryManager.getInstance().openDaoSession(false);
+            final DaoSession session = LibraryManager.getInstance().getCleanSession(false);
             final PlayListDao playListDao = session.getPlayListDao();
             final PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
             playListDao.queryBuilder()
                     .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.RECENT_PLAY.ordinal())).rx()
-                    .unique().c(new Func1<PlayList, Music>() {
+                    .unique().map(new Func1<PlayList, Music>() {
                 @Override
                 public Music call(PlayList list) {
                     List<PlayMusicTable> tables = playMusicTableDao.queryBuilder()
@@ -2018,25 +2041,25 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     }
                     return null;
                 }
-            }).c(new Func1<Music, Music>() {
+            }).map(new Func1<Music, Music>() {
                 @Override
                 public Music call(Music music) {
                     MusicUtils.prepareNotification(PlayService.this);
                     return music;
                 }
-            }).a(AndroidSchedulers.a()).b(Schedulers.c()).a(new BusinessSubscriber<Music>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BusinessSubscriber<Music>() {
                 @Override
-                public void a(Music music) {
-                    super.a(music);
+                public void onNext(Music music) {
+                    super.onNext(music);
                     NotificationHelperFactory.getInstance()
-                            .createHelper(new RecentPlayNotification(PlayService.this, music)).show(2);
+                            .createHelper(new MusicNotification(PlayService.this, music)).show(2);
                     PrefsUtils.putLong("last_notification", System.currentTimeMillis());
                 }
             });
         }
         if (LiteAlarmReceiver.isNotificationTime(mHour, mMinute)) {
             NotificationHelperFactory.getInstance()
-                    .createHelper(new DailyNotification(getApplicationContext())).show(2);
+                    .createHelper(new TimeGreetingNotification(getApplicationContext())).show(2);
             PrefsUtils.putLong("last_notification", System.currentTimeMillis());
         }
     }
@@ -2125,6 +2148,29 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         if (stateListeners.contains(listener)) {
             stateListeners.remove(listener);
         }
+    }
+
+    /**
+     * Shows the current player's picture again in the container it was last attached to.
+     */
+    public void refreshPlayView() {
+        if (localPlayer != null && localPlayer.getContainer() != null) {
+            attachView(localPlayer.getContainer());
+        }
+    }
+
+    /**
+     * True when the current song is played by the local player as sound only, with no picture.
+     */
+    public boolean isAudioOnly() {
+        return localPlayer != null && getCurrentPlayer() == localPlayer && !localPlayer.isVideoMode();
+    }
+
+    /**
+     * True once the current video is prepared, so its picture can be shown.
+     */
+    public boolean isVideoReady() {
+        return !isAudioOnly() && (isPlaying() || isPaused());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package free.music.songs.offline.music.apps.audio.iplay.soundcloud;
 
-import c.x;
+import okhttp3.OkHttpClient;
 
-import f.a.a.i;
-import f.n;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +18,7 @@ public class SoundCloudApiFactory {
     public synchronized static SoundCloudService getApi() {
         if (sApi == null) {
             sApi = getRetrofitInstance("http://api.soundcloud.com")
-                    .a(SoundCloudService.class);
+                    .create(SoundCloudService.class);
         }
         return sApi;
     }
@@ -26,7 +26,7 @@ public class SoundCloudApiFactory {
     public synchronized static SoundCloudService getApiV2() {
         if (sApiV2 == null) {
             sApiV2 = getRetrofitInstance("https://api-v2.soundcloud.com")
-                    .a(SoundCloudService.class);
+                    .create(SoundCloudService.class);
         }
         return sApiV2;
     }
@@ -34,24 +34,24 @@ public class SoundCloudApiFactory {
     /**
      * Called once per host, so the two services each get their own client from createClient.
      */
-    private static n getRetrofitInstance(String url) {
-        return new n.a_2()
-                .a(f.b.a.a_2.a())
-                .a(url)
-                .a(i.a())
-                .a(createClient())
-                .a();
+    private static Retrofit getRetrofitInstance(String url) {
+        return new Retrofit.Builder()
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .baseUrl(url)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(createClient())
+                .build();
     }
 
-    private static x createClient() {
-        x.a_2 builder = new x.a_2();
+    private static OkHttpClient createClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         builder
-                .b(600L, TimeUnit.SECONDS)
-                .a(600L, TimeUnit.SECONDS);
-        c.b.a_2 logging = new c.b.a_2();
-        logging.a(c.b.a_2.a_3.BASIC);
-        builder.a(logging);
-        return builder.a();
+                .readTimeout(600L, TimeUnit.SECONDS)
+                .connectTimeout(600L, TimeUnit.SECONDS);
+        okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+        builder.addInterceptor(logging);
+        return builder.build();
     }
 }

@@ -1,8 +1,8 @@
 package free.music.songs.offline.music.apps.audio.iplay.soundcloud;
 
-import f.c.f_2;
-import f.c.s;
-import f.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import free.music.songs.offline.music.apps.audio.iplay.data.SoundCloudPlayList;
 import free.music.songs.offline.music.apps.audio.iplay.data.SoundCloudResponse;
@@ -18,34 +18,34 @@ public interface SoundCloudService {
     /**
      * For TrackPage results, hasNextPage reports whether another page exists after this offset.
      */
-    @f_2(a = "/search/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-    Observable<TrackPage> searchTracks(@t(a = "linked_partitioning") int linkPartitioning,
-                                @t(a = "q") String trackName,
-                                @t(a = "limit") int limit,
-                                @t(a = "offset") int offset
+    @GET(value = "/search/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
+    Observable<TrackPage> searchTracks(@Query(value = "linked_partitioning") int linkPartitioning,
+                                @Query(value = "q") String trackName,
+                                @Query(value = "limit") int limit,
+                                @Query(value = "offset") int offset
     );
 
     /**
      * playlistId is placed into a path segment, so it must be a bare id, not a full URL.
      */
-    @f_2(a = "/playlists/{playlistId}/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-    Observable<TrackPage> getPlaylistTracks(@s(a = "playlistId") String playlistId,
-                                     @t(a = "linked_partitioning") int linkPartitioning,
-                                     @t(a = "limit") int limit,
-                                     @t(a = "offset") int offset
+    @GET(value = "/playlists/{playlistId}/tracks?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
+    Observable<TrackPage> getPlaylistTracks(@Path(value = "playlistId") String playlistId,
+                                     @Query(value = "linked_partitioning") int linkPartitioning,
+                                     @Query(value = "limit") int limit,
+                                     @Query(value = "offset") int offset
     );
 
-    @f_2(a = "/search/playlists?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-    Observable<SoundCloudResponse> searchPlaylists(@t(a = "linked_partitioning") int linkPartitioning,
-                                            @t(a = "q") String q,
-                                            @t(a = "limit") int limit,
-                                            @t(a = "offset") int offset
+    @GET(value = "/search/playlists?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
+    Observable<SoundCloudResponse> searchPlaylists(@Query(value = "linked_partitioning") int linkPartitioning,
+                                            @Query(value = "q") String q,
+                                            @Query(value = "limit") int limit,
+                                            @Query(value = "offset") int offset
     );
 
-    @f_2(a = "/playlists/{playlistId}?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
-    Observable<SoundCloudPlayList> getPlaylist(@s(a = "playlistId") String playlistId,
-                                        @t(a = "linked_partitioning") int linkPartitioning,
-                                        @t(a = "limit") int limit,
-                                        @t(a = "offset") int offset
+    @GET(value = "/playlists/{playlistId}?client_id=YOUR_SOUNDCLOUD_CLIENT_ID")
+    Observable<SoundCloudPlayList> getPlaylist(@Path(value = "playlistId") String playlistId,
+                                        @Query(value = "linked_partitioning") int linkPartitioning,
+                                        @Query(value = "limit") int limit,
+                                        @Query(value = "offset") int offset
     );
 }

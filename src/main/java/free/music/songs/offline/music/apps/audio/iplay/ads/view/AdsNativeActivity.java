@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.ads.c.NativeAdsManager;
@@ -75,7 +75,7 @@ public class AdsNativeActivity extends AppCompatActivity {
             // visible.
             if (backView != null && adsContainer != null && adsContainer.getVisibility() == View.VISIBLE) {
                 ImageLoader.with(this).load(adsContainer.getDrawable())
-                        .apply(new g_2().f().b(i.b))
+                        .apply(new RequestOptions().disallowHardwareConfig().diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into(backView);
             }
         } else {

@@ -1,6 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.family.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,23 +9,23 @@ import java.io.Serializable;
  * launch or store target.
  */
 public class FamilyItem implements Serializable {
-    @c_2(a = "id")
+    @SerializedName(value = "id")
     private int id;
-    @c_2(a = "title")
+    @SerializedName(value = "title")
     private String title;
-    @c_2(a = "description")
+    @SerializedName(value = "description")
     private String description;
-    @c_2(a = "sub_title")
+    @SerializedName(value = "sub_title")
     private String subTitle;
-    @c_2(a = "app_id")
+    @SerializedName(value = "app_id")
     private String appId;
-    @c_2(a = "cover_image_url")
+    @SerializedName(value = "cover_image_url")
     private String coverImageUrl;
-    @c_2(a = "icon_url")
+    @SerializedName(value = "icon_url")
     private String iconUrl;
-    @c_2(a = "sub_icon_url")
+    @SerializedName(value = "sub_icon_url")
     private String subIconUrl;
-    @c_2(a = "click_url")
+    @SerializedName(value = "click_url")
     private String clickUrl;
 
     public String getTitle() {

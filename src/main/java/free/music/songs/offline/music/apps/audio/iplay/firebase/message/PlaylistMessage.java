@@ -38,21 +38,21 @@ public class PlaylistMessage extends PushMessage<OnlineSecondType> {
 
     /* 从主页的type中查找对应的playlist */
     private Observable<OnlineSecondType> buildObservable() {
-        return Observable.a(mMap)
-                .a(new Func1<Map<String, String>, Boolean>() {
+        return Observable.just(mMap)
+                .filter(new Func1<Map<String, String>, Boolean>() {
                     @Override
                     public Boolean call(Map<String, String> map) {
                         return map != null;
                     }
                 })
-                .c(new Func1<Map<String, String>, String>() {
+                .map(new Func1<Map<String, String>, String>() {
                     @Override
                     public String call(Map<String, String> map) {
                         // Reads mMap directly, which is the same object passed in as map.
                         return mMap.get("playlistid");
                     }
                 })
-                .c(new Func1<String, OnlineSecondType>() {
+                .map(new Func1<String, OnlineSecondType>() {
                     @Override
                     public OnlineSecondType call(String playlistId) {
                         List<OnlineMusicBean.OnlineTypeData> typeDataList = AppSettings.getOnlineTypeDataList();
@@ -89,7 +89,7 @@ public class PlaylistMessage extends PushMessage<OnlineSecondType> {
                         return null;
                     }
                 })
-                .a(new Func1<OnlineSecondType, Boolean>() {
+                .filter(new Func1<OnlineSecondType, Boolean>() {
                     @Override
                     public Boolean call(OnlineSecondType onlineSecondType) {
                         // Drops the null returned when no playlist matched.

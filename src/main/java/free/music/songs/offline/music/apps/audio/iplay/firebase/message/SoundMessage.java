@@ -32,28 +32,28 @@ public class SoundMessage extends PushMessage<List<Music>> {
      * resolve it to a Music.
      */
     public Observable<List<Music>> loadMusic(final Context context) {
-        return Observable.a(mMap)
-                .a(new Func1<Map<String, String>, Boolean>() {
+        return Observable.just(mMap)
+                .filter(new Func1<Map<String, String>, Boolean>() {
                     @Override
                     public Boolean call(Map<String, String> map) {
                         // A null map makes this check fail, and the chain goes no further.
                         return map != null;
                     }
                 })
-                .b(new Func1<Map<String, String>, Observable<List<YouTubeVideo>>>() {
+                .flatMap(new Func1<Map<String, String>, Observable<List<YouTubeVideo>>>() {
                     @Override
                     public Observable<List<YouTubeVideo>> call(Map<String, String> map) {
                         String videoId = map.get("videoid");
                         // With no videoid, a null list is produced, which the size check below
                         // rejects. The raw cast is needed because the null item has no list type.
-                        if(TextUtils.isEmpty(videoId)) return (Observable) Observable.a((Object) null);
+                        if(TextUtils.isEmpty(videoId)) return (Observable) Observable.just((Object) null);
                         YouTubeDataSource dataSource = new YouTubeDataSource();
                         // The second argument 1L is passed with the id; only element 0 of the
                         // result is used below.
                         return dataSource.searchVideos(videoId, 1L);
                     }
                 })
-                .a(new Func1<List<YouTubeVideo>, Boolean>() {
+                .filter(new Func1<List<YouTubeVideo>, Boolean>() {
                     @Override
                     public Boolean call(List<YouTubeVideo> youTubeVideos) {
                         // Null or empty search results stop the chain here, so the get(0) below
@@ -61,20 +61,20 @@ public class SoundMessage extends PushMessage<List<Music>> {
                         return youTubeVideos != null && youTubeVideos.size() > 0;
                     }
                 })
-                .b(new Func1<List<YouTubeVideo>, Observable<Music>>() {
+                .flatMap(new Func1<List<YouTubeVideo>, Observable<Music>>() {
                     @Override
                     public Observable<Music> call(List<YouTubeVideo> videos) {
                         OnlineVideosPresenter onlineVideosPresenter = new OnlineVideosPresenter(context);
                         return onlineVideosPresenter.fetchMusic(videos.get(0), false);
                     }
                 })
-                .a(new Func1<Music, Boolean>() {
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         return music != null;
                     }
                 })
-                .c(new Func1<Music, List<Music>>() {
+                .map(new Func1<Music, List<Music>>() {
                     @Override
                     public List<Music> call(Music music) {
                         // Wrapped in a one-element list to match the List<Music> type parameter of
@@ -84,7 +84,7 @@ public class SoundMessage extends PushMessage<List<Music>> {
                         return musicList;
                     }
                 })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

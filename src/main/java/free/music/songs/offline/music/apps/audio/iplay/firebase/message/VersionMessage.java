@@ -23,14 +23,14 @@ public class VersionMessage extends PushMessage<String> {
      * Emits the versioncode string from the map.
      */
     public Observable<String> loadVersion(final Context context) {
-        return Observable.a(mMap)
-                .a(new Func1<Map<String, String>, Boolean>() {
+        return Observable.just(mMap)
+                .filter(new Func1<Map<String, String>, Boolean>() {
                     @Override
                     public Boolean call(Map<String, String> map) {
                         return map != null;
                     }
                 })
-                .c(new Func1<Map<String, String>, String>() {
+                .map(new Func1<Map<String, String>, String>() {
                     @Override
                     public String call(Map<String, String> map) {
                         // May be null: an empty versioncode passes the factory's null check but is

@@ -68,7 +68,7 @@ public class ArtistResponse implements Serializable {
          */
         public static class Image implements Serializable {
 
-            @com.google.b.a.c_2(a = "#text")
+            @com.google.gson.annotations.SerializedName(value = "#text")
             private String _$Text250;
             private String size;
 

@@ -46,17 +46,17 @@ public class LiteLikeActivity extends BaseFragment<ToolbarSearchBinding> impleme
 
     private void initViews() {
         binding.searchItemBtn.setOnClickListener(this);
-        // Reuses the fragment that a(...) returns when it is non-null; only a null result builds a
+        // Reuses the fragment that findFragment returns when it is non-null; only a null result builds a
         // new one.
-        LiteLikedMusicFragment likeMusicFragment = a(LiteLikedMusicFragment.class);
+        LiteLikedMusicFragment likeMusicFragment = findFragment(LiteLikedMusicFragment.class);
         if (likeMusicFragment == null) {
             likeMusicFragment = new LiteLikedMusicFragment();
         }
-        a(R.id.like_content_layout, likeMusicFragment);
+        loadRootFragment(R.id.like_content_layout, likeMusicFragment);
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i_();
+                pop();
             }
         });
     }
@@ -81,7 +81,7 @@ public class LiteLikeActivity extends BaseFragment<ToolbarSearchBinding> impleme
             return;
         }
         try {
-            SupportFragment fragment = (SupportFragment) a(c);
+            SupportFragment fragment = (SupportFragment) findFragment(c);
             if (fragment != null && fragment.isAdded()) {
                 return;
             }
@@ -90,7 +90,7 @@ public class LiteLikeActivity extends BaseFragment<ToolbarSearchBinding> impleme
                 // block is only logged, and nothing opens.
                 fragment = (SupportFragment) c.newInstance();
             }
-            a(fragment, 1);
+            start(fragment, 1);
         } catch (Exception e) {
             Logger.log("TAG", e.toString());
         }

@@ -67,9 +67,9 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectMusicBinding> im
         super.onCreate(savedInstanceState);
         setThemeEnabled(true);
         Bundle bundle = getArguments();
-        // Without arguments, i_() is called and none of the fields below are set.
+        // Without arguments, pop() is called and none of the fields below are set.
         if (bundle == null) {
-            i_();
+            pop();
             return;
         }
         isDownload = bundle.getBoolean("extra_download_manager", false);
@@ -220,12 +220,12 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectMusicBinding> im
         // A fresh list on each load, so results are never appended to earlier ones.
         items = new ArrayList<>();
         dataManager.loadMusics(isDownload)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<DownloadItem>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<DownloadItem>>() {
                     @Override
-                    public void a(List<DownloadItem> downloadItems) {
-                        super.a(downloadItems);
+                    public void onNext(List<DownloadItem> downloadItems) {
+                        super.onNext(downloadItems);
                         // A null or empty result leaves the adapter without data.
                         if (downloadItems != null && downloadItems.size() > 0) {
                             items.addAll(downloadItems);
@@ -274,7 +274,7 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectMusicBinding> im
             }
         }
         if (musics.size() > 0) {
-            a(LitePlayListSelectFragment.createWithMusicList(musics));
+            start(LitePlayListSelectFragment.createWithMusicList(musics));
         }
     }
 
@@ -319,29 +319,29 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectMusicBinding> im
 
     private void deleteSelected(ArrayList<DownloadItem> musics) {
         dataManager.updateMusicList(musics)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BaseEventSubscriber<DownloadItem>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseEventSubscriber<DownloadItem>() {
                     @Override
-                    public void a(DownloadItem downloadItem) {
-                        super.a(downloadItem);
+                    public void onNext(DownloadItem downloadItem) {
+                        super.onNext(downloadItem);
                         // Each emitted item is removed from the data source as it arrives.
                         dataManager.removeMusic(downloadItem);
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
-                        // The error path also calls r_(), so the same closing calls run whether or
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // The error path also calls onCompleted(), so the same closing calls run whether or
                         // not every delete succeeded.
-                        r_();
+                        onCompleted();
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
-                        LiteLikeManagerActivity.this.a(2005, (Bundle) null);
-                        LiteLikeManagerActivity.this.i_();
+                    public void onCompleted() {
+                        super.onCompleted();
+                        LiteLikeManagerActivity.this.setFragmentResult(2005, (Bundle) null);
+                        LiteLikeManagerActivity.this.pop();
                     }
                 });
     }
@@ -354,7 +354,7 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectMusicBinding> im
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i_();
+                pop();
             }
         });
     }

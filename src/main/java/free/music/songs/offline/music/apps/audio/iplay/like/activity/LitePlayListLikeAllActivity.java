@@ -176,9 +176,9 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
         if (musicList == null) {
             closePage();
         } else {
-            Observable.a(musicList)
-                    .e()
-                    .a(new Func1<MusicEntity, Boolean>() {
+            Observable.from(musicList)
+                    .distinct()
+                    .filter(new Func1<MusicEntity, Boolean>() {
                         @Override
                         public Boolean call(MusicEntity MusicEntity) {
                             // Every entry starts unselected. Only entries that are not local MP3s
@@ -188,13 +188,13 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                                     && !DownloadUtils.isDownloaded4(MusicEntity);
                         }
                     })
-                    .<List<MusicEntity>>a(100)
-                    .a(AndroidSchedulers.a())
-                    .b(Schedulers.c())
-                    .a(new BusinessSubscriber<List<MusicEntity>>() {
+                    .<List<MusicEntity>>buffer(100)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new BusinessSubscriber<List<MusicEntity>>() {
                         @Override
-                        public void a(List<MusicEntity> musicList) {
-                            super.a(musicList);
+                        public void onNext(List<MusicEntity> musicList) {
+                            super.onNext(musicList);
                             // Empty or null batches are ignored, so musicList only grows with real
                             // entries.
                             if (musicList != null && musicList.size() > 0) {
@@ -203,8 +203,8 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                         }
 
                         @Override
-                        public void r_() {
-                            super.r_();
+                        public void onCompleted() {
+                            super.onCompleted();
                             // The adapter receives the collected list only here, not batch by
                             // batch.
                             musicAdapter.setItems(LitePlayListLikeAllActivity.this.musicList);
@@ -278,15 +278,15 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
      */
     private void downloadSelected(final VideoQuality videoQuality) {
         AdManager.getInstance().loadAdWithRate(getSafeContext(), "reward_mutiple_rate", R.array.down_intervatial_ad_ids);
-        Observable.a(musicAdapter.getItems())
-                .e()
-                .a(new Func1<MusicEntity, Boolean>() {
+        Observable.from(musicAdapter.getItems())
+                .distinct()
+                .filter(new Func1<MusicEntity, Boolean>() {
                     @Override
                     public Boolean call(MusicEntity MusicEntity) {
                         return MusicEntity.isSelected();
                     }
                 })
-                .c(new Func1<MusicEntity, Music>() {
+                .map(new Func1<MusicEntity, Music>() {
                     @Override
                     public Music call(MusicEntity MusicEntity) {
                         // Entries that are already Music are used as-is. Other entries are saved
@@ -297,7 +297,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                         return musicInteractor.save(MusicEntity, true);
                     }
                 })
-                .a(new Func1<Music, Boolean>() {
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music Music) {
                         // The download play list is looked up once and cached in the field. Later
@@ -316,7 +316,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                         return musicList != null && !musicList.contains(Music);
                     }
                 })
-                .c(new Func1<Music, Music>() {
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music Music) {
                         // Links the song to the download play list, stamped with the current time.
@@ -329,13 +329,13 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                         return Music;
                     }
                 })
-                .<List<Music>>a(100)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BaseEventSubscriber<List<Music>>() {
+                .<List<Music>>buffer(100)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseEventSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musicList) {
-                        super.a(musicList);
+                    public void onNext(List<Music> musicList) {
+                        super.onNext(musicList);
                         for (Music music : musicList) {
                             // Each song in the batch is handed to the download manager.
                             LikeManager.hasRunningTasks().addDownload(music);
@@ -343,8 +343,8 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         ToastUtils.showToast(R.string.download_add_to_download_lite);
                     }
                 });

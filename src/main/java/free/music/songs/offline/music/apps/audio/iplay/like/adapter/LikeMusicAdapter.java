@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.free.music.lite.business.rx.BusinessSubscriber;
@@ -48,17 +48,17 @@ public class LikeMusicAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
     protected void bindMusicItem(final BaseViewHolder holder, Music music) {
         ImageView ivCover = holder.getView(R.id.ivCover);
         ImageLoader.with(ivCover)
-                .b(MusicCoverHelper.getCoverImage(music))
-                .b(new c_2().c())
-                .b(new g_2().a(R.mipmap.img_secound_default_img_lite)
-                        .b(R.mipmap.img_secound_default_img_lite)
-                        .a(ScreenUtils.dpToPx(24.0F), ScreenUtils.dpToPx(24.0F)).a(new s(ScreenUtils.dpToPx(4.0F))))
-                .a(ivCover);
+                .load(MusicCoverHelper.getCoverImage(music))
+                .transitionOptions(new DrawableTransitionOptions().crossFade())
+                .applyOptions(new RequestOptions().placeholder(R.mipmap.img_secound_default_img_lite)
+                        .error(R.mipmap.img_secound_default_img_lite)
+                        .override(ScreenUtils.dpToPx(24.0F), ScreenUtils.dpToPx(24.0F)).transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+                .into(ivCover);
         holder.setText(R.id.tvName, music.getShowTitle()).addOnClickListener(R.id.ivMenu);
-        music.getArtistNameRx().a(new BusinessSubscriber<String>() {
+        music.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
             @Override
-            public void a(String artistName) {
-                super.a(artistName);
+            public void onNext(String artistName) {
+                super.onNext(artistName);
                 holder.setText(R.id.tvAuthor, artistName);
             }
         });
@@ -74,7 +74,7 @@ public class LikeMusicAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
                 File file = new File(music.getDownloadPath());
                 fileSize = file.length();
                 music.setFileSize(fileSize);
-                LibraryManager.getInstance().getCleanSession(false).getMusicDao().rx().update(music).a(new BusinessSubscriber());
+                LibraryManager.getInstance().getCleanSession(false).getMusicDao().rx().update(music).subscribe(new BusinessSubscriber());
             }
             String size = Formatter.formatFileSize(mContext, fileSize);
             tv_like.setText(size);

@@ -4,9 +4,9 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.free.music.lite.business.rx.BusinessSubscriber;
@@ -44,19 +44,19 @@ public class MusicSearchAdapter extends BaseQuickAdapter<Music, BaseViewHolder> 
 
     protected void bindMusicItem(final BaseViewHolder holder, Music music) {
         ImageView ivCover = holder.getView(R.id.ivCover);
-        ImageLoader.with(ivCover).b(MusicCoverHelper.getCoverImage(music))
-                .b(0.6f)
-                .b(new c_2().c())
-                .b(new g_2().b(R.mipmap.img_secound_default_img_lite)
-                        .a(R.mipmap.img_secound_default_img_lite)
-                        .a(new s(ScreenUtils.dpToPx(4.0F))))
-                .a(ivCover);
+        ImageLoader.with(ivCover).load(MusicCoverHelper.getCoverImage(music))
+                .thumbnail(0.6f)
+                .transitionOptions(new DrawableTransitionOptions().crossFade())
+                .applyOptions(new RequestOptions().error(R.mipmap.img_secound_default_img_lite)
+                        .placeholder(R.mipmap.img_secound_default_img_lite)
+                        .transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+                .into(ivCover);
         holder.setVisible(R.id.iv_anim, true);
         holder.setText(R.id.tvName, music.getShowTitle()).addOnClickListener(R.id.ivMenu);
-        music.getArtistNameRx().a(new BusinessSubscriber<String>() {
+        music.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
             @Override
-            public void a(String artistName) {
-                super.a(artistName);
+            public void onNext(String artistName) {
+                super.onNext(artistName);
                 holder.setText(R.id.tvAuthor, artistName);
             }
         });

@@ -47,7 +47,7 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
                 .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal()))
                 .rx()
                 .unique()
-                .c(new Func1<PlayList, List<Music>>() {
+                .map(new Func1<PlayList, List<Music>>() {
                     @Override
                     public List<Music> call(PlayList playList) {
                         playingListId = playList.getPlayingListIdFMAppMethod();
@@ -74,7 +74,7 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
                 .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal()))
                 .rx()
                 .unique()
-                .c(new Func1<PlayList, Boolean>() {
+                .map(new Func1<PlayList, Boolean>() {
                     @Override
                     public Boolean call(PlayList playList) {
                         int networkType = NetworkUtils.getNetworkType(AppContextHolder.getAppContext());
@@ -100,11 +100,11 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
     public Observable<Music> clearStreamMetaData(Music music) {
         // Missing music or missing metadata emits null instead of an error.
         if (music == null) {
-            return Observable.a((Music) null);
+            return Observable.just((Music) null);
         }
         StreamMetaData streamMetaData = music.getStreamMetaData();
         if (streamMetaData == null) {
-            return Observable.a((Music) null);
+            return Observable.just((Music) null);
         }
         // Only the stream URL is cleared; the rest of the metadata is kept and written back with
         // the row.

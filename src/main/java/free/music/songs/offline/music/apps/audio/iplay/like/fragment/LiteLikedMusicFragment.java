@@ -130,7 +130,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
         if (PrefsUtils.getBoolean("IMPORT_YOUTUBE_PLAYLIST_FLAG", false) || PrefsUtils.getBoolean("IMPROT_YOUTUBE_LIKE_CLOSE", false)) {
             binding.holderImportYoutube.getRoot().setVisibility(View.GONE);
         }
-        binding.holderImportYoutube.importYoutubeButton.setOnClickListener(this);
+        binding.holderImportYoutube.closeIcon.setOnClickListener(this);
         binding.holderImportYoutube.getRoot().setOnClickListener(this);
         emptyBinding.downloadQueueView.setOnClickListener(this);
         emptyBinding.importCards.importYoutubeView.setOnClickListener(this);
@@ -166,7 +166,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
         super.onDestroy();
         LikeManager.getInstance().removeStateListener(this);
         if (subscription != null) {
-            subscription.k_();
+            subscription.unsubscribe();
         }
     }
 
@@ -226,17 +226,17 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
             }
             case R.id.hot_song_card:
                 if (hotSongType != null) {
-                    Navigator.openSecondType(getActivity(), hotSongType, 0);
+                    Navigator.openYoutubePlayListWithAds(getActivity(), hotSongType, 0);
                 }
                 break;
             case R.id.new_song_card:
                 if (newSongType != null) {
-                    Navigator.openSecondType(getActivity(), newSongType, 0);
+                    Navigator.openYoutubePlayListWithAds(getActivity(), newSongType, 0);
                 }
                 break;
             case R.id.pop_song_card:
                 if (popSongType != null) {
-                    Navigator.openSecondType(getActivity(), popSongType, 0, 2);
+                    Navigator.openYoutubePlayList(getActivity(), popSongType, 0, 2);
                 }
                 break;
             case R.id.import_youtube:
@@ -301,7 +301,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
             public void run() {
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment instanceof SupportFragment) {
-                    ((SupportFragment) parentFragment).a(LitePlayListSelectFragment.createWithMusic(likeAdapter.getItem(position)));
+                    ((SupportFragment) parentFragment).start(LitePlayListSelectFragment.createWithMusic(likeAdapter.getItem(position)));
                 }
             }
         });
@@ -406,7 +406,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
             }
             // IntentHolder is posted before playback starts.
             AppEventBus.getDefault().post(new IntentHolder());
-            playService.play(songs, clickedPosition);
+            playService.playList(songs, clickedPosition);
         }
     }
 
@@ -567,7 +567,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
     private void addToParentFragment(SupportFragment fragment) {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof SupportFragment) {
-            ((SupportFragment) parentFragment).a(fragment);
+            ((SupportFragment) parentFragment).start(fragment);
         }
 
     }
@@ -582,11 +582,11 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
             return;
         }
 
-        playService.removeFromQueue(music);
+        playService.removeMusic(music);
 
-        likeRepository.updateMusic(music).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BaseEventSubscriber<Music>() {
+        likeRepository.updateMusic(music).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseEventSubscriber<Music>() {
                     @Override
                     public void onNext(Music music) {
                         super.onNext(music);
@@ -604,11 +604,11 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
     private void loadLikedMusics() {
         binding.commonLoading.loadingView.setVisibility(View.VISIBLE);
         if (subscription != null) {
-            subscription.k_();
+            subscription.unsubscribe();
         }
-        subscription = likeRepository.loadMusics(true).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<Music>>() {
+        subscription = likeRepository.loadMusics(true).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<Music>>() {
                     @Override
                     public void onNext(List<Music> list) {
                         super.onNext(list);

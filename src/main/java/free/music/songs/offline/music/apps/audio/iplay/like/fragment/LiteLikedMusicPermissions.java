@@ -16,7 +16,7 @@ final class LiteLikedMusicPermissions {
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
     static void requestStoragePermission(LiteLikedMusicFragment target) {
-        if (e.a.b_2.a((Context) target.getActivity(), storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissions)) {
             target.bindPlayService();
         } else {
             target.requestPermissions(storagePermissions, 3);
@@ -24,7 +24,7 @@ final class LiteLikedMusicPermissions {
     }
 
     static void requestAccountPermission(LiteLikedMusicFragment target) {
-        if (e.a.b_2.a((Context) target.getActivity(), accountPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), accountPermissions)) {
             target.startYoutubeImport();
         } else {
             target.requestPermissions(accountPermissions, 2);
@@ -38,18 +38,18 @@ final class LiteLikedMusicPermissions {
     static void onPermissionsResult(LiteLikedMusicFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                if (e.a.b_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.startYoutubeImport();
-                } else if (!e.a.b_2.a(target, accountPermissions)) {
+                } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, accountPermissions)) {
                     target.onAccountPermissionRejected();
                 } else {
                     target.checkAccountPermission();
                 }
                 break;
             case 3:
-                if (e.a.b_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.bindPlayService();
-                } else if (!e.a.b_2.a(target, storagePermissions)) {
+                } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermissions)) {
                     target.onStoragePermissionRejected();
                 } else {
                     target.checkStoragePermission();

@@ -248,7 +248,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
                         Fragment fragment = getParentFragment();
                         if (fragment instanceof SupportFragment) {
                             SupportFragment supportFragment = (SupportFragment) fragment;
-                            supportFragment.a(LitePlayListSelectFragment.createWithMusic(adapter.getItem(position)));
+                            supportFragment.start(LitePlayListSelectFragment.createWithMusic(adapter.getItem(position)));
                         }
                     }
                 }
@@ -430,7 +430,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
             @Override
             public void onResult(Object result) {
                 PermissionUtils.notifyBaseActivity(getActivity(), false);
-                Navigator.openAccountSettings();
+                Navigator.openAppSettings();
             }
         }, R.string.permission_dialog_account_lite);
     }
@@ -483,10 +483,10 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
             return;
         }
 
-        presenter.loadMusics(false).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<List<Music>>() {
+        presenter.loadMusics(false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> musics) {
-                super.a(musics);
+            public void onNext(List<Music> musics) {
+                super.onNext(musics);
                 // An empty result hides the header menu and clears the data, leaving the adapter's
                 // empty view showing.
                 if (musics.size() > 0) {
@@ -511,19 +511,19 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
         }
 
         // The music leaves the play service before storage is updated. The list, the count and the
-        // MusicEvent are handled in r_(), separately from the removeDownload() call in a().
+        // MusicEvent are handled in onCompleted(), separately from the removeDownload() call in onNext().
         playService.removeMusic(music);
         // 数据库同步
-        presenter.updateMusic(music).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<Music>() {
+        presenter.updateMusic(music).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<Music>() {
             @Override
-            public void a(Music music) {
-                super.a(music);
+            public void onNext(Music music) {
+                super.onNext(music);
                 LikeManager.getInstance().removeDownload(music);
             }
 
             @Override
-            public void r_() {
-                super.r_();
+            public void onCompleted() {
+                super.onCompleted();
                 adapter.removeMusic(music);
                 // The session is cleared after the row is removed and before the list is redrawn.
                 daoSession.clear();

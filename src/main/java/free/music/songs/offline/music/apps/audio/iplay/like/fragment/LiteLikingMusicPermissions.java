@@ -13,7 +13,7 @@ final class LiteLikingMusicPermissions {
             Manifest.permission.GET_ACCOUNTS};
 
     static void requestAccountPermission(LiteLikingMusicFragment target) {
-        if (e.a.b_2.a((Context) target.getActivity(), accountPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), accountPermissions)) {
             target.bindPlayService();
         } else {
             target.requestPermissions(accountPermissions, 4);
@@ -23,9 +23,9 @@ final class LiteLikingMusicPermissions {
     static void onPermissionsResult(LiteLikingMusicFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 4:
-                if (e.a.b_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.bindPlayService();
-                } else if (!e.a.b_2.a(target, accountPermissions)) {
+                } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, accountPermissions)) {
                     // On denial, the dialog is shown when the second check fails. Otherwise the
                     // request is made again.
                     target.showAccountDialog();

@@ -96,7 +96,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
                     List<Music> list = searchAdapter.getData();
                     // An empty result list is never passed to playAll.
                     if (list.size() > 0) {
-                        playService.playAll(list);
+                        playService.playList(list);
                     }
                 }
                 break;
@@ -154,17 +154,17 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
             searchAdapter.notifyDataSetChanged();
             return;
         }
-        // Every text change starts a new load. Any previous subscription is passed to k_() before
+        // Every text change starts a new load. Any previous subscription is passed to unsubscribe() before
         // the field is replaced.
         if (searchSubscription != null) {
-            searchSubscription.k_();
+            searchSubscription.unsubscribe();
         }
-        // Shown here and hidden again in r_(). The error path calls r_() itself so the spinner
+        // Shown here and hidden again in onCompleted(). The error path calls onCompleted() itself so the spinner
         // does not stay up.
         binding.commonLoading.loadingView.setVisibility(View.VISIBLE);
         searchSubscription = likeRepository
                 .loadMusics(true)
-                .b(new Func1<List<Music>, Observable<List<Music>>>() {
+                .flatMap(new Func1<List<Music>, Observable<List<Music>>>() {
                     @Override
                     public Observable<List<Music>> call(List<Music> list) {
                         // keep only downloaded songs that match the query
@@ -175,15 +175,15 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
                                 likes.add(music);
                             }
                         }
-                        return Observable.<List<Music>>a(likes);
+                        return Observable.<List<Music>>just(likes);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<Music>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> responses) {
-                        super.a(responses);
+                    public void onNext(List<Music> responses) {
+                        super.onNext(responses);
                         // A null or empty result takes the same path as a cleared query: zero
                         // count and an empty list.
                         if (responses != null && responses.size() > 0) {
@@ -197,15 +197,15 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
-                        r_();
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        onCompleted();
                         onLoadingChanged(true);
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         binding.commonLoading.loadingView.setVisibility(View.GONE);
                     }
                 });
@@ -244,9 +244,9 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
                 // built from getPath() instead.
                 if (MusicUtils.isPlayable((MusicEntity) music)) {
                     EventBus.getInstance().post(new IntentHolder());
-                    playService.play(music);
+                    playService.addAndPlay(music);
                 } else {
-                    Navigator.openUrl(getContext(), "https://m.youtube.com/watch?v=" + music.getPath());
+                    Navigator.openBrowse(getContext(), "https://m.youtube.com/watch?v=" + music.getPath());
                 }
 
             }
@@ -286,14 +286,14 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
     @Override
     public void refreshMusicList() {
         if (playService != null) {
-            updateMusicState(playService.getPlayingMusic());
+            updateMusicState(playService.getCurrentMusic());
         }
     }
 
     @Override
     public void onMusicListShown() {
         if (playService != null) {
-            updateMusicState(playService.getPlayingMusic());
+            updateMusicState(playService.getCurrentMusic());
         }
     }
 
@@ -301,7 +301,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
     protected void onPlayServiceConnected() {
         // Unlike the other callers, this has no playService null check. It relies on the service
         // having just connected.
-        updateMusicState(playService.getPlayingMusic());
+        updateMusicState(playService.getCurrentMusic());
     }
 
     private void initViews() {
@@ -367,7 +367,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
                 @Override
                 public void run() {
                     if (playService != null)
-                        playService.playNext(music);
+                        playService.addNext(music);
                 }
             };
             items.add(playNext);

@@ -31,8 +31,8 @@ public class LikeEntityHolder extends BaseViewHolder2<MusicEntity, ItemLikeBindi
         }
 
         // Entity rows never show a cover, and it is hidden again on every bind.
-        binding.coverImage.setVisibility(View.GONE);
-        binding.titleText.setText(musicEntity.getShowTitle());
+        binding.ivCover.setVisibility(View.GONE);
+        binding.tvTitle.setText(musicEntity.getShowTitle());
         // Music resolves its artist through Rx after the session is attached above. Other entities
         // supply the name directly.
         if (isMusic) {
@@ -40,13 +40,13 @@ public class LikeEntityHolder extends BaseViewHolder2<MusicEntity, ItemLikeBindi
                 @Override
                 public void onNext(String artistName) {
                     super.onNext(artistName);
-                    binding.artistText.setText(artistName);
+                    binding.tvArtist.setText(artistName);
                 }
             });
         } else {
-            binding.artistText.setText(musicEntity.getArtistName());
+            binding.tvArtist.setText(musicEntity.getArtistName());
         }
         // Re-applied on each bind so recycled rows match their item.
-        binding.checkBox.setChecked(musicEntity.isSelected());
+        binding.cbSelect.setChecked(musicEntity.isSelected());
     }
 }

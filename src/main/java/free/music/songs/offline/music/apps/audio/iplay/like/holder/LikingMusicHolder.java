@@ -4,9 +4,9 @@ import android.support.v4.content.ContextCompat;
 import android.text.format.Formatter;
 import android.view.View;
 
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.file.downloader.DownloadTask;
 import com.file.downloader.FileDownloadManager;
 import com.file.downloader.util.DownloadPathUtils;
@@ -42,10 +42,10 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingHolderBindin
         binding.nameText.setText(data.getShowTitle());
 
         ImageLoader.with(context)
-                .b(MusicCoverHelper.getCoverImage(data))
-                .b(new c_2().c())
-                .b(new g_2().a(R.mipmap.img_secound_default_img_lite).b(R.mipmap.img_secound_default_img_lite).a(new s(ScreenUtils.dpToPx(4.0F))))
-                .a(binding.coverImage);
+                .load(MusicCoverHelper.getCoverImage(data))
+                .transitionOptions(new DrawableTransitionOptions().crossFade())
+                .applyOptions(new RequestOptions().placeholder(R.mipmap.img_secound_default_img_lite).error(R.mipmap.img_secound_default_img_lite).transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+                .into(binding.coverImage);
         // Registers the menu button by view id with the base holder's click handling.
         addOnClickListener(binding.menuButton.getId());
         boolean youtube = music.getMusicType() == Music.MusicType.YOUTUBE;

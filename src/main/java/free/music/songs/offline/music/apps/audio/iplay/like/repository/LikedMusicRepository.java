@@ -30,7 +30,7 @@ public class LikedMusicRepository implements MusicDataSource<Music> {
         }
         Set<Music> pendingSet = LikeManager.getInstance().getPendingSongs();
         // the whole set is emitted as a single item
-        return Observable.<Set<Music>>a(pendingSet).c(new Func1<Set<Music>, List<Music>>() {
+        return Observable.<Set<Music>>just(pendingSet).map(new Func1<Set<Music>, List<Music>>() {
             @Override
             public List<Music> call(Set<Music> pendingSet) {
                 // A null or empty pending set yields an empty list. Each song is unselected before
@@ -44,7 +44,7 @@ public class LikedMusicRepository implements MusicDataSource<Music> {
                 }
                 return musicList;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -54,7 +54,7 @@ public class LikedMusicRepository implements MusicDataSource<Music> {
      */
     @Override
     public Observable<Music> updateMusicList(List<Music> musics) {
-        return Observable.a(musics).e().c(new Func1<Music, Music>() {
+        return Observable.from(musics).distinct().map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 MusicUtils.removeFromDownloads(music);
@@ -69,7 +69,7 @@ public class LikedMusicRepository implements MusicDataSource<Music> {
      * the liked fragment does once this emits.
      */
     public Observable<Music> updateMusic(final Music Music) {
-        return Observable.a(Music).c(new Func1<Music, Music>() {
+        return Observable.just(Music).map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 MusicUtils.removeFromDownloads(music);

@@ -23,18 +23,18 @@ public class MusicItemViewHolder extends BaseViewHolder2<Music, ItemSwipePlayBin
     public void setData(Music data) {
         super.setData(data);
         // Runs only when an earlier bind left a subscription, before the field is replaced below.
-        if(subscription != null && !subscription.b()) {
-            subscription.k_();
+        if(subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
         // With null data both texts are cleared and the held subscription is not replaced.
         if(data == null) {
             binding.artistText.setText("");
             binding.titleText.setText("");
         } else {
-            subscription = data.getArtistNameRx().a(new BusinessSubscriber<String>() {
+            subscription = data.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
                 @Override
-                public void a(String artistName) {
-                    super.a(artistName);
+                public void onNext(String artistName) {
+                    super.onNext(artistName);
                     MusicItemViewHolder.this.binding.artistText.setText(artistName);
                 }
             });

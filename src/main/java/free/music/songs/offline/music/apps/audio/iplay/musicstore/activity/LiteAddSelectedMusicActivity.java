@@ -65,7 +65,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
         final PlayListDao playListDao = LibraryManager.getInstance().getSession().getPlayListDao();
         playListDao.queryBuilder().where(PlayListDao.Properties.PlayListId.eq(selectPlayListId))
                 .rx().unique()
-                .c(new Func1<PlayList, PlayList>() {
+                .map(new Func1<PlayList, PlayList>() {
                     @Override
                     public PlayList call(PlayList playList) {
                         // Loads the target playlist into the field as a side effect. The source
@@ -75,7 +75,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                         return playList;
                     }
                 })
-                .b(new Func1<PlayList, Observable<List<Music>>>() {
+                .flatMap(new Func1<PlayList, Observable<List<Music>>>() {
                     @Override
                     public Observable<List<Music>> call(PlayList playList) {
                         // The source playlist is read only when an id was given, so the
@@ -88,25 +88,25 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                             if (playList.getPlayListType() == PlayList.PlayListType.RECENT_ADD) {
                                 return MusicUtils.loadPlayListMusic("RECENT_PLAY_LIST_ID");
                             } else {
-                                return Observable.<List<Music>>a(playList.getMusics());
+                                return Observable.<List<Music>>just(playList.getMusics());
                             }
                         }
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<Music>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> list) {
-                        super.a(list);
+                    public void onNext(List<Music> list) {
+                        super.onNext(list);
                         // Songs accumulate as lists arrive. The adapter is filled once, on
                         // completion.
                         selectedItems.addAll(list);
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // An empty result leaves the adapter untouched.
                         if (selectedItems.size() > 0) {
                             adapter.setItems(selectedItems);
@@ -115,10 +115,10 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         // On error, whatever was collected before the failure is still shown.
-                        r_();
+                        onCompleted();
                     }
                 });
     }
@@ -202,8 +202,8 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
 
         // The target playlist must already be loaded by initViews, because every step reads the
         // playList field.
-        Observable.a(list).e()
-                .a(new Func1<Music, Boolean>() {
+        Observable.from(list).distinct()
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         List<PlayMusicTable> tables = playMusicTableDao.queryBuilder()
@@ -214,7 +214,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                         // duplicate rows are made.
                         return tables == null || tables.size() <= 0;
                     }
-                }).c(new Func1<Music, Music>() {
+                }).map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 // Only custom and YouTube playlists without a cover take one from the first added
@@ -233,15 +233,15 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                 }
                 return music;
             }
-        }).b(new Func1<Music, Observable<PlayMusicTable>>() {
+        }).flatMap(new Func1<Music, Observable<PlayMusicTable>>() {
             @Override
             public Observable<PlayMusicTable> call(Music music) {
                 // Each row records the time it was added.
-                return Observable.a(new PlayMusicTable(null, playList.getPlayListId(),
+                return Observable.just(new PlayMusicTable(null, playList.getPlayListId(),
                         0, System.currentTimeMillis(),
                         music.getMusicId(), 0, 0));
             }
-        }).a(100).c(new Func1<List<PlayMusicTable>, Void>() {
+        }).buffer(100).map(new Func1<List<PlayMusicTable>, Void>() {
             @Override
             public Void call(List<PlayMusicTable> tables) {
                 // The rows come in lists, and each non-empty list is inserted in one transaction.
@@ -250,15 +250,15 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                 }
                 return null;
             }
-        }).a(new BaseEventSubscriber<Void>("ADD_MUSIC_EVENT") {
+        }).subscribe(new BaseEventSubscriber<Void>("ADD_MUSIC_EVENT") {
             @Override
-            public void a(Void aVoid) {
-                super.a(aVoid);
+            public void onNext(Void aVoid) {
+                super.onNext(aVoid);
             }
 
             @Override
-            public void r_() {
-                super.r_();
+            public void onCompleted() {
+                super.onCompleted();
                 // The toast appears whenever songs were selected, even if all of them were already
                 // in the playlist.
                 if (list.size() > 0) {

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
@@ -48,12 +48,12 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
             String url = artist.getAvatarPath();
             // Falls back to the bundled default cover when no avatar path is stored.
             ImageLoader.with(this)
-                    .b(TextUtils.isEmpty(url) ? (Object) R.mipmap.ic_default_cover_lite : (Object) url)
-                    .b(new c_2().c())
-                    .b(new g_2()
-                            .b(R.mipmap.ic_default_cover_lite)
-                            .a(R.mipmap.ic_default_cover_lite))
-                    .a(binding.coverImage);
+                    .load(TextUtils.isEmpty(url) ? (Object) R.mipmap.ic_default_cover_lite : (Object) url)
+                    .transitionOptions(new DrawableTransitionOptions().crossFade())
+                    .applyOptions(new RequestOptions()
+                            .error(R.mipmap.ic_default_cover_lite)
+                            .placeholder(R.mipmap.ic_default_cover_lite))
+                    .into(binding.coverImage);
         }
     }
 
@@ -103,8 +103,8 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                     if (artist != null) {
                         final Artist finalArtist = artist;
                         // Merge into the existing artist with this name
-                        Observable.a(LiteArtistEditActivity.this.artist)
-                                .c(new Func1<Artist, Void>() {
+                        Observable.just(LiteArtistEditActivity.this.artist)
+                                .map(new Func1<Artist, Void>() {
                                     @Override
                                     public Void call(Artist artist) {
                                         // Moves every song to the existing artist, then deletes
@@ -117,19 +117,19 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                                         artistDao.delete(LiteArtistEditActivity.this.artist);
                                         return null;
                                     }
-                                }).b(Schedulers.c()).a(AndroidSchedulers.a())
-                                .a(new BaseEventSubscriber<Void>(){
+                                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new BaseEventSubscriber<Void>(){
                                     @Override
-                                    public void r_() {
-                                        super.r_();
+                                    public void onCompleted() {
+                                        super.onCompleted();
                                         // After the merge, this page edits the surviving artist.
                                         LiteArtistEditActivity.this.artist = finalArtist;
                                     }
                                 });
                     } else {
                         artistDao.rx().update(LiteArtistEditActivity.this.artist)
-                                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                                .a(new BaseEventSubscriber<Artist>());
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new BaseEventSubscriber<Artist>());
                     }
                     // The new name is shown at once. Database writes finish in the background.
                     LiteArtistEditActivity.this.artist.setArtist(name);
@@ -154,7 +154,7 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
             // The new cover is shown before the database update has finished.
             loadCover();
             LibraryManager.getInstance().getSession().getArtistDao().rx().update(artist)
-                    .b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<Artist>());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<Artist>());
         }
     }
 

@@ -204,13 +204,13 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
    * empty-playlist resources, and routes clicks to onClick.
    */
   protected void bindPlayService() {
-    binding.g.g.setText(R.string.play_list_add_music_lite);
-    binding.g.g.setOnClickListener(this);
-    binding.g.e.setVisibility(View.GONE);
-    binding.g.f.setBackground(null);
-    binding.g.f.setImageResource(R.mipmap.img_playlist_empty_lite);
-    binding.g.c.setText(R.string.play_list_is_empty_lite);
-    binding.g.h.setVisibility(View.GONE);
+    binding.emptyView.scanAudioBtn.setText(R.string.play_list_add_music_lite);
+    binding.emptyView.scanAudioBtn.setOnClickListener(this);
+    binding.emptyView.emptyContainer.setVisibility(View.GONE);
+    binding.emptyView.ivEmpty.setBackground(null);
+    binding.emptyView.ivEmpty.setImageResource(R.mipmap.img_playlist_empty_lite);
+    binding.emptyView.tvEmptyMessage.setText(R.string.play_list_is_empty_lite);
+    binding.emptyView.tvEmptyTip.setVisibility(View.GONE);
   }
 
   protected abstract void setupHeader();
@@ -232,11 +232,11 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
    * The flag is inverted for the other controls: while editing is on, they are disabled.
    */
   protected void setEditingEnabled(boolean enabled) {
-    binding.g.e.setVisibility(enabled ? View.VISIBLE : View.GONE);
-    binding.n.setEnabled(!enabled);
-    binding.h.setEnabled(!enabled);
-    binding.i.setEnabled(!enabled);
-    binding.k.setEnabled(!enabled);
+    binding.emptyView.emptyContainer.setVisibility(enabled ? View.VISIBLE : View.GONE);
+    binding.ivFavorites.setEnabled(!enabled);
+    binding.floatingBar.setEnabled(!enabled);
+    binding.floatingDownload.setEnabled(!enabled);
+    binding.ivManager.setEnabled(!enabled);
   }
 
   protected void showBottomMenu(String title, List<IndexedRunnable> args) {
@@ -248,55 +248,55 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
   }
 
   protected void setToolbarTitle(String title) {
-    binding.q.setTitle(title);
+    binding.toolbar.setTitle(title);
   }
 
   private void setupToolbar() {
     ConstraintLayout.LayoutParams layoutParams =
-        (ConstraintLayout.LayoutParams) binding.p.e.getLayoutParams();
-    layoutParams.i = binding.p.f.getId();
+        (ConstraintLayout.LayoutParams) binding.headerView.tvCount.getLayoutParams();
+    layoutParams.topToBottom = binding.headerView.tvName.getId();
 
-    binding.q.setNavigationOnClickListener(new View.OnClickListener() {
+    binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         goBack();
       }
     });
-    binding.c.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+    binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         // fraction = |offset| / totalScrollRange, from 0 when expanded to 1 when collapsed. The
         // 1.f forces float division. For example, offset -150 with range 300 gives 0.5: the title
         // is half opaque and the header views are half faded.
-        binding.q.setTitleTextColor(
+        binding.toolbar.setTitleTextColor(
             UiUtils.adjustAlpha(Color.WHITE, Math.abs(offset * 1.f) / appBarLayout.getTotalScrollRange()));
         float alpha = 1 - Math.abs(offset * 1.f) / appBarLayout.getTotalScrollRange();
-        binding.d.setAlpha(alpha);
-        binding.p.g.setAlpha(alpha);
+        binding.ivHeaderBackground.setAlpha(alpha);
+        binding.headerView.headerInfo.setAlpha(alpha);
       }
     });
 
-    binding.d.setOnClickListener(this);
-    binding.k.setOnClickListener(this);
-    binding.k.setVisibility(View.VISIBLE);
+    binding.ivHeaderBackground.setOnClickListener(this);
+    binding.ivManager.setOnClickListener(this);
+    binding.ivManager.setVisibility(View.VISIBLE);
   }
 
   private void setupRecyclerView() {
-    binding.o.setLayoutManager(new LinearLayoutManager(getActivity()));
-    binding.o.addItemDecoration(new ListDividerDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    binding.recyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), DividerItemDecoration.VERTICAL));
     this.adapter = createAdapter();
     adapter.setOnItemClickListener(this);
     adapter.setItemListener(this);
-    binding.o.setAdapter(this.adapter);
+    binding.recyclerView.setAdapter(this.adapter);
   }
 
   private void setupPlayAllButton() {
-    binding.h.setOnClickListener(new View.OnClickListener() {
+    binding.floatingBar.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         List<Music> musicList = adapter.getItems();
 
         // Play-all does nothing without a service or with an empty list.
         if (playService != null && musicList != null && musicList.size() != 0) {
           EventBus.getDefault().post(new IntentHolder());
-          playService.play(musicList);
+          playService.playList(musicList);
         }
       }
     });
@@ -329,12 +329,12 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
     if (NetworkUtils.isNetworkAvailable(getSafeContext()) || currentMusic.getMusicType() == Music.MusicType.LOCAL_MP3
         || currentMusic.isCached(getSafeContext()) || currentMusic.isDownloaded()) {
       if (!MusicUtils.isPlayable((MusicEntity) currentMusic)) {
-        Navigator.openPlayer(getActivity(), position, getUndownloadedYoutubeMusics());
+        Navigator.openBrowseWithPlaylist(getActivity(), position, getUndownloadedYoutubeMusics());
       } else {
         // IntentHolder is posted before play(), the same order as the play-all button.
         EventBus.getDefault().post(new IntentHolder());
         // Plays from the position stored at click time, not the parameter.
-        playService.play(musicList, this.position);
+        playService.playList(musicList, this.position);
       }
     } else {
       Toast.makeText(getContext(), getResources().getString(R.string.online_config_load_error_lite), Toast.LENGTH_LONG).show();

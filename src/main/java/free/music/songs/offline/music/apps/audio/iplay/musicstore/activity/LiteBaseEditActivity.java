@@ -73,7 +73,7 @@ public abstract class LiteBaseEditActivity extends BaseFragment<PlayListEditBind
   }
 
   @Override protected View getRootView() {
-    return binding.g;
+    return binding.toolbar;
   }
 
   @Override protected boolean isStatusBarPadded() {
@@ -91,8 +91,8 @@ public abstract class LiteBaseEditActivity extends BaseFragment<PlayListEditBind
   protected abstract void handleCropResult(Bundle data);
 
   private void setupToolbar() {
-    binding.g.setTitle(R.string.play_list_edit_info_lite);
-    binding.g.setNavigationOnClickListener(new View.OnClickListener() {
+    binding.toolbar.setTitle(R.string.play_list_edit_info_lite);
+    binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         goBack();
       }
@@ -103,7 +103,7 @@ public abstract class LiteBaseEditActivity extends BaseFragment<PlayListEditBind
     showName();
     loadCover();
 
-    binding.c.setOnClickListener(this);
-    binding.d.setOnClickListener(this);
+    binding.editName.setOnClickListener(this);
+    binding.editPic.setOnClickListener(this);
   }
 }

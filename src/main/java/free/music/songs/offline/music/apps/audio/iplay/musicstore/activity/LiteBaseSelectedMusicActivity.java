@@ -43,17 +43,17 @@ public abstract class LiteBaseSelectedMusicActivity<T>
   }
 
   @Override protected View getRootView() {
-    return binding.i;
+    return binding.toolbar;
   }
 
   protected void setToolbarTitle(String title) {
-    binding.i.setTitle(title);
+    binding.toolbar.setTitle(title);
   }
 
   protected abstract void loadSelectedData();
 
   private void setupToolbar() {
-    binding.i.setNavigationOnClickListener(new View.OnClickListener() {
+    binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         goBack();
       }

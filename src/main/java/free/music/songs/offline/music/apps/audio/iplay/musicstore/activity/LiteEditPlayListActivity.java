@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
@@ -38,17 +38,17 @@ public class LiteEditPlayListActivity extends LiteBaseEditActivity {
 
   @Override protected void loadCover() {
     if (playList != null) {
-      ImageLoader.with(this).b(playList.getPicPath())
-          .b(new g_2()
-              .b(playList.getDefaultPic()).a(playList.getDefaultPic()))
-          .b(new c_2().c())
-          .a(binding.f);
+      ImageLoader.with(this).load(playList.getPicPath())
+          .applyOptions(new RequestOptions()
+              .error(playList.getDefaultPic()).placeholder(playList.getDefaultPic()))
+          .transitionOptions(new DrawableTransitionOptions().crossFade())
+          .into(binding.coverImage);
     }
   }
 
   @Override protected void showName() {
     if (playList != null) {
-      binding.i.setText(playList.getDisPlayName(getSafeContext()));
+      binding.nameText.setText(playList.getDisPlayName(getSafeContext()));
     }
   }
 
@@ -100,7 +100,7 @@ public class LiteEditPlayListActivity extends LiteBaseEditActivity {
             Toast.makeText(getSafeContext(), result, Toast.LENGTH_SHORT).show();
             LibraryManager.getInstance().getSession().getPlayListDao()
                 .rx().update(playList)
-                .a(new BaseEventSubscriber());
+                .subscribe(new BaseEventSubscriber());
           }
         } else {
           Toast.makeText(getSafeContext(), R.string.play_list_name_null_lite, Toast.LENGTH_SHORT).show();
@@ -126,8 +126,8 @@ public class LiteEditPlayListActivity extends LiteBaseEditActivity {
 
     // The same asynchronous update as the rename, with scheduling calls before the subscriber.
     LibraryManager.getInstance().getSession().getPlayListDao().rx().update(playList)
-        .b(Schedulers.c())
-        .a(AndroidSchedulers.a())
-        .a(new BaseEventSubscriber());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseEventSubscriber());
   }
 }

@@ -2,8 +2,8 @@ package free.music.songs.offline.music.apps.audio.iplay.musicstore.activity;
 
 import android.os.Bundle;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 import com.free.music.lite.common.bus.EventBus;
@@ -75,23 +75,23 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
             // CornerTransformation.
             ImageLoader.with(this)
                     .load(cover == null ? R.color.black_10p_color : cover)
-                    .transition(new c_2().c())
-                    .apply(new g_2().a(new CornerTransformation(getSafeContext(), 50, 4))
-                            .b(R.color.black_10p_color)
-                            .a(R.color.black_10p_color))
-                    .into(((PlayListBinding) binding).d);
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .apply(new RequestOptions().transform(new CornerTransformation(getSafeContext(), 50, 4))
+                            .error(R.color.black_10p_color)
+                            .placeholder(R.color.black_10p_color))
+                    .into(((PlayListBinding) binding).ivHeaderBackground);
 
             // Same cover, loaded again into the second header image, without the corner
             // transformation.
             ImageLoader.with(this)
                     .load(cover == null ? R.color.black_10p_color : cover)
-                    .transition(new c_2().c())
-                    .apply(new g_2().b(R.color.black_10p_color)
-                            .a(R.color.black_10p_color))
-                    .into(((PlayListBinding) binding).p.c);
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .apply(new RequestOptions().error(R.color.black_10p_color)
+                            .placeholder(R.color.black_10p_color))
+                    .into(((PlayListBinding) binding).headerView.ivCover);
 
             String title = artist.getDisplayName();
-            ((PlayListBinding) binding).p.f.setText(title);
+            ((PlayListBinding) binding).headerView.tvName.setText(title);
             setToolbarTitle(title);
         }
     }
@@ -102,15 +102,15 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
             return;
         }
 
-        musicLoader.loadMusics().a(new BusinessSubscriber<List<Music>>() {
+        musicLoader.loadMusics().subscribe(new BusinessSubscriber<List<Music>>() {
             @Override
-            public void a(final List<Music> musics) {
-                super.a(musics);
+            public void onNext(final List<Music> musics) {
+                super.onNext(musics);
                 // A null result counts as zero songs in the count text. The adapter still receives
                 // the list as it came.
                 int size = musics == null ? 0 : musics.size();
                 setEditingEnabled(size <= 0);
-                ((PlayListBinding) binding).p.e.setText(getString(R.string.play_list_count_lite, size));
+                ((PlayListBinding) binding).headerView.tvCount.setText(getString(R.string.play_list_count_lite, size));
                 adapter.setItems(musics);
                 adapter.notifyDataSetChanged();
             }
@@ -156,23 +156,23 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                 adapter.removeMusic(music);
                 // Order matters: the library record is removed first, then the file is deleted.
                 // The Boolean result of deleteMusicFile flows on to the subscriber.
-                Observable.a(music).c(new Func1<Music, Music>() {
+                Observable.just(music).map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music1) {
                         MusicUtils.removeMusicRecord(music1);
                         return music1;
                     }
-                }).c(new Func1<Music, Boolean>() {
+                }).map(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music1) {
                         return MusicUtils.deleteMusicFile(getSafeContext(), music1);
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<Boolean>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                         // Queue removal and the MusicEvent happen whatever the Boolean says, so a
                         // false result still drops the song from playback.
-                        super.a(aBoolean);
+                        super.onNext(aBoolean);
                         playController.removeFromQueue(music);
                         EventBus.getInstance().post(new MusicEvent(music));
                     }

@@ -68,7 +68,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
                 .where(PlayListDao.Properties.PlayListId.eq(playListId))
                 .rx()
                 .unique()
-                .c(new Func1<PlayList, PlayList>() {
+                .map(new Func1<PlayList, PlayList>() {
                     @Override
                     public PlayList call(PlayList up) {
                         // Re-queries the row and keeps it in the playList field, which
@@ -78,7 +78,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
                         return up;
                     }
                 })
-                .b(new Func1<PlayList, Observable<List<Music>>>() {
+                .flatMap(new Func1<PlayList, Observable<List<Music>>>() {
                     @Override
                     public Observable<List<Music>> call(PlayList playList) {
                         // The local and recently added lists load by fixed keys instead of the
@@ -90,21 +90,21 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
                         }
                         //默认播放列表
                         // the explicit type emits the whole list as one item
-                        return Observable.<List<Music>>a(playList.getMusics());
+                        return Observable.<List<Music>>just(playList.getMusics());
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<Music>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         selectedItems.addAll(musics);
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // The adapter is filled only when something was loaded; an empty result
                         // leaves it untouched.
                         if (selectedItems.size() > 0) {
@@ -114,11 +114,11 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // Errors reuse the completion path, so songs gathered before the failure
                         // are still shown.
-                        r_();
+                        onCompleted();
                     }
                 });
     }
@@ -127,13 +127,13 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
     protected void loadSelectedData() {
         adapter = new OnlinePlayListAdapter2();
         adapter.setOnItemClickListener(this);
-        ((ActivityPlayListSortBinding) binding).c.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
-        ((ActivityPlayListSortBinding) binding).c.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
-        ((ActivityPlayListSortBinding) binding).c.setAdapter(adapter);
-        ((ActivityPlayListSortBinding) binding).g.setOnClickListener(this);
-        ((ActivityPlayListSortBinding) binding).f.setOnClickListener(this);
-        ((ActivityPlayListSortBinding) binding).d.setOnClickListener(this);
-        ((ActivityPlayListSortBinding) binding).e.setVisibility(View.VISIBLE);
+        ((ActivityPlayListSortBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
+        ((ActivityPlayListSortBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        ((ActivityPlayListSortBinding) binding).recyclerView.setAdapter(adapter);
+        ((ActivityPlayListSortBinding) binding).selectAllLayout.setOnClickListener(this);
+        ((ActivityPlayListSortBinding) binding).deleteSelected.setOnClickListener(this);
+        ((ActivityPlayListSortBinding) binding).addButton.setOnClickListener(this);
+        ((ActivityPlayListSortBinding) binding).addButtonLayout.setVisibility(View.VISIBLE);
         setToolbarTitle(getString(R.string.play_list_song_selected_lite, 0));
     }
 
@@ -168,7 +168,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
             // isChecked is the state before this click. Every song is set to the opposite, and the
             // title shows 0 or the full count. An empty list changes nothing, including the
             // checkbox.
-            boolean isChecked = ((ActivityPlayListSortBinding) binding).h.isChecked();
+            boolean isChecked = ((ActivityPlayListSortBinding) binding).selectAllCheckBox.isChecked();
             List<Music> musics = adapter.getItems();
             if (musics != null && musics.size() > 0) {
                 for (Music music : musics) {
@@ -176,7 +176,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
                 }
                 adapter.notifyDataSetChanged();
                 setToolbarTitle(getString(R.string.play_list_song_selected_lite, isChecked ? 0 : musics.size()));
-                ((ActivityPlayListSortBinding) binding).h.setChecked(!isChecked);
+                ((ActivityPlayListSortBinding) binding).selectAllCheckBox.setChecked(!isChecked);
             }
         }
     }
@@ -199,19 +199,19 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
         if (playList != null && playList.getPlayListType() == PlayList.PlayListType.RECENT_ADD || isLocalList) {
 
             // Runs per selected song: the record is removed first, then the file is deleted.
-            Observable.a(list).c(new Func1<Music, Music>() {
+            Observable.from(list).map(new Func1<Music, Music>() {
                 @Override
                 public Music call(Music music1) {
                     MusicUtils.removeMusicRecord(music1);
                     return music1;
                 }
-            }).c(new Func1<Music, Boolean>() {
+            }).map(new Func1<Music, Boolean>() {
                 @Override
                 public Boolean call(Music music1) {
                     return MusicUtils.deleteMusicFile(getSafeContext(), music1);
                 }
-            }).b(Schedulers.c()).a(AndroidSchedulers.a())
-                    .a(new BaseEventSubscriber<Boolean>("DELETE_MUSIC_EVENT"));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseEventSubscriber<Boolean>("DELETE_MUSIC_EVENT"));
 
         } else {
             // All other playlists go through removeMusicsFromPlayList instead of deleting records
@@ -238,7 +238,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
         }
         adapter.notifyDataSetChanged();
         setToolbarTitle(getString(R.string.play_list_song_selected_lite, selectedCounts));
-        ((ActivityPlayListSortBinding) binding).h.setChecked((selectedCounts == adapter.getItemCount()));
+        ((ActivityPlayListSortBinding) binding).selectAllCheckBox.setChecked((selectedCounts == adapter.getItemCount()));
     }
 
     private void addSelectedToPlayList() {

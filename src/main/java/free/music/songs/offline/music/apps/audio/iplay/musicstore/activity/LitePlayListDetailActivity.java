@@ -12,8 +12,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
@@ -136,10 +136,10 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                 binding.floatingDownload.setOnClickListener(this);
             }
             if (playList.getPlayListType() == PlayList.PlayListType.RECENT_PLAY) {
-                binding.actionLayout.actionButton.setVisibility(View.GONE);
+                binding.ivManager.setVisibility(View.GONE);
             }
         } else {
-            binding.actionLayout.actionButton.setVisibility(View.GONE);
+            binding.ivManager.setVisibility(View.GONE);
         }
     }
 
@@ -151,20 +151,20 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
             // one exception is ic_default_cover_lite, which is swapped for the black_10p colour
             // instead.
             ImageLoader.with(this)
-                    .b(TextUtils.isEmpty(path)
+                    .load(TextUtils.isEmpty(path)
                             ? (playList.getDefaultPic() == R.mipmap.ic_default_cover_lite)
                             ? R.color.black_10p_color : playList.getDefaultPic() : path)
-                    .b(new g_2().a(R.color.black_10p_color)
-                            .b(R.color.black_10p_color)
-                            .a(new CornerTransformation(getSafeContext(), 50, 4)))
-                    .b(new c_2().c()).a(binding.headerBackground);
+                    .applyOptions(new RequestOptions().placeholder(R.color.black_10p_color)
+                            .error(R.color.black_10p_color)
+                            .transform(new CornerTransformation(getSafeContext(), 50, 4)))
+                    .transitionOptions(new DrawableTransitionOptions().crossFade()).into(binding.ivHeaderBackground);
             // The cover loads the same path, using the playlist's default picture as placeholder
             // and error image.
-            ImageLoader.with(this).b(playList.getPicPath())
-                    .b(new g_2().b(playList.getDefaultPic()).a(playList.getDefaultPic())
-                            .a(R.mipmap.ic_default_cover_lite))
-                    .b(new c_2().c()).a(binding.header.cover);
-            binding.header.title.setText(playList.getDisPlayName(getSafeContext()));
+            ImageLoader.with(this).load(playList.getPicPath())
+                    .applyOptions(new RequestOptions().error(playList.getDefaultPic()).placeholder(playList.getDefaultPic())
+                            .placeholder(R.mipmap.ic_default_cover_lite))
+                    .transitionOptions(new DrawableTransitionOptions().crossFade()).into(binding.headerView.ivCover);
+            binding.headerView.tvName.setText(playList.getDisPlayName(getSafeContext()));
             setToolbarTitle(playList.getDisPlayName(getSafeContext()));
         }
     }
@@ -175,14 +175,14 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
             return;
         }
         // A null list counts as zero songs.
-        musicLoader.loadItems().a(new BusinessSubscriber<List<Music>>() {
+        musicLoader.loadItems().subscribe(new BusinessSubscriber<List<Music>>() {
             @Override
             public void onNext(List<Music> musicList) {
                 super.onNext(musicList);
                 int size = musicList == null ? 0 : musicList.size();
                 // Editing is enabled only while the list is empty.
                 setEditingEnabled(size <= 0);
-                binding.header.songCount.setText(getString(R.string.play_list_count_lite, size));
+                binding.headerView.tvCount.setText(getString(R.string.play_list_count_lite, size));
                 if (size > 0) {
                     adapter.setItems(musicList);
                     adapter.notifyDataSetChanged();
@@ -210,7 +210,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                 @Override
                 public void run() {
                     if (playService != null) {
-                        playService.playNext(music);
+                        playService.addNext(music);
                     }
                 }
             });
@@ -235,7 +235,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         menu.add(new IndexedRunnable(R.string.share, R.mipmap.ic_dialog_share_lite) {
             @Override
             public void run() {
-                ShareHelper.share(getActivity(), getString(R.string.share_content_lite, "https://share.example/app"));
+                ShareHelper.shareText(getActivity(), getString(R.string.share_content_lite, "https://share.example/app"));
             }
         });
         // In RECENT_ADD, "delete" removes the song record and its file after confirmation. In
@@ -273,7 +273,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                     // disappears at once.
                     adapter.removeMusic(music);
                     setEditingEnabled(adapter.getItemCount() <= 0);
-                    binding.header.songCount.setText(getString(R.string.play_list_count_lite, adapter.getItemCount()));
+                    binding.headerView.tvCount.setText(getString(R.string.play_list_count_lite, adapter.getItemCount()));
                     MusicUtils.removeMusicFromPlayList(playList, music, getSafeContext());
                 }
             });
@@ -391,7 +391,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
             public void onResult(Object o) {
                 // Confirming here does not request the permission; it goes back to home.
                 PermissionUtils.notifyBaseActivity(getActivity(), false);
-                Navigator.openHome();
+                Navigator.openMain(getActivity());
             }
         }, R.string.permission_dialog_storage_content_lite);
     }
@@ -418,27 +418,27 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
     }
 
     private void setupPlayAllButton() {
-        binding.headerBackground.setOnClickListener(new View.OnClickListener() {
+        binding.ivHeaderBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getUndownloadedYoutubeMusics();
             }
         });
         boolean isExternalPlayback = MusicUtils.isExternalPlayback();
-        binding.playAllContainer.setVisibility(isExternalPlayback ? View.GONE : View.VISIBLE);
+        binding.favoritesContainer.setVisibility(isExternalPlayback ? View.GONE : View.VISIBLE);
         if (isExternalPlayback) {
             // A view can have only one parent, so the button is detached from both possible
             // parents before being re-added. It is then pinned to the toolbar's bottom-end corner.
-            binding.playAllContainer.removeView(binding.playAllButton);
-            binding.collapsingToolbar.removeView(binding.playAllButton);
+            binding.favoritesContainer.removeView(binding.ivFavorites);
+            binding.collapsingToolbar.removeView(binding.ivFavorites);
             CollapsingToolbarLayout.LayoutParams lp = new CollapsingToolbarLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
             int margin = (int) getContext().getResources().getDimension(R.dimen.common_size_8dp);
             // Right margin is twice the others; with 8dp that is 8dp left, 16dp right and 8dp
             // bottom.
             lp.setMargins(margin, 0, margin * 2, margin);
-            binding.playAllButton.setLayoutParams(lp);
-            binding.collapsingToolbar.addView(binding.playAllButton);
+            binding.ivFavorites.setLayoutParams(lp);
+            binding.collapsingToolbar.addView(binding.ivFavorites);
         }
     }
 
@@ -454,26 +454,26 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
             return;
         }
         // Leaves the play queue before the record and file are deleted.
-        playService.removeFromPlayQueue(music);
-        Observable.a(music).c(new Func1<Music, Music>() {
+        playService.removeMusic(music);
+        Observable.just(music).map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 MusicUtils.deleteMusic(music);
                 return music;
             }
-        }).c(new Func1<Music, Boolean>() {
+        }).map(new Func1<Music, Boolean>() {
             @Override
             public Boolean call(Music music) {
                 return MusicUtils.deleteMusicFile(getSafeContext(), music);
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean success) {
                 super.onNext(success);
                 // The row is removed whatever the file deletion returned.
                 adapter.removeMusic(music);
                 setEditingEnabled(adapter.getItemCount() <= 0);
-                binding.header.songCount.setText(getString(R.string.play_list_count_lite, adapter.getItemCount()));
+                binding.headerView.tvCount.setText(getString(R.string.play_list_count_lite, adapter.getItemCount()));
             }
         });
     }

@@ -70,9 +70,9 @@ public class LitePlayListManagerActivity extends BaseFragment<PlayListManagerBin
             List<PlayMusicTable> items = adapter.getItems();
             LibraryManager.getInstance().getSession().getPlayMusicTableDao()
                     .rx().updateInTx(items)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new BaseEventSubscriber());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseEventSubscriber());
         }
     }
 
@@ -137,7 +137,7 @@ public class LitePlayListManagerActivity extends BaseFragment<PlayListManagerBin
                     .queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(playList.getPlayListId()))
                     .orderAsc(PlayMusicTableDao.Properties.PlayMusicOrder)
                     .orderDesc(PlayMusicTableDao.Properties.PlayMusicId)
-                    .rx().list().a(new BusinessSubscriber<List<PlayMusicTable>>() {
+                    .rx().list().subscribe(new BusinessSubscriber<List<PlayMusicTable>>() {
                 @Override
                 public void onNext(List<PlayMusicTable> playMusicTables) {
                     super.onNext(playMusicTables);

@@ -86,7 +86,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
                 // The current check state sets the direction. When it is checked, everything is
                 // deselected and the title shows 0. Otherwise everything is selected and the title
                 // shows the full count, e.g. 5 lists gives 5.
-                boolean allSelected = ((ActivityPlayListSortBinding) binding).h.isChecked();
+                boolean allSelected = ((ActivityPlayListSortBinding) binding).selectAllCheckBox.isChecked();
                 List<IPlayList> playLists = adapter.getItems();
                 if (playLists == null || playLists.size() <= 0) {
                     return;
@@ -96,7 +96,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
                 }
                 adapter.notifyDataSetChanged();
                 setToolbarTitle(getString(R.string.play_list_selected_lite, allSelected ? 0 : playLists.size()));
-                ((ActivityPlayListSortBinding) binding).h.setChecked(!allSelected);
+                ((ActivityPlayListSortBinding) binding).selectAllCheckBox.setChecked(!allSelected);
                 break;
             case R.id.delete_selected:
                 deleteSelected();
@@ -108,10 +108,10 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
     protected void initViews() {
         // Loaded lists are added to selectedItems. The second callback refreshes the adapter only
         // when selectedItems is non-empty, so an empty load leaves the list as it was.
-        presenter.load().a(new BusinessSubscriber<List<IPlayList>>() {
+        presenter.load().subscribe(new BusinessSubscriber<List<IPlayList>>() {
             @Override
-            public void a(List<IPlayList> playLists) {
-                super.a(playLists);
+            public void onNext(List<IPlayList> playLists) {
+                super.onNext(playLists);
                 if (null == playLists || playLists.size() <= 0) {
                     return;
                 }
@@ -119,8 +119,8 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
             }
 
             @Override
-            public void r_() {
-                super.r_();
+            public void onCompleted() {
+                super.onCompleted();
                 if (selectedItems.size() <= 0)
                     return;
                 setupToolbar();
@@ -135,19 +135,19 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
         adapter = new DraggablePlayListAdapter(this);
         adapter.setOnItemClickListener(this);
 
-        ((ActivityPlayListSortBinding) binding).c.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
-        ((ActivityPlayListSortBinding) binding).c.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL));
-        ((ActivityPlayListSortBinding) binding).c.setAdapter(adapter);
+        ((ActivityPlayListSortBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
+        ((ActivityPlayListSortBinding) binding).recyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        ((ActivityPlayListSortBinding) binding).recyclerView.setAdapter(adapter);
 
         // The adapter gets this screen as its ViewHolderAction. Holder actions reach
         // onHolderAction, which starts a drag through this helper, so the helper must be attached
         // before any drag.
         ItemTouchHelperCallback itemTouchHelperCallback = new ItemTouchHelperCallback(adapter);
         itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
-        itemTouchHelper.attachToRecyclerView(((ActivityPlayListSortBinding) binding).c);
+        itemTouchHelper.attachToRecyclerView(((ActivityPlayListSortBinding) binding).recyclerView);
         setToolbarTitle(getString(R.string.play_list_selected_lite, 0));
-        ((ActivityPlayListSortBinding) binding).g.setOnClickListener(this);
-        ((ActivityPlayListSortBinding) binding).f.setOnClickListener(this);
+        ((ActivityPlayListSortBinding) binding).selectAllLayout.setOnClickListener(this);
+        ((ActivityPlayListSortBinding) binding).deleteSelected.setOnClickListener(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
         }
         adapter.notifyDataSetChanged();
         setToolbarTitle(getString(R.string.play_list_selected_lite, selectedCount));
-        ((ActivityPlayListSortBinding) binding).h.setChecked((selectedCount == adapter.getItemCount()) ? true : allChecked);
+        ((ActivityPlayListSortBinding) binding).selectAllCheckBox.setChecked((selectedCount == adapter.getItemCount()) ? true : allChecked);
     }
 
     private void deleteSelected() {
@@ -228,10 +228,10 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
                 }
             }
         }
-        presenter.remove(selected).a(new BaseEventSubscriber<Void>() {
+        presenter.remove(selected).subscribe(new BaseEventSubscriber<Void>() {
             @Override
-            public void r_() {
-                super.r_();
+            public void onCompleted() {
+                super.onCompleted();
                 selectedItems.removeAll(selected);
                 setupToolbar();
             }

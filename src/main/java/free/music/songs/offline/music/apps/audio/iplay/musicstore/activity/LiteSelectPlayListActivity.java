@@ -73,7 +73,7 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<ActivitySelec
     public void onDestroy() {
         super.onDestroy();
         if (subscription != null)
-            subscription.k_();
+            subscription.unsubscribe();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<ActivitySelec
 
     @Override
     protected View getRootView() {
-        return ((ActivitySelectPlayListBinding) binding).d;
+        return ((ActivitySelectPlayListBinding) binding).toolbar;
     }
 
     @Subscribe
@@ -127,35 +127,35 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<ActivitySelec
     }
 
     private void setupViews() {
-        ((ActivitySelectPlayListBinding) binding).d.setNavigationOnClickListener(new View.OnClickListener() {
+        ((ActivitySelectPlayListBinding) binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeFragment();
             }
         });
-        ((ActivitySelectPlayListBinding) binding).c.setLayoutManager(new LinearLayoutManager(getActivity()));
+        ((ActivitySelectPlayListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (playListAdapter == null) {
             playListAdapter = new PlayListAdapter(PlayListAdapter.PlayListMode.SELECT);
             playListAdapter.setOnItemClickListener(this);
-            ((ActivitySelectPlayListBinding) binding).c.setAdapter(playListAdapter);
+            ((ActivitySelectPlayListBinding) binding).recyclerView.setAdapter(playListAdapter);
         }
     }
 
     private void loadPlayLists() {
         if (subscription != null)
-            subscription.k_();
-        subscription = Observable.a(new Observable.OnSubscribe<List<MultiItemEntity>>() {
+            subscription.unsubscribe();
+        subscription = Observable.create(new Observable.OnSubscribe<List<MultiItemEntity>>() {
             @Override
             public void call(Subscriber<? super List<MultiItemEntity>> subscriber) {
-                subscriber.a(model.loadItems());
-                subscriber.r_();
+                subscriber.onNext(model.loadItems());
+                subscriber.onCompleted();
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<MultiItemEntity>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<MultiItemEntity>>() {
                     @Override
-                    public void a(List<MultiItemEntity> playLists) {
-                        super.a(playLists);
+                    public void onNext(List<MultiItemEntity> playLists) {
+                        super.onNext(playLists);
                         // A null or empty result keeps the adapter's current data. Non-empty data
                         // replaces it and every group is expanded.
                         if (null == playLists || playLists.size() <= 0)

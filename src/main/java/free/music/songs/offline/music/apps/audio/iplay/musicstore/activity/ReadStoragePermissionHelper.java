@@ -12,7 +12,7 @@ final class ReadStoragePermissionHelper {
             android.Manifest.permission.READ_EXTERNAL_STORAGE};
 
     static void requestReadStoragePermission(LiteBaseDetailActivity activity) {
-        if (e.a.b_2.a((Context) activity.getActivity(), READ_STORAGE_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity.getActivity(), READ_STORAGE_PERMISSIONS)) {
             activity.playFirstSong();
         } else {
             activity.requestPermissions(READ_STORAGE_PERMISSIONS, 0);
@@ -24,10 +24,10 @@ final class ReadStoragePermissionHelper {
         // Other request codes are ignored. On denial, a second check of the same permission
         // chooses between the refresh path and the play path.
         if (requestCode == 0) {
-            if (e.a.b_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 activity.playFirstSong();
             } else {
-                if (!e.a.b_2.a(activity, READ_STORAGE_PERMISSIONS)) {
+                if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, READ_STORAGE_PERMISSIONS)) {
                     activity.requestStoragePermissionAndRefresh();
                 } else {
                     activity.requestStoragePermissionToPlay();

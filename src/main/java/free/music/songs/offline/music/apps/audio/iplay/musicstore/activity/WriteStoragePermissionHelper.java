@@ -18,7 +18,7 @@ final class WriteStoragePermissionHelper {
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestWriteStorage(LitePlayListDetailActivity activity) {
-        if (e.a.b_2.a((Context) activity.getActivity(), WRITE_STORAGE_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity.getActivity(), WRITE_STORAGE_PERMISSIONS)) {
             activity.setupToolbar();
         } else {
             activity.requestPermissions(WRITE_STORAGE_PERMISSIONS, 10);
@@ -27,7 +27,7 @@ final class WriteStoragePermissionHelper {
 
 
     static void requestWriteStorageSecondary(LitePlayListDetailActivity activity) {
-        if (e.a.b_2.a((Context) activity.getActivity(), WRITE_STORAGE_PERMISSIONS_SECONDARY)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity.getActivity(), WRITE_STORAGE_PERMISSIONS_SECONDARY)) {
             activity.setupRecyclerView();
         } else {
             activity.requestPermissions(WRITE_STORAGE_PERMISSIONS_SECONDARY, 11);
@@ -41,10 +41,10 @@ final class WriteStoragePermissionHelper {
         // requestStoragePermissionAndRefresh and requestStoragePermissionToPlay.
         switch (requestCode) {
             case 10:
-                if (e.a.b_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     activity.setupToolbar();
                 } else {
-                    if (!e.a.b_2.a(activity, WRITE_STORAGE_PERMISSIONS)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, WRITE_STORAGE_PERMISSIONS)) {
                         activity.requestStoragePermissionAndRefresh();
                     } else {
                         activity.requestStoragePermissionToPlay();
@@ -52,10 +52,10 @@ final class WriteStoragePermissionHelper {
                 }
                 break;
             case 11:
-                if (e.a.b_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     activity.setupRecyclerView();
                 } else {
-                    if (!e.a.b_2.a(activity, WRITE_STORAGE_PERMISSIONS_SECONDARY)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, WRITE_STORAGE_PERMISSIONS_SECONDARY)) {
                         activity.requestStoragePermissionAndRefresh();
                     } else {
                         activity.requestStoragePermissionToPlay();

@@ -24,13 +24,13 @@ public class OnlineArtistAlbumAdapter extends BaseQuickAdapter<OnlineArtistAlbum
     protected void convert(final BaseViewHolder holder, OnlineArtistAlbum item) {
         ImageView iv_Image = (ImageView) holder.getView(R.id.iv_cover);
         ImageView iv_bg = (ImageView) holder.getView(R.id.iv_menu);
-        com.bumptech.glide.f.g_2 options = new com.bumptech.glide.f.g_2()
-                .b(R.mipmap.img_secound_default_img_lite)
-                .a(R.mipmap.img_secound_default_img_lite);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .error(R.mipmap.img_secound_default_img_lite)
+                .placeholder(R.mipmap.img_secound_default_img_lite);
         ImageLoader.with(iv_Image).load(item.getDisPlayCoverFMAppMethod())
-                .apply(options).transition(new com.bumptech.glide.c.d.c.c_2().c()).into(iv_Image);
+                .apply(options).transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade()).into(iv_Image);
         // The menu icon's selected state mirrors whether the album is in the library collection.
-        iv_bg.setSelected(LibraryManager.getInstance().isCollected(item));
+        iv_bg.setSelected(LibraryManager.getInstance().containsOnlinePlayList(item));
         holder.setText(R.id.tv_title, item.getDisPlayNameFMAppMethod());
         // The subtitle joins the formatted track count and the publish time with " / ".
         holder.setText(R.id.tv_content, mContext.getString(R.string.play_list_count_lite, item.getMusicCount()) + " / " + item.getPubDateTime());

@@ -13,7 +13,7 @@ import free.music.songs.offline.music.apps.audio.iplay.databinding.ImportYoutube
 import free.music.songs.offline.music.apps.audio.iplay.databinding.PlayListControllerBinding;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.OnlinePlayListBinding;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.AddPlayListBinding;
-import free.music.songs.offline.music.apps.audio.iplay.databinding.PlayListItemBinding2;
+import free.music.songs.offline.music.apps.audio.iplay.databinding.PlayListItemBinding;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.SystemPlayListItemBinding;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.QuickSurveyItemBinding;
 import free.music.songs.offline.music.apps.audio.iplay.data.IPlayList;
@@ -63,7 +63,7 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 return new QuickSurveyHolder(QuickSurveyItemBinding.inflate(LayoutInflater.from(parent.getContext()),
                         parent, false), this);
             default:
-                return new PlayListHolder(PlayListItemBinding2.inflate(LayoutInflater.from(parent.getContext()),
+                return new PlayListHolder(PlayListItemBinding.inflate(LayoutInflater.from(parent.getContext()),
                         parent, false), this);
         }
     }

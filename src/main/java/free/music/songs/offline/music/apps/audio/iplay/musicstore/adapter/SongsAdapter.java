@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -37,15 +37,15 @@ public class SongsAdapter extends BaseItemDraggableAdapter<Music, BaseViewHolder
 
         // Image options are rebuilt on every bind. Sizes are given in dp and converted to pixels
         // by ScreenUtils for the current density.
-        com.bumptech.glide.f.g_2 options = new com.bumptech.glide.f.g_2()
-                                        .a(R.mipmap.img_secound_default_img_lite)
-                                        .b(R.mipmap.img_secound_default_img_lite)
-                                        .a(ScreenUtils.dpToPx(24.0F), ScreenUtils.dpToPx(24.0F))
-                                        .a(new s(ScreenUtils.dpToPx(4.0F)));
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                                        .placeholder(R.mipmap.img_secound_default_img_lite)
+                                        .error(R.mipmap.img_secound_default_img_lite)
+                                        .override(ScreenUtils.dpToPx(24.0F), ScreenUtils.dpToPx(24.0F))
+                                        .transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F)));
 
         ImageLoader.with(albumIv)
                 .load(MusicCoverHelper.getCoverImage(item))
-                .transition(new com.bumptech.glide.c.d.c.c_2().c())
+                .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                 .apply(options)
                 .into(albumIv);
         holder.setText(R.id.tvName, item.getShowTitle());

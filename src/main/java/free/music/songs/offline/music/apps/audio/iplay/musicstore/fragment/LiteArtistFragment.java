@@ -109,11 +109,11 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
 
     @Override
     protected void onPlayServiceConnected() {
-        onMusicUpdated(playService.getCurrentMusic());
+        onMusicChanged(playService.getCurrentMusic());
     }
 
     @Override
-    public void onMusicUpdated(final Music music) {
+    public void onMusicChanged(final Music music) {
         // onPlayServiceConnected passes getCurrentMusic() straight through, so a missing track or
         // service leaves the highlight unchanged.
         if (playService == null || music == null) {
@@ -121,29 +121,29 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
         }
         // The selected id is an artist id, so the row of the playing song's artist is marked, and
         // only while playing or paused.
-        adapter.setSelectable(playService.isPlaying() || playService.isPausing());
+        adapter.setSelectable(playService.isPlaying() || playService.isPaused());
         adapter.setSelectedId(music.getArtistId());
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onSongChanged() {
+    public void onPrepareStart() {
         if (playService != null) {
-            onMusicUpdated(playService.getCurrentMusic());
+            onMusicChanged(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onPlayStateChanged() {
+    public void onPlaybackStarted() {
         if (playService != null) {
-            onMusicUpdated(playService.getCurrentMusic());
+            onMusicChanged(playService.getCurrentMusic());
         }
     }
 
     @Override
     public void onPlayListChanged() {
         if (playService != null) {
-            adapter.setSelectable(playService.isPlaying() || playService.isPausing());
+            adapter.setSelectable(playService.isPlaying() || playService.isPaused());
             // After a playlist change no artist is marked until the next song update sets a real
             // artist id.
             adapter.setSelectedId(Long.MIN_VALUE);
@@ -165,7 +165,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
             @Override
             public void run() {
                 if (playService != null) {
-                    playService.playMusicList(artist.getMusicList());
+                    playService.playList(artist.getMusicList());
                 }
             }
         });
@@ -173,7 +173,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
             @Override
             public void run() {
                 if (playService != null) {
-                    playService.addToPlayNext((Collection<Music>) artist.getMusicList());
+                    playService.addAllNext((Collection<Music>) artist.getMusicList());
                 }
             }
         });
@@ -185,7 +185,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                 // Navigation goes through the parent SupportFragment; under any other parent this
                 // entry does nothing.
                 if (parentFragment instanceof SupportFragment) {
-                    ((SupportFragment) parentFragment).a(LitePlayListSelectFragment.createWithMusicList((ArrayList<Music>) artist.getMusicList()));
+                    ((SupportFragment) parentFragment).start(LitePlayListSelectFragment.createWithMusicList((ArrayList<Music>) artist.getMusicList()));
                 }
             }
         });
@@ -195,7 +195,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
             public void run() {
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment instanceof SupportFragment) {
-                    ((SupportFragment) parentFragment).a(LiteArtistEditActivity.newInstance(artist));
+                    ((SupportFragment) parentFragment).start(LiteArtistEditActivity.newInstance(artist));
                 }
             }
         });
@@ -229,7 +229,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
 
     @Override
     public void onItemClick(View view, int pos) {
-        Navigator.openArtist(getActivity(), (Artist) adapter.getItem(pos));
+        Navigator.openArtistDetail(getActivity(), (Artist) adapter.getItem(pos));
     }
 
     /**
@@ -252,7 +252,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
         binding.loadingBar.setVisibility(View.VISIBLE);
         LibraryManager.getInstance().getSession().getArtistDao().queryBuilder().rx().list()
                 // keep only artists that have at least one local or downloaded song
-                .b(new Func1<List<Artist>, Observable<List<Artist>>>() {
+                .flatMap(new Func1<List<Artist>, Observable<List<Artist>>>() {
                     @Override
                     public Observable<List<Artist>> call(List<Artist> artistList) {
                         List<Artist> filterEmptyArtists = new ArrayList<>();
@@ -272,14 +272,14 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                             }
                         }
                         // emit the whole filtered list as a single item
-                        return Observable.<List<Artist>>a(filterEmptyArtists);
+                        return Observable.<List<Artist>>just(filterEmptyArtists);
                     }
-                }).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<Artist>>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<Artist>>() {
                     @Override
-                    public void a(List<Artist> artists) {
-                        super.a(artists);
+                    public void onNext(List<Artist> artists) {
+                        super.onNext(artists);
                         // An empty result shows the empty view and clears rows already on screen,
                         // so stale artists do not remain.
                         if (artists != null && artists.size() > 0) {
@@ -297,16 +297,16 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // The error path runs the completion handler too, so the loading bar is
                         // hidden either way.
-                        r_();
+                        onCompleted();
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         binding.loadingBar.setVisibility(View.GONE);
                     }
                 });
@@ -321,9 +321,9 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
             return;
         }
         final ArtistDao artistDao = daoSession.getArtistDao();
-        Observable.a(artist.getMusicList())
-                .e()
-                .c(new Func1<Music, Music>() {
+        Observable.from(artist.getMusicList())
+                .distinct()
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         playService.removeMusic(music);
@@ -331,18 +331,18 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                         return music;
                     }
                 })
-                .c(new Func1<Music, Boolean>() {
+                .map(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music song) {
                         return MusicUtils.deleteMusicFile(getSafeContext(), song);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BaseEventSubscriber<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseEventSubscriber<Boolean>() {
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // Runs after every song has been handled, so the artist row outlives its
                         // songs only until then.
                         artistDao.delete(artist);
@@ -355,7 +355,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
     private void openLocalFragment() {
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof SupportFragment) {
-            ((SupportFragment) parentFragment).a(new LiteLocalFragment());
+            ((SupportFragment) parentFragment).start(new LiteLocalFragment());
         }
     }
 }

@@ -35,8 +35,8 @@ public class LiteLocalMusicActivity extends BaseFragment<LocalMusicBinding> {
      * Arguments delivered to an existing instance pick the tab again without rebuilding the pager.
      */
     @Override
-    public void a(Bundle arguments) {
-        super.a(arguments);
+    public void onNewBundle(Bundle arguments) {
+        super.onNewBundle(arguments);
         restoreTabSelection(arguments);
     }
 
@@ -54,17 +54,17 @@ public class LiteLocalMusicActivity extends BaseFragment<LocalMusicBinding> {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i_();
+                pop();
             }
         });
         ArrayList<MainPageItem> listMainPageItems = new ArrayList<>();
 
-        SongsFragment songsFragment = b(SongsFragment.class);
+        SongsFragment songsFragment = findChildFragment(SongsFragment.class);
         // A null result means a fresh fragment is made for the tab.
         if (songsFragment == null) {
             songsFragment = new SongsFragment();
         }
-        LiteArtistFragment artistFragment = b(LiteArtistFragment.class);
+        LiteArtistFragment artistFragment = findChildFragment(LiteArtistFragment.class);
         if (artistFragment == null) {
             artistFragment = new LiteArtistFragment();
         }
@@ -77,7 +77,7 @@ public class LiteLocalMusicActivity extends BaseFragment<LocalMusicBinding> {
         // events.
         binding.viewPager.setOffscreenPageLimit(2);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.tabLayout.setViewPager(binding.viewPager);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 
     private void restoreTabSelection(Bundle savedInstanceState) {

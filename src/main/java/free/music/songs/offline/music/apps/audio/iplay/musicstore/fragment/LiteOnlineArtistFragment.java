@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.view.View;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.CollapsingToolbarBinding;
@@ -61,11 +61,11 @@ public class LiteOnlineArtistFragment extends BaseFragment<CollapsingToolbarBind
         if (albumData == null) {
             return;
         }
-        LiteOnlineArtistSongsFragment fragment = b(LiteOnlineArtistSongsFragment.class);
+        LiteOnlineArtistSongsFragment fragment = findChildFragment(LiteOnlineArtistSongsFragment.class);
         if (fragment == null) {
             fragment = LiteOnlineArtistSongsFragment.newInstance(albumData);
         }
-        a(R.id.fragment, fragment);
+        loadRootFragment(R.id.fragment, fragment);
     }
 
     protected void loadHeader() {
@@ -77,21 +77,21 @@ public class LiteOnlineArtistFragment extends BaseFragment<CollapsingToolbarBind
                 coverUrl = R.color.black_10p_color;
             }
             ImageLoader.with(this)
-                    .b(coverUrl)
-                    .b(new g_2()
-                            .a(R.color.black_10p_color)
-                            .b(R.color.black_10p_color)
-                            .a(new CornerTransformation(getSafeContext(), 50, 4)))
-                    .b(new com.bumptech.glide.c.d.c.c_2().c())
-                    .a(binding.backdrop);
+                    .load(coverUrl)
+                    .applyOptions(new RequestOptions()
+                            .placeholder(R.color.black_10p_color)
+                            .error(R.color.black_10p_color)
+                            .transform(new CornerTransformation(getSafeContext(), 50, 4)))
+                    .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                    .into(binding.backdrop);
             ImageLoader.with(this)
-                    .b(albumData.getCoverUrl())
-                    .b(new g_2()
-                            .a(R.color.black_10p_color)
-                            .b(R.color.black_10p_color)
-                            .a(R.mipmap.img_secound_default_img_lite))
-                    .b(new com.bumptech.glide.c.d.c.c_2().c())
-                    .a(binding.coverImage);
+                    .load(albumData.getCoverUrl())
+                    .applyOptions(new RequestOptions()
+                            .placeholder(R.color.black_10p_color)
+                            .error(R.color.black_10p_color)
+                            .placeholder(R.mipmap.img_secound_default_img_lite))
+                    .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                    .into(binding.coverImage);
             binding.titleText.setText(albumData.getName());
 
             setToolbarTitle(albumData.getName());
@@ -103,7 +103,7 @@ public class LiteOnlineArtistFragment extends BaseFragment<CollapsingToolbarBind
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i_();
+                pop();
             }
         });
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

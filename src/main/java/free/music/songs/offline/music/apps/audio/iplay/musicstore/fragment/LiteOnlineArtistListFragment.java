@@ -101,7 +101,7 @@ public class LiteOnlineArtistListFragment extends
                 pausePlayback();
             } else {
                 // Only starting playback needs a network connection; pausing still works offline.
-                if (!NetworkUtils.isConnected(getSafeContext())) {
+                if (!NetworkUtils.isNetworkAvailable(getSafeContext())) {
                     Toast.makeText(getSafeContext(), getSafeContext().getResources().getString(R.string.no_network_lite), Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -242,7 +242,7 @@ public class LiteOnlineArtistListFragment extends
         if (playlist != null) {
             if (TextUtils.equals(id, playlist.getIdentifier()))  {
                 if (playService != null) {
-                    playService.play();
+                    playService.playOrResume();
                 }
             } else {
                 if (playService != null) {
@@ -259,7 +259,7 @@ public class LiteOnlineArtistListFragment extends
 
     private void pausePlayback() {
         if (playService != null) {
-            playService.pause();
+            playService.pause2();
         }
     }
 

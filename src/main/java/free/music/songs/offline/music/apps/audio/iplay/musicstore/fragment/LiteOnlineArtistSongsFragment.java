@@ -164,7 +164,7 @@ public class LiteOnlineArtistSongsFragment extends
                 public void run() {
                     if (playService != null) {
                         if (videoPresenter != null) {
-                            playService.playList(videoPresenter.getRepository(), musics, pos);
+                            playService.playListFrom(videoPresenter.getRepository(), musics, pos);
                         }
                     }
                 }
@@ -189,7 +189,7 @@ public class LiteOnlineArtistSongsFragment extends
         if (MusicUtils.isPlayable(entity)) {
             playFromIndex(position);
         } else {
-            Navigator.openVideo(getActivity(), position,
+            Navigator.openBrowseWithSource(getActivity(), position,
                     videoPresenter.getRepository());
         }
     }
@@ -248,7 +248,7 @@ public class LiteOnlineArtistSongsFragment extends
                     R.mipmap.ic_dialog_share_lite) {
                 @Override
                 public void run() {
-                    ShareHelper.share(getActivity(),
+                    ShareHelper.shareText(getActivity(),
                             getString(R.string.share_content_lite,
                             "https://app.example/download"));
                 }
@@ -405,13 +405,13 @@ public class LiteOnlineArtistSongsFragment extends
             // Music items are queued directly; any other entry is first resolved to a Music
             // asynchronously.
             if (musicEntity instanceof Music) {
-                playService.playNext((Music) musicEntity);
+                playService.addNext((Music) musicEntity);
             } else {
                 videoPresenter.loadMusic(musicEntity, new BaseEventSubscriber<Music>() {
                     @Override
                     public void onNext(Music music) {
                         super.onNext(music);
-                        playService.playNext(music);
+                        playService.addNext(music);
                     }
                 });
             }

@@ -135,7 +135,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
         PrefsUtils.getPreferences().unregisterOnSharedPreferenceChangeListener(this);
         // subscription stays null when no load was ever started.
         if (subscription != null) {
-            subscription.k_();
+            subscription.unsubscribe();
         }
     }
 
@@ -201,7 +201,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                 // loads leave the survey out. Removing the row in place shows the change at once,
                 // without waiting for a reload.
                 PrefsUtils.putBoolean("PREFS_KEY_QUICK_SURVEY_SHOW", false);
-                Navigator.openUrl(getActivity(), Uri.parse(quickSurvey.getQuickSurveyUrl()));
+                Navigator.openUri(getActivity(), Uri.parse(quickSurvey.getQuickSurveyUrl()));
                 playListRepository.setEnabled(false);
                 // remove item
                 if (this.adapter.getData().contains(item)) {
@@ -216,7 +216,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
             // onSharedPreferenceChanged, which redraws row 1 as well as the clicked row redrawn
             // here.
             if (list.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
-                Navigator.openDownloads(getActivity());
+                Navigator.openLike(getActivity());
                 PrefsUtils.putBoolean("PREFS_KEY_LIKING_TIPS", false);
                 this.adapter.notifyItemChanged(position, 0);
             } else {
@@ -304,7 +304,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
     }
 
     @Override
-    public void onPlaybackUpdated() {
+    public void onPrepareFinished() {
         if (adapter == null) return;
         adapter.setSelectMode(false);
         adapter.notifyDataSetChanged();
@@ -394,7 +394,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
             @Override
             public void onResult(Object value) {
                 PermissionUtils.notifyBaseActivity(getActivity(), false);
-                Navigator.openLogin();
+                Navigator.openAppSettings();
             }
         }, R.string.permission_dialog_account_lite);
     }
@@ -419,24 +419,24 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
     }
 
     public void bindPlayService() {
-        // When a previous subscription exists and its b() is false, this returns before reaching
+        // When a previous subscription exists and its isUnsubscribed() is false, this returns before reaching
         // the pendingRefresh reset below. A deferred refresh therefore stays pending and is
         // retried on the next resume or visibility change.
-        if (subscription != null && !subscription.b()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             return;
         }
-        subscription = Observable.a(new Observable.OnSubscribe<List<MultiItemEntity>>() {
+        subscription = Observable.create(new Observable.OnSubscribe<List<MultiItemEntity>>() {
             @Override
             public void call(Subscriber<? super List<MultiItemEntity>> subscriber) {
-                subscriber.a(playListRepository.loadItems());
-                subscriber.r_();
+                subscriber.onNext(playListRepository.loadItems());
+                subscriber.onCompleted();
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<MultiItemEntity>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<MultiItemEntity>>() {
                     @Override
-                    public void a(List<MultiItemEntity> list) {
-                        super.a(list);
+                    public void onNext(List<MultiItemEntity> list) {
+                        super.onNext(list);
                         // A null or empty result leaves the current rows untouched, so this path
                         // never clears the list. For example, if loadItems returns zero entries,
                         // the rows from the last successful load stay on screen.
@@ -538,8 +538,8 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                 @Override
                 public void run() {
                     // Load the musics off the UI thread
-                    Observable.a(playList)
-                            .c(new Func1<PlayList, List<Music>>() {
+                    Observable.just(playList)
+                            .map(new Func1<PlayList, List<Music>>() {
                                 @Override
                                 public List<Music> call(PlayList playList) {
                                     List<Music> musics = playList.getMusics();
@@ -553,15 +553,15 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                                     return musics;
                                 }
                             })
-                            .b(Schedulers.c())
-                            .a(AndroidSchedulers.a())
-                            .a(new BusinessSubscriber<List<Music>>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BusinessSubscriber<List<Music>>() {
                                 @Override
-                                public void a(List<Music> list) {
-                                    super.a(list);
+                                public void onNext(List<Music> list) {
+                                    super.onNext(list);
                                     if (list != null && list.size() > 0) {
                                         if (playService != null) {
-                                            playService.playMusics(playList.getMusics());
+                                            playService.playList(playList.getMusics());
                                         }
                                     } else {
                                         Toast.makeText(getSafeContext(),
@@ -623,13 +623,13 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                                         public void onClick(DialogInterface dialog,
                                                             int which) {
                                             MusicUtils.deletePlayLists(new PlayList[]{playList})
-                                                    .b(Schedulers.c())
-                                                    .a(AndroidSchedulers.a())
-                                                    .a(new BaseEventSubscriber<Void>() {
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .subscribe(new BaseEventSubscriber<Void>() {
                                                         @Override
-                                                        public void a(Throwable e) {
-                                                            super.a(e);
-                                                            r_();
+                                                        public void onError(Throwable e) {
+                                                            super.onError(e);
+                                                            onCompleted();
                                                         }
                                                     });
                                         }
@@ -669,7 +669,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                 @Override
                 public void run() {
                     if (playService != null) {
-                        playService.playMusics(
+                        playService.playListFrom(
                                 PlayListInteractorFactory.create(onlinePlayList), null, 0);
                     }
                 }
@@ -698,13 +698,13 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                                     public void onClick(DialogInterface dialog,
                                             int which) {
                                         MusicUtils.deleteOnlinePlayLists(new OnlinePlayList[]{onlinePlayList})
-                                                .b(Schedulers.c())
-                                                .a(AndroidSchedulers.a())
-                                                .a(new BaseEventSubscriber<OnlinePlayList>() {
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(new BaseEventSubscriber<OnlinePlayList>() {
                                                     @Override
-                                                    public void a(Throwable e) {
-                                                        super.a(e);
-                                                        r_();
+                                                    public void onError(Throwable e) {
+                                                        super.onError(e);
+                                                        onCompleted();
                                                     }
                                                 });
                                     }
@@ -721,7 +721,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
         // the page is silently not shown.
         Fragment f = getParentFragment();
         if (f instanceof SupportFragment) {
-            ((SupportFragment) f).a(page);
+            ((SupportFragment) f).start(page);
         }
     }
 }

@@ -82,9 +82,9 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
         setThemeEnabled(getActivity() instanceof LiteMainActivity);
 
         Bundle bundle = getArguments();
-        // Without arguments there is nothing to add: i_() is called and musicList is left null.
+        // Without arguments there is nothing to add: pop() is called and musicList is left null.
         if (null == bundle) {
-            i_();
+            pop();
             return;
         }
         musicList = bundle.getParcelableArrayList("MUSIC_KEY");
@@ -99,7 +99,7 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i_();
+                pop();
             }
         });
         binding.toolbar.setTitle(R.string.add_play_list_lite);
@@ -153,7 +153,7 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                 )
                 .rx()
                 .list()
-                .c(new Func1<List<PlayList>, List<PlayList>>() {
+                .map(new Func1<List<PlayList>, List<PlayList>>() {
                     @Override
                     public List<PlayList> call(List<PlayList> list) {
                         // A null result becomes an empty list so the favorite list can still be
@@ -169,12 +169,12 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                         return list;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<PlayList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<PlayList>>() {
                     @Override
-                    public void a(List<PlayList> playLists) {
-                        super.a(playLists);
+                    public void onNext(List<PlayList> playLists) {
+                        super.onNext(playLists);
                         playListAdapter.setItems(playLists);
                         playListAdapter.notifyDataSetChanged();
                     }
@@ -186,13 +186,13 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
      * list, then build a PlayMusicTable row. Rows are inserted in batches.
      */
     private void addMusicToPlayList(final PlayList playList) {
-        i_();
+        pop();
 
         final PlayMusicTableDao playMusicTableDao = LibraryManager.getInstance().getSession().getPlayMusicTableDao();
         Observable
-                .a(musicList)
-                .e()
-                .c(new Func1<Music, Music>() {
+                .from(musicList)
+                .distinct()
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         // Runs before the duplicate check and the row build, both of which use
@@ -201,7 +201,7 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                         return music;
                     }
                 })
-                .a(new Func1<Music, Boolean>() {
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         List<PlayMusicTable> list = playMusicTableDao
@@ -222,7 +222,7 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                         return noExist;
                     }
                 })
-                .c(new Func1<Music, Music>() {
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         // The favorite list's picture is never replaced.
@@ -245,7 +245,7 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                         return music;
                     }
                 })
-                .b(new Func1<Music, Observable<PlayMusicTable>>() {
+                .flatMap(new Func1<Music, Observable<PlayMusicTable>>() {
                     @Override
                     public Observable<PlayMusicTable> call(Music music) {
                         // Local MP3 songs are never flagged. Other songs are flagged only for
@@ -259,7 +259,7 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                                 music.update();
                             }
                         }
-                        return Observable.a(new PlayMusicTable(
+                        return Observable.just(new PlayMusicTable(
                                 null,
                                 playList.getPlayListId(),
                                 0L,
@@ -270,8 +270,8 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                     }
                 })
                 //每100条合并成1个List
-                .a(100)
-                .c(new Func1<List<PlayMusicTable>, Void>() {
+                .buffer(100)
+                .map(new Func1<List<PlayMusicTable>, Void>() {
                     @Override
                     public Void call(List<PlayMusicTable> playMusicTables) {
                         // Each batch of up to 100 rows goes in one transaction. For example, 250
@@ -280,12 +280,12 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                         return null;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BaseEventSubscriber<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseEventSubscriber<Void>() {
                     @Override
-                    public void a(Void aVoid) {
-                        super.a(aVoid);
+                    public void onNext(Void aVoid) {
+                        super.onNext(aVoid);
 
                         Context context = getSafeContext();
                         Resources res = context.getResources();
@@ -300,8 +300,8 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // Only additions to the favorite list count toward the score and trigger
                         // refreshFavorites.
                         if (playList.getPlayListType() == PlayList.PlayListType.FAVORITE) {

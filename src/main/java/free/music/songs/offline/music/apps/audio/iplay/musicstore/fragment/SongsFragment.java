@@ -60,7 +60,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
     private TextView countText;
     private ArrayList<Music> songList;
     /**
-     * Kept so k_() can be called on the previous load before a new one starts, and again in
+     * Kept so unsubscribe() can be called on the previous load before a new one starts, and again in
      * onDestroy.
      */
     private Subscription loadSubscription;
@@ -139,7 +139,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
                 public void onClick(View v) {
                     Fragment parent = getParentFragment();
                     if (parent instanceof SupportFragment) {
-                        ((SupportFragment) parent).a(LiteMusicListManagerActivity.newInstance(-1L));
+                        ((SupportFragment) parent).start(LiteMusicListManagerActivity.newInstance(-1L));
                     }
                 }
             });
@@ -163,15 +163,15 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
         // The song leaves the playback queue before its database entry and file are deleted.
         playService.removeMusic(music);
         Observable
-                .a(music)
-                .c(new Func1<Music, Music>() {
+                .just(music)
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         MusicUtils.deleteMusic(music);
                         return music;
                     }
                 })
-                .c(new Func1<Music, Boolean>() {
+                .map(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         // The toast reports only the file deletion. The database deletion above
@@ -179,12 +179,12 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
                         return MusicUtils.deleteMusicFile(getSafeContext(), music);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BaseEventSubscriber<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseEventSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean success) {
-                        super.a(success);
+                    public void onNext(Boolean success) {
+                        super.onNext(success);
 
                         if (success) {
                             Toast.makeText(getSafeContext(), R.string.success, Toast.LENGTH_SHORT).show();
@@ -202,7 +202,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
         super.onDestroy();
 
         if (loadSubscription != null) {
-            loadSubscription.k_();
+            loadSubscription.unsubscribe();
         }
     }
 
@@ -221,26 +221,26 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
             songList.clear();
         }
 
-        // The previous load gets k_() first so two loads do not append into the same songList.
+        // The previous load gets unsubscribe() first so two loads do not append into the same songList.
         if (loadSubscription != null) {
-            loadSubscription.k_();
+            loadSubscription.unsubscribe();
         }
         loadSubscription = MusicUtils
                 .loadPlayListMusicCopy("LOCAL_PLAY_LIST_ID")
-                .a(new BusinessSubscriber<List<Music>>() {
+                .subscribe(new BusinessSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musicList) {
-                        super.a(musicList);
+                    public void onNext(List<Music> musicList) {
+                        super.onNext(musicList);
                         // Null or empty results add nothing. The count and adapter update happen
-                        // in r_().
+                        // in onCompleted().
                         if (musicList != null && musicList.size() > 0) {
                             songList.addAll(musicList);
                         }
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
 
                         countText.setText(getString(R.string.play_list_local_songs_count_lite, songList.size()));
                         adapter.replaceData(songList);
@@ -255,24 +255,24 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
     private void openLocalFragment() {
         Fragment parent = getParentFragment();
         if (parent instanceof SupportFragment) {
-            ((SupportFragment) parent).a(new LiteLocalFragment());
+            ((SupportFragment) parent).start(new LiteLocalFragment());
         }
     }
 
     @Override
-    public void onMusicUpdated(Music music) {
+    public void onMusicChanged(Music music) {
         updateItemState(music);
     }
 
     @Override
-    public void onSongChanged() {
+    public void onPrepareStart() {
         if (playService != null) {
             updateItemState(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onPlayStateChanged() {
+    public void onPlaybackStarted() {
         if (playService != null) {
             updateItemState(playService.getCurrentMusic());
         }
@@ -319,7 +319,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
                 if (playService != null) {
                     // Reads the adapter item at position when chosen. The other entries use the
                     // song captured when the menu opened.
-                    playService.playNext((Music) SongsFragment.this.adapter.getItem(position));
+                    playService.addNext((Music) SongsFragment.this.adapter.getItem(position));
                 }
             }
         });
@@ -329,7 +329,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
             public void run() {
                 Fragment parent = getParentFragment();
                 if (parent instanceof SupportFragment) {
-                    ((SupportFragment) parent).a(LitePlayListSelectFragment.createWithMusic(music));
+                    ((SupportFragment) parent).start(LitePlayListSelectFragment.createWithMusic(music));
                 }
             }
         });
@@ -383,7 +383,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
             // IntentHolder is posted before the list starts playing.
             AppEventBus.getInstance().post(new IntentHolder());
             // Plays the whole adapter list, starting at clickedPosition.
-            playService.playMusicList(adapter.getData(), clickedPosition);
+            playService.playList(adapter.getData(), clickedPosition);
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.free.music.lite.business.rx.BusinessSubscriber;
 
@@ -89,7 +89,7 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
     }
 
     private void loadLocalMusicCount() {
-        Observable.a(new Observable.OnSubscribe<Integer>() {
+        Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> ktEmitter) {
                 int count = 0;
@@ -100,15 +100,15 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
                         count++;
                     }
                 }
-                ktEmitter.a(count);
-                ktEmitter.r_();
+                ktEmitter.onNext(count);
+                ktEmitter.onCompleted();
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<Integer>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<Integer>() {
                     @Override
-                    public void a(Integer integer) {
-                        super.a(integer);
+                    public void onNext(Integer integer) {
+                        super.onNext(integer);
                         // A null count is shown as 0.
                         binding.countText.setText(context.getString(R.string.local_scan_music_count_lite, integer == null ? 0 : integer));
                     }
@@ -117,12 +117,12 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
 
     private void loadArtistAvatar(final Artist artist) {
         ServiceFactory.getService(context).getArtistInfo("artist.getinfo", "YOUR_LAST_FM_API_KEY", artist.getArtist(), "json")
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<ArtistResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<ArtistResponse>() {
                     @Override
-                    public void a(ArtistResponse artistResponse) {
-                        super.a(artistResponse);
+                    public void onNext(ArtistResponse artistResponse) {
+                        super.onNext(artistResponse);
                         if (artistResponse != null) {
                             ArtistResponse.Artist2 artist2 = artistResponse.getArtist();
                             if (artist2 != null) {
@@ -142,11 +142,11 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
     }
 
     private void loadImage(Object avatarPath) {
-        ImageLoader.with(itemView).b(avatarPath)
-                .b(new com.bumptech.glide.c.d.c.c_2().c())
-                .b(new com.bumptech.glide.f.g_2().a(new s(ScreenUtils.dpToPx(3.0F))).a(R.mipmap.ic_default_cover_lite)
-                        .b(R.mipmap.ic_default_cover_lite))
-                .a(binding.avatar);
+        ImageLoader.with(itemView).load(avatarPath)
+                .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                .applyOptions(new com.bumptech.glide.request.RequestOptions().transform(new RoundedCorners(ScreenUtils.dpToPx(3.0F))).placeholder(R.mipmap.ic_default_cover_lite)
+                        .error(R.mipmap.ic_default_cover_lite))
+                .into(binding.avatar);
     }
 
     /**
@@ -156,12 +156,12 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
     private void saveAvatar(final Artist artist) {
         LibraryManager.getInstance().getSession().getArtistDao().rx()
                 .update(artist)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<Artist>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<Artist>() {
                     @Override
-                    public void a(Artist artist) {
-                        super.a(artist);
+                    public void onNext(Artist artist) {
+                        super.onNext(artist);
                         loadImage(artist.getAvatarPath());
                     }
                 });

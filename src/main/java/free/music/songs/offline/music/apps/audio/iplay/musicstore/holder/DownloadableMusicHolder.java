@@ -31,10 +31,10 @@ public class DownloadableMusicHolder extends AbstractMusicHolder<Music, Download
         ImageLoader.with(itemView)
             .load(MusicCoverHelper.getCoverImage(data))
             .apply(new RequestOptions()
-                .b(R.mipmap.img_secound_default_img_lite)
-                .a(R.mipmap.img_secound_default_img_lite)
+                .error(R.mipmap.img_secound_default_img_lite)
+                .placeholder(R.mipmap.img_secound_default_img_lite)
                 .override(ScreenUtils.dpToPx(64.0F), ScreenUtils.dpToPx(36.0F)))
-            .transition(new DrawableTransitionOptions().c())
+            .transition(new DrawableTransitionOptions().crossFade())
             .into(binding.ivCover);
 
         boolean isDownloaded = data.isDownloaded();
@@ -60,7 +60,7 @@ public class DownloadableMusicHolder extends AbstractMusicHolder<Music, Download
             }
         }
         binding.tvTitle.setText(data.getShowTitle());
-        data.getArtistNameRx().a(new SimpleSubscriber<String>() {
+        data.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);

@@ -16,14 +16,14 @@ public class IconTextHolder extends BaseViewHolder2<IndexedRunnable, MenuItemBin
     public void setData(IndexedRunnable indexedRunnable) {
         super.setData(indexedRunnable);
         // startValue fills the title and endValue supplies the icon resource.
-        binding.title.setText(indexedRunnable.startValue);
+        binding.titleText.setText(indexedRunnable.startValue);
         binding.icon.setImageResource(indexedRunnable.endValue);
-        binding.container.setOnClickListener(new View.OnClickListener() {
+        binding.menuItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Unlike ArtistHolder, there is no null check here, so the adapter must have an
                 // item listener before any row is clicked.
-                adapter.getItemListener().onItemSelected(binding.title, getLayoutPosition());
+                adapter.getItemListener().onItemSelected(binding.titleText, getLayoutPosition());
             }
         });
     }

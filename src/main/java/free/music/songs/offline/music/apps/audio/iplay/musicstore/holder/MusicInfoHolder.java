@@ -29,11 +29,11 @@ public class MusicInfoHolder extends BaseViewHolder2<Music, ItemLikeBinding> {
         super.bind(data);
         ImageLoader.with(itemView)
             .load(MusicCoverHelper.getCoverImage(data))
-            .transition(new DrawableTransitionOptions().c())
+            .transition(new DrawableTransitionOptions().crossFade())
             .apply(new RequestOptions()
-                .a(new RoundedCorners(ScreenUtils.dpToPx(4.0F)))
-                .b(R.mipmap.img_secound_default_img_lite)
-                .a(R.mipmap.img_secound_default_img_lite))
+                .transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F)))
+                .error(R.mipmap.img_secound_default_img_lite)
+                .placeholder(R.mipmap.img_secound_default_img_lite))
             .into(binding.ivCover);
 
         // Only downloaded songs have a local file size. Other rows hide the field so a recycled
@@ -47,7 +47,7 @@ public class MusicInfoHolder extends BaseViewHolder2<Music, ItemLikeBinding> {
         }
         binding.tvTitle.setText(data.getShowTitle());
         // tvArtist changes only when the stream emits a name.
-        data.getArtistNameRx().a(new SimpleSubscriber<String>() {
+        data.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);

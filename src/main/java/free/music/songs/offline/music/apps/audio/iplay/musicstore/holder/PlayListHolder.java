@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.free.music.lite.business.rx.BusinessSubscriber;
 
@@ -53,38 +53,38 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListItemBind
         Object model = playList.getPlayListType() == PlayList.PlayListType.FAVORITE
                 ? Integer.valueOf(R.mipmap.img_default_favorite_lite)
                 : playList.getPicPath();
-        ImageRequestBuilder<Drawable> requestBuilder = ImageLoader.with(context).b(model);
-        requestBuilder.transform(new com.bumptech.glide.c.i(
-                        new com.bumptech.glide.c.d.a.g_2(),
-                        new s(ScreenUtils.dpToPx(4.0F))))
-                .b(new com.bumptech.glide.f.g_2().b(playList.getDefaultPic()).a(playList.getDefaultPic())
-                        .a(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
-                .a(binding.cover);
+        ImageRequestBuilder<Drawable> requestBuilder = ImageLoader.with(context).load(model);
+        requestBuilder.transform(new com.bumptech.glide.load.MultiTransformation(
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+                .applyOptions(new com.bumptech.glide.request.RequestOptions().error(playList.getDefaultPic()).placeholder(playList.getDefaultPic())
+                        .override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
+                .into(binding.cover);
         binding.nameText.setText(playList.getDisPlayName(itemView.getContext()));
         // Holders are recycled, so every view state set here is reset on each bind rather than
         // left from the previous item.
         binding.countText.setVisibility(View.VISIBLE);
         // Only non-null track lists pass the check below. The callback then reads the size without
         // its own null test.
-        Observable.a(new Observable.OnSubscribe<List<PlayMusicTable>>() {
+        Observable.create(new Observable.OnSubscribe<List<PlayMusicTable>>() {
             @Override
             public void call(Subscriber<? super List<PlayMusicTable>> ktEmitter) {
-                ktEmitter.a(playList.getPlayMusicTables());
-                ktEmitter.r_();
+                ktEmitter.onNext(playList.getPlayMusicTables());
+                ktEmitter.onCompleted();
             }
         })
-                .a(new Func1<List<PlayMusicTable>, Boolean>() {
+                .filter(new Func1<List<PlayMusicTable>, Boolean>() {
                     @Override
                     public Boolean call(List<PlayMusicTable> music) {
                         return music != null;
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<PlayMusicTable>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<PlayMusicTable>>() {
                     @Override
-                    public void a(List<PlayMusicTable> playMusicTables) {
-                        super.a(playMusicTables);
+                    public void onNext(List<PlayMusicTable> playMusicTables) {
+                        super.onNext(playMusicTables);
                         // For example, a list with 12 entries formats play_list_count_lite with
                         // 12.
                         binding.countText.setText(context.getString(R.string.play_list_count_lite, playMusicTables.size()));

@@ -33,10 +33,10 @@ public class PlayListHolder2 extends BaseViewHolder2<IPlayList, ItemLikeBinding>
             ImageLoader.with(itemView)
                 .load(url)
                 .apply(new RequestOptions()
-                    .a(new RoundedCorners(ScreenUtils.dpToPx(4.0F)))
-                    .b(R.mipmap.img_secound_default_img_lite)
-                    .a(R.mipmap.img_secound_default_img_lite))
-                .transition(new DrawableTransitionOptions().c())
+                    .transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F)))
+                    .error(R.mipmap.img_secound_default_img_lite)
+                    .placeholder(R.mipmap.img_secound_default_img_lite))
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(binding.ivCover);
         }
         binding.tvTitle.setText(data.getDisPlayNameFMAppMethod());

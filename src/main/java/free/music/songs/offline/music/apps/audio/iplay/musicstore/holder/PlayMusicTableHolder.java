@@ -35,15 +35,15 @@ public class PlayMusicTableHolder extends BaseViewHolder2<PlayMusicTable, ItemVi
         if(music != null) {
             ImageLoader.with(itemView)
                 .load(MusicCoverHelper.getCoverImage(music))
-                .transition(new DrawableTransitionOptions().c())
+                .transition(new DrawableTransitionOptions().crossFade())
                 .apply(new RequestOptions()
-                    .a(R.mipmap.img_secound_default_img_lite)
-                    .b(R.mipmap.img_secound_default_img_lite)
-                    .a(new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+                    .placeholder(R.mipmap.img_secound_default_img_lite)
+                    .error(R.mipmap.img_secound_default_img_lite)
+                    .transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
                 .into(binding.ivCover);
 
             binding.tvTitle.setText(music.getShowTitle());
-            music.getArtistNameRx().a(new SimpleSubscriber<String>() {
+            music.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
                 @Override
                 public void onNext(String s) {
                     super.onNext(s);

@@ -31,16 +31,16 @@ public class PlayingMusicHolder extends AbstractMusicHolder<Music, PlayingItemBi
         ImageLoader.with(itemView)
             .load(MusicCoverHelper.getCoverImage(data))
             .apply(new RequestOptions()
-                .b(R.mipmap.img_secound_default_img_lite)
-                .a(R.mipmap.img_secound_default_img_lite)
+                .error(R.mipmap.img_secound_default_img_lite)
+                .placeholder(R.mipmap.img_secound_default_img_lite)
                 .override(ScreenUtils.dpToPx(64.0F), ScreenUtils.dpToPx(36.0F)))
-            .transition(new DrawableTransitionOptions().c())
+            .transition(new DrawableTransitionOptions().crossFade())
             .into(binding.ivCover);
         binding.tvDownloaded.setCompoundDrawablePadding(0);
         binding.tvDownloaded.setVisibility(data.isDownloaded() ?  View.VISIBLE : View.GONE);
         binding.tvTitle.setText(data.getShowTitle());
         // tvArtist is set only when the stream emits; bind itself does not clear it.
-        data.getArtistNameRx().a(new SimpleSubscriber<String>() {
+        data.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);

@@ -1,6 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.musicstore.holder;
 
-import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
@@ -28,9 +28,9 @@ public class QuickSurveyHolder extends BasePlayingHolder<MultiItemEntity, QuickS
         // The application context is used, so the request is tied to the application rather than
         // to this item view.
         ImageLoader.with(LiteMusicApplication.getInstance())
-                .b(R.mipmap.img_quick_survey_bg_lite)
-                .b(new com.bumptech.glide.f.g_2()
-                        .a(new com.bumptech.glide.c.i(new com.bumptech.glide.c.d.a.g_2(), new s(ScreenUtils.dpToPx(4.0F)))))
-                .a(binding.background);
+                .load(R.mipmap.img_quick_survey_bg_lite)
+                .applyOptions(new com.bumptech.glide.request.RequestOptions()
+                        .transform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F)))))
+                .into(binding.background);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.free.music.lite.business.rx.BusinessSubscriber;
 
@@ -77,19 +77,19 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
         } else if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
             binding.countText.setText(context.getString(R.string.play_list_count_lite, DownloadUtils.getDownloadedCount()));
         } else {
-            Observable.a(new Observable.OnSubscribe<Integer>() {
+            Observable.create(new Observable.OnSubscribe<Integer>() {
                 @Override
                 public void call(Subscriber<? super Integer> ktEmitter) {
                     List<PlayMusicTable> playMusicTables = playList.getPlayMusicTables();
-                    ktEmitter.a(playMusicTables == null ? 0 : playMusicTables.size());
-                    ktEmitter.r_();
+                    ktEmitter.onNext(playMusicTables == null ? 0 : playMusicTables.size());
+                    ktEmitter.onCompleted();
                 }
-            }).b(Schedulers.c())
-                    .a(AndroidSchedulers.a())
-                    .a(new BusinessSubscriber<Integer>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BusinessSubscriber<Integer>() {
                         @Override
-                        public void a(Integer integer) {
-                            super.a(integer);
+                        public void onNext(Integer integer) {
+                            super.onNext(integer);
                             binding.countText.setText(context.getString(R.string.play_list_count_lite, integer));
                         }
                     });
@@ -122,7 +122,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
         // This releases the previous cover load, so a recycled row does not receive another list's
         // covers.
         SubscriptionUtils.unsubscribe(musicSubscription);
-        musicSubscription = Observable.a(new Observable.OnSubscribe<List<Music>>() {
+        musicSubscription = Observable.create(new Observable.OnSubscribe<List<Music>>() {
             @Override
             public void call(Subscriber<? super List<Music>> ktEmitter) {
                 List<Music> musicList = new ArrayList<>();
@@ -142,15 +142,15 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
                         musicList.add(music.getMusic());
                     }
                 }
-                ktEmitter.a(musicList);
-                ktEmitter.r_();
+                ktEmitter.onNext(musicList);
+                ktEmitter.onCompleted();
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<Music>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musicList) {
-                        super.a(musicList);
+                    public void onNext(List<Music> musicList) {
+                        super.onNext(musicList);
                         // Indexes 0 to 2 are read, so getCoverPaths must return at least three
                         // entries. Empty entries show the default image.
                         List<String> albumNames = MusicUtils.getCoverPaths(AppContextHolder.getAppContext(), musicList);
@@ -162,10 +162,10 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
     }
 
     private void loadMusicCount() {
-        if (null != countSubscription && !countSubscription.b()) {
-            countSubscription.k_();
+        if (null != countSubscription && !countSubscription.isUnsubscribed()) {
+            countSubscription.unsubscribe();
         }
-        countSubscription = Observable.a(new Observable.OnSubscribe<Long>() {
+        countSubscription = Observable.create(new Observable.OnSubscribe<Long>() {
             @Override
             public void call(Subscriber<? super Long> ktEmitter) {
                 // MusicType is stored by ordinal, so reordering that enum changes which rows this
@@ -174,14 +174,14 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
                         .queryBuilder()
                         .whereOr(MusicDao.Properties.Downloaded.eq(true), MusicDao.Properties.MusicType.eq(Music.MusicType.LOCAL_MP3.ordinal()))
                         .count();
-                ktEmitter.a(musicCount);
+                ktEmitter.onNext(musicCount);
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<Long>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<Long>() {
                     @Override
-                    public void a(Long count) {
-                        super.a(count);
+                    public void onNext(Long count) {
+                        super.onNext(count);
                         binding.countText.setText(context.getString(R.string.play_list_count_lite, count));
                     }
                 });
@@ -189,12 +189,12 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
 
     private void loadCover(String url, ImageView coverView) {
         // An empty or null url loads the default image resource directly instead of a path.
-        ImageLoader.with(itemView).b(TextUtils.isEmpty(url) ? R.mipmap.img_secound_default_img_lite : url)
-                .b(new com.bumptech.glide.f.g_2()
-                        .a(new com.bumptech.glide.c.i(new com.bumptech.glide.c.d.a.g_2(), new s(ScreenUtils.dpToPx(4.0F))))
-                        .b(R.mipmap.img_secound_default_img_lite).a(R.mipmap.img_secound_default_img_lite)
-                        .a(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
-                .b(new com.bumptech.glide.c.d.c.c_2().c())
-                .a(coverView);
+        ImageLoader.with(itemView).load(TextUtils.isEmpty(url) ? R.mipmap.img_secound_default_img_lite : url)
+                .applyOptions(new com.bumptech.glide.request.RequestOptions()
+                        .transform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+                        .error(R.mipmap.img_secound_default_img_lite).placeholder(R.mipmap.img_secound_default_img_lite)
+                        .override(ScreenUtils.dpToPx(56.0F), ScreenUtils.dpToPx(56.0F)))
+                .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                .into(coverView);
     }
 }

@@ -13,6 +13,6 @@ public class YoutubeImportHolder extends BasePlayingHolder<MultiItemEntity, Impo
 
     public YoutubeImportHolder(ImportYoutubeBinding binding, PlayListSelectionHost selectionHost) {
         super(binding, selectionHost);
-        addOnClickListener(this.binding.importButton.getId());
+        addOnClickListener(this.binding.closeIcon.getId());
     }
 }

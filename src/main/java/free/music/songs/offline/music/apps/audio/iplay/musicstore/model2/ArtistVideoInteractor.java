@@ -49,7 +49,7 @@ public class ArtistVideoInteractor extends BaseInteractor<OnlineArtist, YouTubeV
     @Override
     public Observable<List<YouTubeVideo>> loadItems() {
         return ServiceFactory.getCachedNoLogApi(AppContextHolder.getAppContext()).getArtistVideoIds(data.getArtistId(),
-                page, 20).c(new Func1<ApiResponse<ArrayList<String>>, List<YouTubeVideo>>() {
+                page, 20).map(new Func1<ApiResponse<ArrayList<String>>, List<YouTubeVideo>>() {
             @Override
             public List<YouTubeVideo> call(ApiResponse<ArrayList<String>> apiResponse) {
                 // The page advances only on a non-empty response. A null or empty response ends

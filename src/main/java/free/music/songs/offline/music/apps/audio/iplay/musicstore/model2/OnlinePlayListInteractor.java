@@ -23,13 +23,13 @@ public class OnlinePlayListInteractor implements Interactor<OnlinePlayList> {
         Observable<List<OnlinePlayList>> observable = LibraryManager.getInstance().getSession().getOnlinePlayListDao().queryBuilder()
                 .where(OnlinePlayListDao.Properties.OnlinePlayListType.notEq(OnlinePlayList.OnlinePlayListType.YOUTUBE_IMPORT.ordinal()))
                 .orderAsc(OnlinePlayListDao.Properties.OnlinePlayListOrder).orderDesc(OnlinePlayListDao.Properties.CreateTime).rx().list();
-        return observable.b(Schedulers.c()).a(AndroidSchedulers.a());
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void saveOrder(List<OnlinePlayList> lastItems) {
         // the whole list is emitted as a single item
-        Observable.a((Object) lastItems).c(new Func1<Object, List<OnlinePlayList>>() {
+        Observable.just((Object) lastItems).map(new Func1<Object, List<OnlinePlayList>>() {
             @Override
             @SuppressWarnings("unchecked")
             public List<OnlinePlayList> call(Object o) {
@@ -42,7 +42,7 @@ public class OnlinePlayListInteractor implements Interactor<OnlinePlayList> {
                 LibraryManager.getInstance().getSession().getOnlinePlayListDao().updateInTx(items);
                 return items;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<>());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<>());
     }
 
     @Override
@@ -50,12 +50,12 @@ public class OnlinePlayListInteractor implements Interactor<OnlinePlayList> {
         // Each deleted playlist is mapped to null so that the result matches the Void type of
         // deleteItems.
         return MusicUtils.deleteOnlinePlayLists(items.toArray(new OnlinePlayList[items.size()])).
-                c(new Func1<OnlinePlayList, Void>() {
+                map(new Func1<OnlinePlayList, Void>() {
 
                     @Override
                     public Void call(OnlinePlayList onlinePlayList) {
                         return null;
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

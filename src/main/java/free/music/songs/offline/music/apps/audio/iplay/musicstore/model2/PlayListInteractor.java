@@ -26,13 +26,13 @@ public class PlayListInteractor implements Interactor<PlayList> {
                 PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.YOUTUBE.ordinal())).
                 orderAsc(PlayListDao.Properties.PlayListOrder).
                 orderDesc(PlayListDao.Properties.CreateTime).rx().list();
-        return observable.b(Schedulers.c()).a(AndroidSchedulers.a());
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public void saveOrder(List<PlayList> lastItems) {
         // the whole list is emitted as a single item
-        Observable.a((Object) lastItems).c(new Func1<Object, List<PlayList>>() {
+        Observable.just((Object) lastItems).map(new Func1<Object, List<PlayList>>() {
             @Override
             @SuppressWarnings("unchecked")
             public List<PlayList> call(Object o) {
@@ -45,13 +45,13 @@ public class PlayListInteractor implements Interactor<PlayList> {
                 LibraryManager.getInstance().getSession().getPlayListDao().updateInTx(items);
                 return items;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BaseEventSubscriber<>());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<>());
     }
 
     @Override
     public Observable<Void> deleteItems(List<PlayList> items) {
         // The array is sized to the list, so an empty list passes an empty array.
-        return MusicUtils.deletePlayLists(items.toArray(new PlayList[items.size()])).b(Schedulers.c()).a(AndroidSchedulers.a());
+        return MusicUtils.deletePlayLists(items.toArray(new PlayList[items.size()])).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -42,19 +42,19 @@ public class ArtistAlbumsPresenter implements ArtistAlbumsContract.Presenter {
     public void loadNextPage() {
         // The map step hands on the response's data unchanged, which may be null.
         ServiceFactory.getCachedNoLogApi(context).getArtistAlbums(dataSource.getArtistId(), page, 20)
-                .c(new Func1<ApiResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
+                .map(new Func1<ApiResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
 
                     @Override
                     public List<OnlineArtistAlbum> call(ApiResponse<ArrayList<OnlineArtistAlbum>> artistApiResponse) {
                         return artistApiResponse.getData();
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<OnlineArtistAlbum>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<OnlineArtistAlbum>>() {
                     @Override
-                    public void a(List<OnlineArtistAlbum> models) {
-                        super.a(models);
+                    public void onNext(List<OnlineArtistAlbum> models) {
+                        super.onNext(models);
                         // A null or empty result leaves page unchanged, but it is still passed to
                         // showAlbums.
                         if (models != null && models.size() > 0) {
@@ -66,16 +66,16 @@ public class ArtistAlbumsPresenter implements ArtistAlbumsContract.Presenter {
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         if (view != null) {
                             view.hideProgress();
                         }
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (view != null) {
                             view.showError();
                         }

@@ -34,7 +34,7 @@ public class PlayListPresenter implements PlayListContract.Presenter {
     public void loadPlayLists(final boolean loadMore) {
 
         ServiceFactory.getCachedNoLogApi(context).getArtists(page, 20)
-                .c(new Func1<ApiResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
+                .map(new Func1<ApiResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
                     @Override
                     public List<OnlineArtist> call(ApiResponse<ArrayList<OnlineArtist>> listApiResponse) {
                         // The page counter and hasMore change inside the map step, before the
@@ -52,12 +52,12 @@ public class PlayListPresenter implements PlayListContract.Presenter {
                         return listApiResponse.getData();
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<OnlineArtist>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<OnlineArtist>>() {
                     @Override
-                    public void a(List<OnlineArtist> artists) {
-                        super.a(artists);
+                    public void onNext(List<OnlineArtist> artists) {
+                        super.onNext(artists);
 
                         if (view != null) {
                             view.showPlayLists(artists);
@@ -65,16 +65,16 @@ public class PlayListPresenter implements PlayListContract.Presenter {
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         if (view != null) {
                             view.hideLoading();
                         }
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (view != null) {
                             view.setLoadMoreEnabled(loadMore);
                         }

@@ -43,28 +43,28 @@ public class VideoPresenter implements VideoContract.Presenter {
 
     public void loadVideos() {
         repository.loadItems()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<YouTubeVideo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<YouTubeVideo>>() {
                     @Override
-                    public void a(List<YouTubeVideo> youTubeVideos) {
-                        super.a(youTubeVideos);
+                    public void onNext(List<YouTubeVideo> youTubeVideos) {
+                        super.onNext(youTubeVideos);
                         if (view != null) {
                             view.showVideos(youTubeVideos);
                         }
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         if (view != null) {
                             view.hideLoading();
                         }
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         if (view != null) {
                             view.showError();
                         }
@@ -77,7 +77,7 @@ public class VideoPresenter implements VideoContract.Presenter {
      * called. The position is passed back to showMusics unchanged.
      */
     public void loadMusics(final int position, final List<MusicEntity> entities) {
-        Observable.<List<MusicEntity>>a(entities).c(new Func1<List<MusicEntity>, List<Music>>() {
+        Observable.<List<MusicEntity>>just(entities).map(new Func1<List<MusicEntity>, List<Music>>() {
             @Override
             public List<Music> call(List<MusicEntity> musicEntities) {
                 if (musicEntities != null && musicEntities.size() > 0) {
@@ -91,10 +91,10 @@ public class VideoPresenter implements VideoContract.Presenter {
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.a()).b(Schedulers.c()).a(new BusinessSubscriber<List<Music>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BusinessSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> musics) {
-                super.a(musics);
+            public void onNext(List<Music> musics) {
+                super.onNext(musics);
                 if (view != null && musics != null && musics.size() > 0) {
                     view.showMusics(position, musics);
                 }
@@ -106,15 +106,15 @@ public class VideoPresenter implements VideoContract.Presenter {
      * Saves a single entity with true and hands the result to the caller's subscriber.
      */
     public void loadMusic(final MusicEntity entity, final BaseEventSubscriber<Music> subscriber) {
-        Observable.a(new Observable.OnSubscribe<Music>() {
+        Observable.create(new Observable.OnSubscribe<Music>() {
             @Override
             public void call(Subscriber<? super Music> subscriber) {
-                subscriber.a(getInteractor().save(entity, true));
+                subscriber.onNext(getInteractor().save(entity, true));
                 // Completion is signalled right after the one value, so the subscriber gets
                 // exactly one item.
-                subscriber.r_();
+                subscriber.onCompleted();
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(subscriber);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     public void onDestroy() {

@@ -157,7 +157,7 @@ public class YouTubeVideo implements MultiItemEntity, MusicEntity {
     }
 
     public String getLocalPath() {
-        return FileUtils.getVideoDir() + (FileUtils.getSafeName(getSimpleTitle()) + ".mp4").trim();
+        return FileUtils.getDownloadDir() + (FileUtils.getSafeName(getSimpleTitle()) + ".mp4").trim();
     }
 
     public boolean isDownloaded() {

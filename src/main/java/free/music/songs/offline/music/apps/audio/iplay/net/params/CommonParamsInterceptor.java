@@ -25,12 +25,12 @@ public class CommonParamsInterceptor implements Interceptor {
         String appVersionCode = String.valueOf(StringDigestUtil.getVersionCode(context, packageName));
         request = request
                 .newBuilder()
-                .b("lang", LanguageManager.getInstance().getCurrentLanguage())
-                .b("sub-id", String.valueOf(1))
-                .b("sign", sign)
-                .b("package-name", packageName)
-                .b("app-version-code", appVersionCode)
-                .b("application-name", "musicapp")
+                .addHeader("lang", LanguageManager.getInstance().getCurrentLanguage())
+                .addHeader("sub-id", String.valueOf(1))
+                .addHeader("sign", sign)
+                .addHeader("package-name", packageName)
+                .addHeader("app-version-code", appVersionCode)
+                .addHeader("application-name", "musicapp")
                 .build();
         return chain.proceed(request);
     }

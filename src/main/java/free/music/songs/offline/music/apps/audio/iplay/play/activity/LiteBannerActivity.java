@@ -46,19 +46,19 @@ public class LiteBannerActivity extends BaseActivity<BannerFragmentBinding> {
                 // playerFragment stays null if the intent could not be handled, so each callback
                 // checks it.
                 if (playerFragment != null) {
-                    playerFragment.onBottomSheetStateChanged(newState);
+                    playerFragment.onSheetStateChanged(newState);
                 }
             }
 
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
                 if (playerFragment != null) {
-                    playerFragment.onBottomSheetSlide(slideOffset);
+                    playerFragment.animateBanner(slideOffset);
                 }
             }
         });
         if (playerFragment != null) {
-            playerFragment.setBottomSheetBehavior(bottomSheetBehavior);
+            playerFragment.setBottomSheet(bottomSheetBehavior);
         }
 
     }

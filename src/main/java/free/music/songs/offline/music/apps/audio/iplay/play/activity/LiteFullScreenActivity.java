@@ -15,6 +15,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
+import free.music.songs.offline.music.apps.audio.iplay.service.PlayServiceListener;
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.FullscreenPlayerBinding;
 import free.music.songs.offline.music.apps.audio.iplay.base.BasePlayerActivity;
@@ -44,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
  * only the lock icon shows and back is blocked.
  */
 public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerBinding> implements
-        View.OnClickListener,
+        View.OnClickListener, PlayServiceListener.PlayStateListener,
         SeekBar.OnSeekBarChangeListener {
 
     private Animation showAnimation;
@@ -86,23 +87,23 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         super.onResume();
         // The player view belongs to this screen only while resumed. onPause returns it to float
         // mode.
-        PlayerManager.getInstance().attachTo(binding.rootLayout);
+        PlayerManager.getInstance().attachView(binding.rootLayout);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        PlayerManager.getInstance().setMode(FloatMode.FLOAT);
+        PlayerManager.getInstance().setFloatMode(FloatMode.FLOAT);
     }
 
     @Override
-    public void handleBackPress() {
+    public void onBackPressedSupport() {
         // While locked, back only shows a tip.
         if (locked) {
             Toast.makeText(getApplicationContext(), R.string.lock_tip_lite, Toast.LENGTH_SHORT).show();
             return;
         }
-        super.handleBackPress();
+        super.onBackPressedSupport();
     }
 
     @Override
@@ -112,7 +113,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
                 onBackPressed();
                 break;
             case R.id.iv_menu:
-                Music current = playService.getPlayingMusic();
+                Music current = playService.getCurrentMusic();
                 if (current == null)
                     return;
                 showMenu(current);
@@ -136,8 +137,8 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     }
 
     @Override
-    protected void showShareDialogIfNeeded() {
-        updateMusicInfo(playService.getPlayingMusic());
+    protected void onPlayServiceConnected() {
+        updateMusicInfo(playService.getCurrentMusic());
     }
 
     @Override
@@ -149,11 +150,11 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     public void onPlaybackStarted() {
         // Both bars use the same units as getDuration() and getCurrentPosition().
         binding.fullscreenController.seekBar.setMax(playService.getDuration());
-        binding.fullscreenController.seekBar.setProgress(playService.getCurrentPosition());
+        binding.fullscreenController.seekBar.setProgress(playService.getProgress());
         binding.fullscreenController.tvCurrentTime.setText(R.string.play_time_start_lite);
         binding.fullscreenController.tvTotalTime.setText(formatTime(playService.getDuration()));
 
-        binding.fullscreenController.bottomProgress.setProgress(playService.getCurrentPosition());
+        binding.fullscreenController.bottomProgress.setProgress(playService.getProgress());
         binding.fullscreenController.bottomProgress.setMax(playService.getDuration());
 
         binding.fullscreenController.loadingView.setVisibility(View.INVISIBLE);
@@ -161,7 +162,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
 
         // Relies on getPlayingMusic() being non-null once playback has started. The cover is
         // hidden for YouTube tracks and shown for all others.
-        boolean isYoutube = playService.getPlayingMusic().getMusicType() == Music.MusicType.YOUTUBE;
+        boolean isYoutube = playService.getCurrentMusic().getMusicType() == Music.MusicType.YOUTUBE;
         binding.thumb.setVisibility(!isYoutube ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -219,7 +220,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     }
 
     @Override
-    public void onBufferUpdated(int percent) {
+    public void onBufferingUpdate(int percent) {
         // A 0% report is skipped so it does not clear a buffered mark already drawn.
         if (percent > 0) {
             // Percent becomes a bar position, e.g. max 200000 at 45% gives 90000. Both bars use
@@ -254,7 +255,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
             seeking = false;
             // Seeking only applies to a playing or paused track. Otherwise the thumb snaps back to
             // 0.
-            if (playService.isPlaying() || playService.isPausing()) {
+            if (playService.isPlaying() || playService.isPaused()) {
                 int progress = seekBar.getProgress();
                 playService.seekTo(progress);
             } else {
@@ -271,25 +272,25 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         if (playService == null) {
             return;
         }
-        Music music = playService.getPlayingMusic();
+        Music music = playService.getCurrentMusic();
         if (TextUtils.equals(subscriber.getEventName(), "MUSIC_FAVORITE_EVENT")) {
-            binding.fullscreenController.ivFavorites.setSelected(LibraryManager.getInstance().isFavorite(music));
+            binding.fullscreenController.ivFavorites.setSelected(LibraryManager.getInstance().containsMusic(music));
         }
     }
 
     private void playOrPause() {
         if (playService != null)
-            playService.playPause();
+            playService.playOrResume();
     }
 
     private void playNext() {
         if (playService != null)
-            playService.next();
+            playService.playNext();
     }
 
     private void playPrevious() {
         if (playService != null)
-            playService.prev();
+            playService.playPrevious();
     }
 
     private void toggleFavorite() {
@@ -297,7 +298,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
             return;
         }
 
-        Music music = playService.getPlayingMusic();
+        Music music = playService.getCurrentMusic();
 
         if (music == null) {
             Toast.makeText(getApplicationContext(), R.string.play_list_is_empty_lite, Toast.LENGTH_SHORT).show();
@@ -432,12 +433,12 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         ImageLoader.with(this).clear(binding.thumb);
         ImageLoader.with(this).load(MusicCoverHelper.getCover(music)).apply(
                 new RequestOptions()
-                        .f()
-                        .b(true)
+                        .disallowHardwareConfig()
+                        .onlyRetrieveFromCache(true)
                         .format(DecodeFormat.PREFER_RGB_565)
-                        .b(R.mipmap.img_play_page_default_cover_lite)
-                        .a(R.color.background_color))
-                .transition(new DrawableTransitionOptions().c()).into(binding.thumb);
+                        .error(R.mipmap.img_play_page_default_cover_lite)
+                        .placeholder(R.color.background_color))
+                .transition(new DrawableTransitionOptions().crossFade()).into(binding.thumb);
     }
 
     /**
@@ -453,12 +454,12 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         lastProgress = 0;
         binding.fullscreenController.tvCurrentTime.setText(R.string.play_time_start_lite);
         binding.fullscreenController.seekBar.setMax(playService.isPlaying() ? playService.getDuration() : 0);
-        binding.fullscreenController.seekBar.setProgress(playService.isPlaying() ? playService.getCurrentPosition() : 0);
-        binding.fullscreenController.bottomProgress.setProgress(playService.isPlaying() ? playService.getCurrentPosition() : 0);
+        binding.fullscreenController.seekBar.setProgress(playService.isPlaying() ? playService.getProgress() : 0);
+        binding.fullscreenController.bottomProgress.setProgress(playService.isPlaying() ? playService.getProgress() : 0);
         binding.fullscreenController.seekBar.setSecondaryProgress(0);
         binding.fullscreenController.bottomProgress.setMax(playService.isPlaying() ? playService.getDuration() : 0);
 
-        if (!playService.isPlaying() && !playService.isPausing()) {
+        if (!playService.isPlaying() && !playService.isPaused()) {
             binding.fullscreenController.tvTotalTime.setText(R.string.play_time_start_lite);
         } else {
             binding.fullscreenController.tvTotalTime.setText(formatTime(playService.getDuration()));
@@ -468,7 +469,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
             binding.fullscreenController.loadingView.setVisibility(View.VISIBLE);
         }
         binding.fullscreenController.ivPlay.setImageLevel(playService.getPlayState().ordinal());
-        binding.fullscreenController.ivFavorites.setSelected(LibraryManager.getInstance().isFavorite(music));
+        binding.fullscreenController.ivFavorites.setSelected(LibraryManager.getInstance().containsMusic(music));
         loadCover(music);
         boolean isYoutube = music.getMusicType() == Music.MusicType.YOUTUBE;
         // A YouTube cover is shown only while not playing. Other tracks always show it.
@@ -499,11 +500,11 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
             @Override
             public void run() {
                 if (playService != null) {
-                    if (playService.getPlayingMusic() == null) {
+                    if (playService.getCurrentMusic() == null) {
                         Toast.makeText(getApplicationContext(), R.string.play_list_is_empty_lite, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    ShareHelper.share(LiteFullScreenActivity.this,
+                    ShareHelper.shareText(LiteFullScreenActivity.this,
                             getString(R.string.share_list_video_content_lite, "https://link.example/app"));
                 }
             }
@@ -513,10 +514,10 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
             public void run() {
                 if (playService == null)
                     return;
-                Music current = playService.getPlayingMusic();
+                Music current = playService.getCurrentMusic();
                 if (current == null)
                     return;
-                Navigator.showAddToPlaylist(LiteFullScreenActivity.this, current);
+                Navigator.openPlayListSelect(LiteFullScreenActivity.this, current);
             }
         });
         dialog.showWithItems(getString(R.string.bottom_sheet_song_title_lite, music.getTitle()), callbacks, getSupportFragmentManager());

@@ -26,9 +26,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.bumptech.glide.c.b.p;
-import com.bumptech.glide.f.b_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.ads.AdManager;
@@ -72,7 +72,7 @@ import free.music.songs.offline.music.apps.audio.iplay.mainpage.SwipePlayTipsFra
 import free.music.songs.offline.music.apps.audio.iplay.constant.FloatMode;
 import free.music.songs.offline.music.apps.audio.iplay.constant.PlayMode;
 import free.music.songs.offline.music.apps.audio.iplay.constant.PlaybackState;
-import free.music.songs.offline.music.apps.audio.iplay.play.FloatPlayer;
+import free.music.songs.offline.music.apps.audio.iplay.play.PlayerManager;
 import free.music.songs.offline.music.apps.audio.iplay.play.fragment.LitePlayingBottomFragment;
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayServiceListener;
 import free.music.songs.offline.music.apps.audio.iplay.ui.equalizer.LiteEqualizerActivity;
@@ -114,9 +114,9 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     private int lastProgress;
     private Music pendingMusic;
 
-    private g_2 coverOptions;
-    private g_2 placeholderOptions;
-    private b_2<Drawable> backgroundRequest;
+    private RequestOptions coverOptions;
+    private RequestOptions placeholderOptions;
+    private FutureTarget<Drawable> backgroundRequest;
     private TransitionDrawable coverTransition;
 
     private boolean resumeAfterYoutube;
@@ -160,7 +160,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     public void onDestroy() {
         super.onDestroy();
         if (playService != null){
-            playService.removePlayStateListener((PlayServiceListener.PlayStateListener) this);
+            playService.removeStateListener((PlayServiceListener.PlayStateListener) this);
         }
 
         if (handler!=null){
@@ -183,7 +183,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         if (requestCode==1009){
             if (resumeAfterYoutube){
                 if (playService!=null && !playService.isPlaying()){
-                    playService.playPause();
+                    playService.playOrResume();
                 }
             }
             resumeAfterYoutube = false;
@@ -246,11 +246,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         }
 
         // Posts the locker action 200 ms after resume, so it runs once this fragment is in front.
-        if (playService != null && !playService.isLockerNotifyHandled()){
+        if (playService != null && !playService.isPlaying()){
             handler.sendEmptyMessageDelayed(4096,200);
         }
 
-        FloatPlayer.getInstance().setFloatMode(FloatMode.NONE);
+        PlayerManager.getInstance().setFloatMode(FloatMode.NONE);
 
         unbindPlayerView();
     }
@@ -445,7 +445,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         switch (view.getId()){
             case R.id.iv_menu:
                 if (playService!=null){
-                    Music music = playService.getPlayingMusic();
+                    Music music = playService.getCurrentMusic();
                     showMusicMenu(music);
                 }
                 break;
@@ -468,7 +468,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                 break;
             case R.id.iv_mode:
                 if (playService != null){
-                    playService.switchPlayMode();
+                    playService.togglePlayMode();
                 }
                 break;
             case R.id.iv_play:
@@ -482,11 +482,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                 // Level 1, set for non-video tracks, opens the equalizer. Any other level, or no
                 // drawable at all, opens the screen lock.
                 if (levelDrawable!=null&&levelDrawable.getLevel()==1){
-                    Navigator.startActivity(getActivity(), LiteEqualizerActivity.class, null);
+                    Navigator.startFragment(getActivity(), LiteEqualizerActivity.class, null);
                 }else {
-                    LiteScreenLockActivity.start(getActivity(),true);
-                    if (playService!=null && playService.getPlayingMusic()!=null && playService.getPlayingMusic().getMusicType()!= Music.MusicType.SOUND_CLOUD){
-                        playService.getPlayingMusic().getMusicType();
+                    LiteScreenLockActivity.startLockScreen(getActivity(),true);
+                    if (playService!=null && playService.getCurrentMusic()!=null && playService.getCurrentMusic().getMusicType()!= Music.MusicType.SOUND_CLOUD){
+                        playService.getCurrentMusic().getMusicType();
                     }
                 }
                 break;
@@ -535,13 +535,13 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 if (playService != null){
-                                    Music music = playService.getPlayingMusic();
+                                    Music music = playService.getCurrentMusic();
                                     if (music.getMusicType() == Music.MusicType.YOUTUBE){
                                         if (playService.isPlaying() || playService.isPreparing()){
-                                            playService.playPause();
+                                            playService.playOrResume();
                                             resumeAfterYoutube = true;
                                         }
-                                        Navigator.openYoutube(getActivity(),music.getPath());
+                                        Navigator.openYoutubeVideo(getActivity(),music.getPath());
                                     }
                                 }
                             }
@@ -594,7 +594,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         }
         if (seekBar == binding.playerLayout.controlLayout.seekBar){
             seekTracking = false;
-            if (playService.isPlaying()||playService.isPausing()) {
+            if (playService.isPlaying()||playService.isPaused()) {
                 int playProgress = seekBar.getProgress();
                 playService.seekTo(playProgress);
             }else {
@@ -613,7 +613,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         final Uri uri = intent.getData();
         if (uri == null) return;
 
-        Observable.a(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object subscriber) {
                 queryMusic((Subscriber) subscriber);
@@ -623,20 +623,20 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                 // Matches the library entry by the Uri's path against the file path column, so a
                 // Uri whose path is not a file path finds nothing.
                 Cursor cursor = MusicUtils.queryAudio(getAppContext(), "_data = ?", new String[]{uri.getPath()});
-                subscriber.a(MusicUtils.cursorToMusic(LibraryManager.getInstance().getDaoSession(), cursor));
-                subscriber.r_();
+                subscriber.onNext(MusicUtils.cursorToMusic(LibraryManager.getInstance().getSession(), cursor));
+                subscriber.onCompleted();
             }
-        }).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<Music>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<Music>() {
                     @Override
-                    public void a(Music music) {
-                        super.a(music);
+                    public void onNext(Music music) {
+                        super.onNext(music);
                         // If no track matches, nothing happens. If the service is not bound yet,
                         // the track is held until onPlayServiceConnected.
                         if (music != null){
                             if (playService != null){
-                                playService.play(music);
+                                playService.addAndPlay(music);
                             }else {
                                 pendingMusic = music;
                             }
@@ -665,10 +665,10 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
 
         if (pushMessage != null && pushMessage.getTargetClass() == SoundMessage.class){
             SoundMessage soundMessage = (SoundMessage) pushMessage;
-            soundMessage.loadMusic(getAppContext()).a(new BusinessSubscriber<List<Music>>() {
+            soundMessage.loadMusic(getAppContext()).subscribe(new BusinessSubscriber<List<Music>>() {
                 @Override
-                public void a(List<Music> music) {
-                    super.a(music);
+                public void onNext(List<Music> music) {
+                    super.onNext(music);
                     // The first item decides the outcome. If it is playable, the whole list plays;
                     // if not, its path is opened as a YouTube watch id. An empty or null list does
                     // nothing.
@@ -676,10 +676,10 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                         Music playMusic = music.get(0);
                         if (MusicUtils.isPlayable((MusicEntity) playMusic)){
                             if (playService!=null){
-                                playService.playMusicList(music);
+                                playService.playList(music);
                             }
                         }else {
-                            Navigator.openUrl((Context) getActivity(),
+                            Navigator.openBrowse((Context) getActivity(),
                                     "https://m.youtube.com/watch?v="+playMusic.getPath());
                         }
                     }
@@ -696,12 +696,12 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         if (!intent.getBooleanExtra("form_shortcut", false)) {
             return;
         }
-        MusicUtils.loadPlayList("LOCAL_PLAY_LIST_ID").a(new BusinessSubscriber<List<Music>>() {
+        MusicUtils.loadPlayList("LOCAL_PLAY_LIST_ID").subscribe(new BusinessSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> musicList) {
-                super.a(musicList);
+            public void onNext(List<Music> musicList) {
+                super.onNext(musicList);
                 if (musicList != null && musicList.size() > 0) {
-                    playService.playMusicList(musicList);
+                    playService.playList(musicList);
                 }
             }
         });
@@ -712,18 +712,18 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         String comeFrom = intent.getStringExtra("come_from_notification");
         if (TextUtils.equals(comeFrom,"11点")) {
             intent.getBooleanExtra("extra_has_listen_today", false);
-            MusicUtils.loadRecommendList().b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<List<Music>>() {
+            MusicUtils.loadRecommendList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<List<Music>>() {
                 @Override
-                public void a(List<Music> musicList) {
-                    super.a(musicList);
+                public void onNext(List<Music> musicList) {
+                    super.onNext(musicList);
                     if (playService != null){
                         if (musicList != null && musicList.size()>0){
                             // When the first entry is selected, 1 is passed as the second argument
                             // to playMusicList.
                             if (musicList.get(0).isSelected){
-                                playService.playMusicList(musicList,1);
+                                playService.playList(musicList,1);
                             }else {
-                                playService.playMusicList(musicList);
+                                playService.playList(musicList);
                             }
                         }
                     }
@@ -781,7 +781,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         PrefsUtils.putBoolean("PLAY_PAGE_DOWNLOAD_USED",true);
         binding.playerLayout.downloadTip.hideTip();
         if (playService!=null) {
-            LikeManager.getInstance().download(getActivity(),playService.getPlayingMusic(),true);
+            LikeManager.getInstance().download(getActivity(),playService.getCurrentMusic(),true);
         }
     }
 
@@ -864,15 +864,15 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             pagerAdapter = new SwipePlayPagerAdapter(playService);
             pagerAdapter.setItemClickListener(PlayerBannerFragment.this);
             binding.bannerLayout.bannerPager.setAdapter(pagerAdapter);
-            onMusicChanged(playService.getPlayingMusic());
-            playService.addPlayStateListener((PlayServiceListener.PlayStateListener) this);
-            updateMusicInfo(playService.getPlayingMusic());
+            onMusicChanged(playService.getCurrentMusic());
+            playService.addStateListener((PlayServiceListener.PlayStateListener) this);
+            updateMusicInfo(playService.getCurrentMusic());
             updatePlayMode(playService.getPlayMode());
 
             // Plays a track that was resolved from an intent before the service was connected,
             // then clears it so it plays only once.
             if (pendingMusic != null){
-                playService.play(pendingMusic);
+                playService.addAndPlay(pendingMusic);
                 pendingMusic = null;
             }
         }
@@ -895,7 +895,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     @Override
     public void onPlaybackStarted() {
         binding.playerLayout.controlLayout.seekBar.setMax(playService.getDuration());
-        binding.playerLayout.controlLayout.seekBar.setProgress(playService.getCurrentPosition());
+        binding.playerLayout.controlLayout.seekBar.setProgress(playService.getProgress());
 
         binding.playerLayout.controlLayout.tvCurrentTime.setText(R.string.play_time_start_lite);
         binding.playerLayout.controlLayout.tvTotalTime.setText(formatTime(playService.getDuration()));
@@ -903,7 +903,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         binding.playerLayout.controlLayout.ivPlay.setImageLevel(PlaybackState.STATE_PLAYING.ordinal());
 
         if (playService != null){
-            Music curMusic = playService.getPlayingMusic();
+            Music curMusic = playService.getCurrentMusic();
             if (curMusic!=null &&
                     (curMusic.getMusicType() == Music.MusicType.YOUTUBE
                             || curMusic.getMusicType() == Music.MusicType.LOCAL_MP4)){
@@ -928,7 +928,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      */
     public boolean isAudioTrack() {
         if (playService != null){
-            Music curMusic = playService.getPlayingMusic();
+            Music curMusic = playService.getCurrentMusic();
             if (curMusic!=null &&
                     (curMusic.getMusicType() == Music.MusicType.SOUND_CLOUD
                             || curMusic.getMusicType() == Music.MusicType.LOCAL_MP3)){
@@ -992,7 +992,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      * within int range only while max is below about 21.47 million.
      */
     @Override
-    public void onBufferUpdated(int percent) {
+    public void onBufferingUpdate(int percent) {
         if (percent > 0){
             binding.playerLayout.controlLayout.seekBar.setSecondaryProgress(binding.playerLayout.controlLayout.seekBar.getMax() * percent / 100);
             binding.bannerLayout.bannerProgress.setSecondaryProgress(binding.bannerLayout.bannerProgress.getMax()*percent/100);
@@ -1048,7 +1048,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                 break;
             case 702:
                 binding.playerLayout.controlLayout.pbLoading.setVisibility(View.INVISIBLE);
-                binding.playerLayout.controlLayout.ivPlay.setImageLevel(playService.getPlaybackState().ordinal());
+                binding.playerLayout.controlLayout.ivPlay.setImageLevel(playService.getPlayState().ordinal());
                 binding.ivCover.setVisibility(isAudioTrack()?View.VISIBLE:View.INVISIBLE);
                 binding.loadingView.setVisibility(View.INVISIBLE);
                 break;
@@ -1075,19 +1075,19 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     @Subscribe
     public void onEvent(BaseEventSubscriber event) {
         if (playService != null) {
-            Music music = playService.getPlayingMusic();
+            Music music = playService.getCurrentMusic();
             if (music != null && isCoverEnabled(music)) {
                 binding.playerLayout.ivDownload.setSelected(music.isDownloaded());
             }
-            if (TextUtils.equals(event.getEventType(), "MUSIC_FAVORITE_EVENT")) {
-                binding.playerLayout.ivFavorites.setSelected(LibraryManager.getInstance().isFavorite(music));
-                binding.bannerLayout.ivBannerFavorites.setSelected(LibraryManager.getInstance().isFavorite(music));
+            if (TextUtils.equals(event.getEventName(), "MUSIC_FAVORITE_EVENT")) {
+                binding.playerLayout.ivFavorites.setSelected(LibraryManager.getInstance().containsMusic(music));
+                binding.bannerLayout.ivBannerFavorites.setSelected(LibraryManager.getInstance().containsMusic(music));
             }
         }
     }
 
     private void initDaos() {
-        DaoSession daoSession = LibraryManager.getInstance().getDaoSession();
+        DaoSession daoSession = LibraryManager.getInstance().getSession();
         playMusicTableDao = daoSession.getPlayMusicTableDao();
         musicDao = daoSession.getMusicDao();
     }
@@ -1151,10 +1151,10 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             }
 
             binding.playerLayout.tvTitle.setText(music.getShowTitle());
-            music.getArtistNameRx().a(new BusinessSubscriber<String>() {
+            music.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
                 @Override
-                public void a(String artistName) {
-                    super.a(artistName);
+                public void onNext(String artistName) {
+                    super.onNext(artistName);
                     binding.playerLayout.tvArtist.setText(artistName);
                 }
             });
@@ -1162,11 +1162,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             lastProgress = 0;
             binding.playerLayout.controlLayout.tvCurrentTime.setText(R.string.play_time_start_lite);
             binding.playerLayout.controlLayout.seekBar.setMax(playService.getDuration());
-            binding.playerLayout.controlLayout.seekBar.setProgress(playService.getCurrentPosition());
+            binding.playerLayout.controlLayout.seekBar.setProgress(playService.getProgress());
             binding.playerLayout.controlLayout.seekBar.setSecondaryProgress(0);
             // The total time is shown only when playing or paused. Otherwise the start text is
             // shown, because the duration may not be known yet.
-            if (!(playService.isPlaying() || playService.isPausing())) {
+            if (!(playService.isPlaying() || playService.isPaused())) {
                 binding.playerLayout.controlLayout.tvTotalTime.setText(R.string.play_time_start_lite);
             } else {
                 binding.playerLayout.controlLayout.tvTotalTime.setText(formatTime(playService.getDuration()));
@@ -1174,9 +1174,9 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             if (playService.isPreparing()) {
                 binding.playerLayout.controlLayout.pbLoading.setVisibility(View.VISIBLE);
             }
-            binding.playerLayout.controlLayout.ivPlay.setImageLevel(playService.getPlaybackState().ordinal());
-            binding.playerLayout.ivFavorites.setSelected(LibraryManager.getInstance().isFavorite(music));
-            binding.bannerLayout.ivBannerFavorites.setSelected(LibraryManager.getInstance().isFavorite(music));
+            binding.playerLayout.controlLayout.ivPlay.setImageLevel(playService.getPlayState().ordinal());
+            binding.playerLayout.ivFavorites.setSelected(LibraryManager.getInstance().containsMusic(music));
+            binding.bannerLayout.ivBannerFavorites.setSelected(LibraryManager.getInstance().containsMusic(music));
 
             Music.MusicType musicType = music.getMusicType();
 
@@ -1218,7 +1218,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 binding.playerLayout.ivFullscreen.setVisibility(View.INVISIBLE);
 
-                FloatPlayer.getInstance().dismiss();
+                PlayerManager.getInstance().hideFloatWindow();
                 binding.playerLayout.openYoutube.setVisibility(View.INVISIBLE);
             }
 
@@ -1229,7 +1229,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             // When not playing, the banner max is set to 0. onProgressUpdated then sets the real
             // duration on the first tick.
             binding.bannerLayout.bannerProgress.setMax(playService.isPlaying()?playService.getDuration():0);
-            binding.bannerLayout.bannerProgress.setProgress(playService.isPlaying()?playService.getCurrentPosition():0);
+            binding.bannerLayout.bannerProgress.setProgress(playService.isPlaying()?playService.getProgress():0);
             binding.bannerLayout.bannerProgress.setSecondaryProgress(0);
 
             if (playService.isPreparing()) {
@@ -1252,24 +1252,24 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     }
 
     private void unbindPlayerView() {
-        FloatPlayer.getInstance().setPlayerContainer(binding.videoContainer);
+        PlayerManager.getInstance().attachView(binding.videoContainer);
     }
 
     private void togglePlayPause() {
         if (playService != null) {
-            playService.playPause();
+            playService.playOrResume();
         }
     }
 
     private void playNext() {
         if (playService != null) {
-            playService.next();
+            playService.playNext();
         }
     }
 
     private void playPrevious() {
         if (playService != null) {
-            playService.prev();
+            playService.playPrevious();
         }
     }
 
@@ -1280,7 +1280,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     private void loadCover(Music music) {
         if (music != null) {
             Object cover = MusicCoverHelper.getCoverModel(music);
-            g_2 requestOptions;
+            RequestOptions requestOptions;
             boolean youtube = music.getMusicType() == Music.MusicType.YOUTUBE || music.getMusicType() == Music.MusicType.LOCAL_MP4;
             if (youtube){
                 // Example: 1080 px gives 864 x 486.
@@ -1294,21 +1294,21 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                 binding.ivCover.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
             ImageLoader.with(this)
-                    .b(cover)
-                    .b(requestOptions)
-                    .a(binding.ivCover);
+                    .load(cover)
+                    .applyOptions(requestOptions)
+                    .into(binding.ivCover);
 
             // Built once and reused for every later background load.
             if (coverOptions == null) {
-                coverOptions = new g_2()
-                        .a(ScreenUtils.dp2px(90), ScreenUtils.dp2px(160))
-                        .f()
-                        .a(com.bumptech.glide.i.LOW)
-                        .b(true)
-                        .b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                        .a(new CornerTransformation(getAppContext(), 50, 2, 0.3f))
-                        .a(R.drawable.play_default_bg_lite)
-                        .b(R.drawable.play_default_bg_lite);
+                coverOptions = new RequestOptions()
+                        .override(ScreenUtils.dp2px(90), ScreenUtils.dp2px(160))
+                        .disallowHardwareConfig()
+                        .priority(com.bumptech.glide.Priority.LOW)
+                        .onlyRetrieveFromCache(true)
+                        .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                        .transform(new CornerTransformation(getAppContext(), 50, 2, 0.3f))
+                        .placeholder(R.drawable.play_default_bg_lite)
+                        .error(R.drawable.play_default_bg_lite);
             }
 
             // Cancels the previous track's background request so a late result cannot overwrite
@@ -1317,17 +1317,17 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                 backgroundRequest.cancel(true);
             }
             backgroundRequest = ImageLoader.with(this)
-                    .b(cover)
-                    .b(new com.bumptech.glide.f.f_2<Drawable>() {
+                    .load(cover)
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean a(p e, Object model, com.bumptech.glide.f.a.h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             // If the load fails, the background falls back to a flat dark colour.
                             binding.playerLayout.getRoot().setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, com.bumptech.glide.f.a.h_2<Drawable> target, com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             // Cross-fades over 1000 ms from the current background. If that
                             // background is missing or its bitmap has been recycled, the fade
                             // starts from the dark primary colour instead.
@@ -1344,8 +1344,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                             return false;
                         }
                     })
-                    .b(coverOptions)
-                    .b(new com.bumptech.glide.c.d.c.c_2().c()).c();
+                    .applyOptions(coverOptions)
+                    .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade()).submit();
 
         }
     }
@@ -1354,18 +1354,18 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      * placeholderOptions is created once and returned on every call. Video requests use the video
      * placeholder with black; audio requests use the default cover for both images.
      */
-    private g_2 buildCoverOptions(boolean coverCenter, int width, int height) {
+    private RequestOptions buildCoverOptions(boolean coverCenter, int width, int height) {
         if (placeholderOptions == null) {
-            placeholderOptions = new g_2()
-                    .f()
-                    .b(com.bumptech.glide.c.b_2.PREFER_RGB_565);
+            placeholderOptions = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
         }
         return placeholderOptions
-                .a(width, height)
-                .b(coverCenter
+                .override(width, height)
+                .error(coverCenter
                         ? R.mipmap.img_video_place_holder_lite
                         : R.mipmap.img_play_page_default_cover_lite)
-                .a(coverCenter
+                .placeholder(coverCenter
                         ? android.R.color.black
                         : R.mipmap.img_play_page_default_cover_lite);
     }
@@ -1383,11 +1383,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         if (SystemUtils.isScreenLocked(getAppContext())|| SystemUtils.isScreenOff(getAppContext())){
         }else if (playService != null){
             if (lockerNotifyType == 0){
-                playService.playPause();
+                playService.playOrResume();
             }else if (lockerNotifyType == 2){
-                playService.prev();
+                playService.playPrevious();
             }else if (lockerNotifyType == 1){
-                playService.next();
+                playService.playNext();
             }
             lockerNotifyType = -1;
         }
@@ -1407,7 +1407,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         items.add(new IndexedRunnable(R.string.add_play_list_lite, R.mipmap.ic_dialog_add_to_playlist_lite) {
             @Override
             public void run() {
-                Navigator.showAddToPlaylist(getActivity(), music);
+                Navigator.openPlayListSelect(getActivity(), music);
             }
         });
 
@@ -1459,12 +1459,12 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             return;
         }
 
-        if (music.equals(playService.getPlayingMusic())){
+        if (music.equals(playService.getCurrentMusic())){
             playService.removeMusic(music);
         }
 
-        Observable.a(music)
-                .c(new Func1() {
+        Observable.just(music)
+                .map(new Func1() {
                     @Override
                     public Object call(Object musicObj) {
                         return deleteRecords((Music) musicObj);
@@ -1479,12 +1479,12 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                         playMusicTableDao.deleteInTx(playList);
                         return null;
                     }
-                }).b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BaseEventSubscriber<Void>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseEventSubscriber<Void>() {
                     @Override
-                    public void a(Void aVoid) {
-                        super.a(aVoid);
+                    public void onNext(Void aVoid) {
+                        super.onNext(aVoid);
                     }
                 });
 
@@ -1506,7 +1506,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      */
     private void toggleFavorite() {
         if (playService != null) {
-            Music music = playService.getPlayingMusic();
+            Music music = playService.getCurrentMusic();
             if (music == null) {
                 Toast.makeText(getAppContext(), R.string.play_list_is_empty_lite, Toast.LENGTH_SHORT).show();
                 return;
@@ -1586,12 +1586,12 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      */
     private void showPlaceholderCover() {
         ImageLoader.with(getAppContext())
-                .b(Integer.valueOf(R.mipmap.img_video_place_holder_lite))
-                .b(new g_2()
-                .b(R.mipmap.img_video_place_holder_lite)
-                .a(R.mipmap.img_video_place_holder_lite))
-                .b(new com.bumptech.glide.c.d.c.c_2().c())
-                .a(binding.ivCover);
+                .load(Integer.valueOf(R.mipmap.img_video_place_holder_lite))
+                .applyOptions(new RequestOptions()
+                .error(R.mipmap.img_video_place_holder_lite)
+                .placeholder(R.mipmap.img_video_place_holder_lite))
+                .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                .into(binding.ivCover);
     }
 
     /**
@@ -1601,8 +1601,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if ("DOWN_ENABLE".equals(key)){
-            if (playService!=null && playService.getPlayingMusic()!=null){
-                onMusicChanged(playService.getPlayingMusic());
+            if (playService!=null && playService.getCurrentMusic()!=null){
+                onMusicChanged(playService.getCurrentMusic());
             }
         }
     }

@@ -3,8 +3,8 @@ package free.music.songs.offline.music.apps.audio.iplay.play.activity;
 import android.Manifest;
 import android.content.Intent;
 
-import e.a.a_2;
-import e.a.b_2;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -19,10 +19,10 @@ final class StoragePermissionHelper {
      * Only one read request can be pending at a time. A new request replaces the old one, and any
      * code-18 result clears it.
      */
-    private static a_2 pendingCallback;
+    private static GrantableRequest pendingCallback;
 
     static void requestWriteStorage(PlayerBannerFragment fragment) {
-        if (b_2.a(fragment.getActivity(), WRITE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), WRITE_PERMISSIONS)) {
             fragment.downloadCurrentMusic();
         } else {
             fragment.requestPermissions(WRITE_PERMISSIONS, 17);
@@ -30,7 +30,7 @@ final class StoragePermissionHelper {
     }
 
     static void requestReadThenOpen(PlayerBannerFragment fragment, Intent intent) {
-        if (b_2.a(fragment.getActivity(), READ_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), READ_PERMISSIONS)) {
             fragment.loadSharedMusic(intent);
         } else {
             // The fragment is held weakly so this static field does not keep it alive.
@@ -42,20 +42,20 @@ final class StoragePermissionHelper {
     static void onStoragePermissionResult(PlayerBannerFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 17:
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.downloadCurrentMusic();
-                } else if (!b_2.a(fragment, WRITE_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, WRITE_PERMISSIONS)) {
                     fragment.bindPlayService();
                 } else {
                     fragment.requestDownloadPermission();
                 }
                 break;
             case 18:
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     if (pendingCallback != null) {
-                        pendingCallback.a();
+                        pendingCallback.grant();
                     }
-                } else if (!b_2.a(fragment, READ_PERMISSIONS)) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, READ_PERMISSIONS)) {
                     fragment.requestReadPermissionSettings();
                 } else {
                     fragment.requestReadPermissionForIntent();
@@ -70,7 +70,7 @@ final class StoragePermissionHelper {
     }
 
     // Delivers the intent to the fragment once read permission has been granted
-    private static final class PendingIntentCallback implements a_2 {
+    private static final class PendingIntentCallback implements GrantableRequest {
         private final WeakReference<PlayerBannerFragment> fragmentRef;
         private final Intent intent;
 
@@ -80,7 +80,7 @@ final class StoragePermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void grant() {
             final PlayerBannerFragment fragment = fragmentRef.get();
             // If the fragment has been collected, the intent is dropped.
             if (fragment == null) {

@@ -71,7 +71,7 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingDialogBin
         // Listeners are removed before unbinding so that no callbacks reach a destroyed dialog.
         if (playService != null) {
             playService.removeListener(this);
-            playService.removePlayListListener(this);
+            playService.removePlayListCallback(this);
         }
         getContext().unbindService(this);
     }
@@ -89,7 +89,7 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingDialogBin
                 if (playService != null) {
                     // Assumes the service returns an ArrayList; any other List type throws
                     // ClassCastException here.
-                    Navigator.addToPlayList(getActivity(), (ArrayList<Music>) playService.getPlaylist());
+                    Navigator.openPlayListSelect(getActivity(), (ArrayList<Music>) playService.getPlaylist());
                 }
                 dismiss();
                 break;
@@ -134,7 +134,7 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingDialogBin
             playService = ((PlayService.PlayServiceBinder) service).getService();
             if (playService != null) {
                 playService.addListener(this);
-                playService.setStateListener(this);
+                playService.addPlayListCallback(this);
                 updatePlayMode(playService.getPlayMode());
                 List<Music> musics = playService.getPlaylist();
                 // An empty playlist is not pushed to the adapter, so the empty view stays visible.
@@ -158,25 +158,25 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingDialogBin
     }
 
     @Override
-    public void onTrackUpdated() {
+    public void onPrepareStart() {
         if (playService != null) {
             updateCurrentMusic(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onPlaybackChanged() {
+    public void onPrepareFinished() {
         if (playService != null) {
             updateCurrentMusic(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onPlaybackProgress(int position) {
+    public void onProgressUpdated(int position) {
     }
 
     @Override
-    public void onCacheChanged(MusicPlayer player, int sourceId, int percentsAvailable) {
+    public void onPlayerInfo(MusicPlayer player, int what, int extra) {
     }
 
     @Override
@@ -192,23 +192,23 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingDialogBin
     }
 
     @Override
-    public void onRepeatModeChanged(int playMode) {
+    public void onBufferingUpdate(int percent) {
     }
 
     @Override
-    public void onPlayStarted() {
+    public void onPlaybackStarted() {
     }
 
     @Override
-    public void onPlayPaused() {
+    public void onPlaybackPaused() {
     }
 
     @Override
-    public void onPlayStopped() {
+    public void onPlaybackStopped() {
     }
 
     @Override
-    public void onPlayerClosed() {
+    public void onPlaybackReset() {
         // dismiss() can throw IllegalStateException after the host state is saved. It is caught
         // here so the service callback does not crash.
         if (isAdded()) {
@@ -227,7 +227,7 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingDialogBin
             Music selected = (Music) this.adapter.getData().get(position);
             // This is the same condition updateCurrentMusic uses as the playing flag. Tapping the
             // current track while that holds does nothing; any other tap plays by index.
-            if (selected != null && current != null && selected.equals(current) && (playService.releaseLocalPlayer() || playService.initYoutubePlayer())) {
+            if (selected != null && current != null && selected.equals(current) && (playService.isPlaying() || playService.isPreparing())) {
                 return;
             }
             playService.playIndex(position);
@@ -296,7 +296,7 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingDialogBin
             // The index is zero-based but shown one-based: index 2 of 10 tracks is formatted with
             // 3 and 10.
             binding.tvPosition.setText(getString(R.string.play_list_current_postion_lite, position + 1, playService.getPlaylist().size()));
-            adapter.setPlayingState(position, playService.releaseLocalPlayer() || playService.initYoutubePlayer());
+            adapter.setPlayingState(position, playService.isPlaying() || playService.isPreparing());
             // The adapter only stores the state, so the rows must be rebound to show it.
             adapter.notifyDataSetChanged();
         }

@@ -1,7 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay.play.holder;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
@@ -22,14 +22,14 @@ public class PlayListHolder2 extends BaseViewHolder2<PlayList, PlayListItemBindi
     public void bind(PlayList item) {
         super.bind(item);
         // getMusics() must not return null, otherwise this line throws.
-        binding.tvCount.setText(context.getString(R.string.play_list_count_lite, item.getMusics().size()));
-        binding.tvName.setText(item.getDisPlayName(context));
+        binding.countText.setText(context.getString(R.string.play_list_count_lite, item.getMusics().size()));
+        binding.nameText.setText(item.getDisPlayName(context));
         // When the cover path fails to load, the playlist's default picture is passed in as the
         // fallback.
-        ImageLoader.with(context).b(item.getPicPath())
-                .b(new g_2()
-                        .a(item.getDefaultPic())
-                        .b(item.getDefaultPic())).b(new c_2()
-                .c()).a(binding.ivCover);
+        ImageLoader.with(context).load(item.getPicPath())
+                .applyOptions(new RequestOptions()
+                        .placeholder(item.getDefaultPic())
+                        .error(item.getDefaultPic())).transitionOptions(new DrawableTransitionOptions()
+                .crossFade()).into(binding.cover);
     }
 }

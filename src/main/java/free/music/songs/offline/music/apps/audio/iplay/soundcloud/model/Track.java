@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Album;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Artist;
@@ -22,19 +22,19 @@ import java.io.File;
  * selection state are lost.
  */
 public class Track implements MusicEntity {
-    @c_2(a = "id")
+    @SerializedName(value = "id")
     private long id;
-    @c_2(a = "title")
+    @SerializedName(value = "title")
     private String title;
-    @c_2(a = "duration")
+    @SerializedName(value = "duration")
     private int duration;
-    @c_2(a = "stream_url")
+    @SerializedName(value = "stream_url")
     private String streamUrl;
-    @c_2(a = "artwork_url")
+    @SerializedName(value = "artwork_url")
     private String artworkUrl;
     private User user;
     public transient boolean isSelected;
-    @c_2(a = "playback_count")
+    @SerializedName(value = "playback_count")
     private long viewCount;
 
     private Album album;

@@ -1,14 +1,14 @@
 package free.music.songs.offline.music.apps.audio.iplay.soundcloud.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class TrackPage implements Serializable {
-    @c_2(a = "next_href")
+    @SerializedName(value = "next_href")
     public String nextHref;
-    @c_2(a = "collection")
+    @SerializedName(value = "collection")
     public List<Track> collection;
 
     /**

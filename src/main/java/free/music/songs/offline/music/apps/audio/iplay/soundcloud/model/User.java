@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The uploader shown as the artist of a Track; it is parceled as two strings.
  */
 public class User implements Parcelable {
-    @c_2(a = "username")
+    @SerializedName(value = "username")
     private String userName;
-    @c_2(a = "avatar_url")
+    @SerializedName(value = "avatar_url")
     private String avatarUrl;
 
     /**

@@ -7,7 +7,7 @@ import android.media.audiofx.Virtualizer;
 import android.media.audiofx.Visualizer;
 import android.text.TextUtils;
 
-import com.google.b.g_2;
+import com.google.gson.GsonBuilder;
 
 import free.music.songs.offline.music.apps.audio.iplay.helper.PermissionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
@@ -41,11 +41,11 @@ public abstract class EqualizerOnService extends ScreenLockOnService {
     private void initYoutubePlayer() {
         String json = PrefsUtils.getString("EQUALIZER_DATA", "");
         if (!TextUtils.isEmpty(json)) {
-            settings = new g_2().a().a(json, EqualizerState.class);
+            settings = new GsonBuilder().create().fromJson(json, EqualizerState.class);
         } else {
             settings = new EqualizerState();
             settings.setEqualizerEnabled(true);
-            String put = new g_2().a().a(settings);
+            String put = new GsonBuilder().create().toJson(settings);
             PrefsUtils.putString("EQUALIZER_DATA", put);
         }
 
@@ -196,6 +196,13 @@ public abstract class EqualizerOnService extends ScreenLockOnService {
 
     public EqualizerState getSettings() {
         return settings;
+    }
+
+    /**
+     * Whether the effects are switched on in the settings.
+     */
+    protected boolean isEqualizerActive() {
+        return settings != null && settings.isEqualizerEnabled();
     }
 
 

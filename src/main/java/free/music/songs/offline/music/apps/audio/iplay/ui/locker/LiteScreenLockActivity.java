@@ -23,7 +23,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
@@ -88,7 +88,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
     private long lastTapTime;
     private int lastProgress;
     protected boolean isPagerScrolling;
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
     private Music currentMusic;
     private boolean isPagerReversed;
 
@@ -170,8 +170,8 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
             lockService = null;
         }
         if (playService != null) {
-            playService.removePlayStateListener((PlayServiceListener.PlayStateListener) this);
-            playService.setScreenStateListener(null);
+            playService.removeStateListener((PlayServiceListener.PlayStateListener) this);
+            playService.setStateListener(null);
         }
         PrefsUtils.putBoolean("UNLOCK_FINISHED", true);
         // A pending dim would otherwise run its animation on this destroyed window.
@@ -189,7 +189,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
             // The flag is cleared whether or not playback resumed, so a later result cannot resume
             // it again.
             if (resumePlayOnReturn && playService != null && !playService.isPlaying()) {
-                playService.playPause();
+                playService.playOrResume();
             }
             resumePlayOnReturn = false;
         }
@@ -242,15 +242,15 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (playService != null) {
-                            Music music = playService.getPlayingMusic();
+                            Music music = playService.getCurrentMusic();
                             // Only YouTube tracks are opened. A playing or preparing track is
                             // paused first and marked so onActivityResult can resume it.
                             if (music.getMusicType() == Music.MusicType.YOUTUBE) {
                                 if (playService.isPlaying() || playService.isPreparing()) {
-                                    playService.playPause();
+                                    playService.playOrResume();
                                     resumePlayOnReturn = true;
                                 }
-                                Navigator.openYoutube(LiteScreenLockActivity.this, music.getPath());
+                                Navigator.openYoutubeVideo(LiteScreenLockActivity.this, music.getPath());
                             }
                         }
                     }
@@ -261,8 +261,8 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
 
 
     @Override
-    public void onBackPressed2() {
-        super.onBackPressed2();
+    public void onBackPressedSupport() {
+        super.onBackPressedSupport();
         Logger.log("mUnlockInnerAds", "onBackPressed()");
     }
 
@@ -282,7 +282,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
 
 
     @Override
-    public void onDataCleared() {
+    public void onPlayerStopped() {
 
     }
 
@@ -298,7 +298,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
         }
         isVisible = false;
         if (playService != null) {
-            playService.setLockScreenShowing(false);
+            playService.setLockShown(false);
         }
         finish();
         Logger.log("mUnlockInnerAds", "closeView()");
@@ -342,12 +342,12 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
     }
 
     @Override
-    protected void showShareDialogIfNeeded() {
+    protected void onPlayServiceConnected() {
         // Expects playService to be set. Both listeners registered here are removed in onDestroy.
-        playService.addPlayStateListener((PlayServiceListener.PlayStateListener) this);
+        playService.addStateListener((PlayServiceListener.PlayStateListener) this);
 
-        playService.setScreenStateListener((ScreenLockOnService.ScreenStateListener) this);
-        updateMusicInfo(playService.getPlayingMusic());
+        playService.setStateListener((ScreenLockOnService.ScreenStateListener) this);
+        updateMusicInfo(playService.getCurrentMusic());
     }
 
 
@@ -390,20 +390,20 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
 
 
     @Override
-    public void onMusicChange(Music music) {
+    public void onMusicChanged(Music music) {
         updateMusicInfo(music);
     }
 
 
     @Override
-    public void onPlayerReady() {
+    public void onPlaybackStarted() {
         slideBinding.playControl.seekBar.setMax(playService.getDuration());
-        slideBinding.playControl.seekBar.setProgress(playService.getCurrentPosition());
+        slideBinding.playControl.seekBar.setProgress(playService.getProgress());
         slideBinding.playControl.tvCurrentTime.setText(R.string.play_time_start_lite);
         slideBinding.playControl.tvDuration.setText(DateUtils.formatTime("mm:ss", playService.getDuration()));
         slideBinding.playControl.ivPlay.setImageLevel(PlaybackState.STATE_PLAYING.ordinal());
         slideBinding.playControl.loadingView.setVisibility(View.INVISIBLE);
-        Music music = playService.getPlayingMusic();
+        Music music = playService.getCurrentMusic();
 
         boolean isVideo = music.getMusicType() == Music.MusicType.YOUTUBE
                 || music.getMusicType() == Music.MusicType.LOCAL_MP4;
@@ -420,7 +420,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
 
 
     @Override
-    public void onPlayProgress(int progress) {
+    public void onProgressUpdated(int progress) {
         if (!isSeekTracking) {
             // A max of 0 or less means the duration was not known earlier, so it is filled in on
             // the first progress update.
@@ -433,10 +433,10 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
     }
 
     @Override
-    public void onBufferProgress(int percent) {
+    public void onBufferingUpdate(int percent) {
         // A percent of 0 is skipped because the next line divides by it.
         if (percent > 0) {
-            slideBinding.playControl.seekBar.setSecondaryProgress(slideBinding.playControl.seekBar.getMax() * 100 / percent);
+            slideBinding.playControl.seekBar.setSecondaryProgress(slideBinding.playControl.seekBar.getMax() * percent / 100);
         }
     }
 
@@ -746,21 +746,21 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
 
     private void togglePlay() {
         if (playService != null) {
-            playService.playPause();
+            playService.playOrResume();
         }
     }
 
 
     private void playNext() {
         if (playService != null) {
-            playService.next();
+            playService.playNext();
         }
     }
 
 
     private void playPrevious() {
         if (playService != null) {
-            playService.prev();
+            playService.playPrevious();
         }
     }
 
@@ -777,7 +777,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
         lastProgress = 0;
         slideBinding.playControl.tvCurrentTime.setText(R.string.play_time_start_lite);
         slideBinding.playControl.seekBar.setMax(playService.getDuration());
-        slideBinding.playControl.seekBar.setProgress(playService.getCurrentPosition());
+        slideBinding.playControl.seekBar.setProgress(playService.getProgress());
         slideBinding.playControl.seekBar.setSecondaryProgress(0);
         slideBinding.playControl.tvDuration.setText(DateUtils.formatTime("mm:ss", playService.getDuration()));
         if (playService.isPreparing()) {
@@ -813,7 +813,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
                 || music.getMusicType() == Music.MusicType.LOCAL_MP4;
         slideBinding.playerContainer.setVisibility(View.VISIBLE);
         int size;
-        g_2 coverOptions;
+        RequestOptions coverOptions;
         if (isVideo) {
             // Video covers are 80% of the screen width at 16:9; a 1080 px screen gives 864 by 486.
             size = (int) (ScreenUtils.getScreenWidth() * 0.8);
@@ -824,24 +824,24 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
             coverOptions = buildCoverOptions(false, size, size);
             slideBinding.ivCover.setScaleType(ImageView.ScaleType.CENTER);
         }
-        ImageLoader.with(this).a(slideBinding.ivCover);
+        ImageLoader.with(this).clear(slideBinding.ivCover);
         ImageLoader.with(this)
-                .b(MusicCoverHelper.getCoverImage(music))
-                .b(coverOptions)
-                .b(new com.bumptech.glide.c.d.c.c_2().c())
-                .a(slideBinding.ivCover);
+                .load(MusicCoverHelper.getCoverImage(music))
+                .applyOptions(coverOptions)
+                .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                .into(slideBinding.ivCover);
     }
 
-    private g_2 buildCoverOptions(boolean isVideo, int width, int height) {
+    private RequestOptions buildCoverOptions(boolean isVideo, int width, int height) {
         // Built only on the first call, so isVideo on that call fixes both placeholders for every
         // later cover.
         if (requestOptions == null) {
-            requestOptions = new g_2()
-                    .f()
-                    .b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                    .b(isVideo ? R.mipmap.img_video_place_holder_lite : R.mipmap.img_play_page_default_cover_lite)
-                    .a(isVideo ? R.color.background_color : R.mipmap.img_play_page_default_cover_lite);
+            requestOptions = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                    .error(isVideo ? R.mipmap.img_video_place_holder_lite : R.mipmap.img_play_page_default_cover_lite)
+                    .placeholder(isVideo ? R.color.background_color : R.mipmap.img_play_page_default_cover_lite);
         }
-        return requestOptions.a(width, height);
+        return requestOptions.override(width, height);
     }
 }

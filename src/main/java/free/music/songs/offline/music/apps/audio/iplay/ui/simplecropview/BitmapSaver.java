@@ -41,7 +41,7 @@ public class BitmapSaver {
   public Single<Uri> saveTo(Uri uri) {
     // Settings are pushed before the save so that this save uses them.
     applySettings();
-    return cropView.a(bitmap, uri);
+    return cropView.saveAsSingle(bitmap, uri);
   }
 
 }

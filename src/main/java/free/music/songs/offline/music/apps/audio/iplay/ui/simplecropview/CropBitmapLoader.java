@@ -35,13 +35,13 @@ public class CropBitmapLoader {
     if (outputHeight > 0) {
       cropView.setOutputHeight(outputHeight);
     }
-    cropView.b(viewWidth, viewHeight);
+    cropView.setOutputMaxSize(viewWidth, viewHeight);
   }
 
   public Single<Bitmap> execute() {
     // Sizes must reach cropView before the load starts.
     applyOutputSize();
-    return cropView.b(sourceUri);
+    return cropView.cropAsSingle(sourceUri);
   }
 
 }

@@ -118,10 +118,10 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
             // If the window service is missing, THEME_CROP passes no size at all.
             if (windowManager != null) {
                 windowManager.getDefaultDisplay().getRealSize(point);
-                binding.cropImageView.a(point.x, point.y, 0);
+                binding.cropImageView.setCustomRatio(point.x, point.y, 0);
             }
         }else{
-            binding.cropImageView.a(1, 1, 0);
+            binding.cropImageView.setCustomRatio(1, 1, 0);
         }
     }
 
@@ -129,15 +129,15 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
      * load the source image into the crop view
      */
     private void startCrop() {
-        binding.cropImageView.a(sourceUri)
+        binding.cropImageView.load(sourceUri)
                 .setKeepAspect(true)
                 .setCropRect(null)
                 .execute()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         // nothing to do once the image is loaded
                     }
                 });
@@ -158,22 +158,22 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
     private Subscription saveCroppedImage() {
         // The progress view is hidden only on failure. On success the screen goes back instead.
         showProgress();
-        return binding.cropImageView.c(sourceUri).execute()
-                .a(new Func1() {
+        return binding.cropImageView.crop(sourceUri).execute()
+                .flatMap(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return saveBitmap((Bitmap) o);
                     }
 
                     private Single<Uri> saveBitmap(Bitmap sourceBitmap) {
-                        return binding.cropImageView.b(sourceBitmap)
+                        return binding.cropImageView.save(sourceBitmap)
                                 .setCompressFormat(outputFormat)
                                 .saveTo(getOutputUri());
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onImageSaved((Uri) o);
@@ -184,7 +184,7 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
                         bundle.putParcelable("DATA", arg);
                         // Result code 2001 carries the saved uri under "DATA", the same key used
                         // for the input.
-                        setResult(2001, bundle);
+                        setFragmentResult(2001, bundle);
                         goBack();
                     }
                 }, new Action1() {
@@ -211,10 +211,10 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.turn_left:
-                binding.cropImageView.a(CropImageView.b_2.ROTATE_M90D, 200);
+                binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D, 200);
                 break;
             case R.id.turn_right:
-                binding.cropImageView.a(CropImageView.b_2.ROTATE_90D, 200);
+                binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D, 200);
                 break;
             case R.id.set_wallpaper:
                 saveCroppedImage();

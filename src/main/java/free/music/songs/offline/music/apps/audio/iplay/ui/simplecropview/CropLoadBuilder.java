@@ -37,6 +37,6 @@ public class CropLoadBuilder {
     if (cropRect == null) {
       cropView.setInitialFrameScale(initialScale);
     }
-    return cropView.a(sourceUri, keepAspect, cropRect);
+    return cropView.loadAsCompletable(sourceUri, keepAspect, cropRect);
   }
 }

@@ -61,7 +61,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewFragmentBindin
         binding.appsWebView.onResume();
 
         if (playService != null) {
-            playService.updatePlayState();
+            playService.pauseOrStop();
         }
 
 
@@ -82,7 +82,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewFragmentBindin
         // Cleared and nulled so later calls to onResume or stopTracking skip the released tracker.
         if (tracker != null) {
             trackerActive = false;
-            tracker.release();
+            tracker.finish();
             tracker = null;
         }
         AdsManager.getInstance().closeAd(R.array.play_banner_ad_ids);
@@ -137,13 +137,13 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewFragmentBindin
     }
 
     @Override
-    protected void showShareDialogIfNeeded() {
-        playService.updatePlayState();
+    protected void onPlayServiceConnected() {
+        playService.pauseOrStop();
     }
 
     @Override
-    public void onPlayerStateChanged() {
-        super.onPlayerStateChanged();
+    public void onPlaybackStarted() {
+        super.onPlaybackStarted();
         binding.appsWebView.onPause();
         binding.appsWebView.onResume();
     }
@@ -190,7 +190,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewFragmentBindin
     private void stopTracking() {
         if (music != null && trackerActive && tracker != null) {
             // clears the tracked music
-            tracker.setMusic(null, getApplicationContext());
+            tracker.track(null, getApplicationContext());
         }
     }
 
@@ -215,12 +215,12 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewFragmentBindin
         // 4 * 60 * 1000 = 240000 ms, a four-minute duration for this track object.
         music.setDuration(4 * 60 * 1000);
 
-        tracker = PlayerTrackerProvider.getTracker();
+        tracker = PlayerTrackerProvider.getYouTubeTracker();
         // Every later tracker call is gated on this init result.
-        trackerActive = tracker.init(getApplicationContext());
+        trackerActive = tracker.isEnabled(getApplicationContext());
 
         if (music != null && trackerActive && tracker != null) {
-            tracker.setMusic(music, getApplicationContext());
+            tracker.track(music, getApplicationContext());
         }
 
     }
@@ -325,7 +325,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewFragmentBindin
 
     private void loadPlaylistUrl() {
         // When offline nothing is loaded and playlistUrl is kept, so a later refresh can retry it.
-        if (NetworkUtils.isConnected(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             binding.unloadLayout.setVisibility(View.GONE);
             if (binding.appsWebView != null) {
                 binding.appsWebView.loadUrl(playlistUrl);

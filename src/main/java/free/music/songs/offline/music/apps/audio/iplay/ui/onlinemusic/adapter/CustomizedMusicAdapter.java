@@ -85,7 +85,7 @@ public class CustomizedMusicAdapter extends RecyclerView.Adapter<CustomizedMusic
 
         ImageLoader.with(holder.coverView)
                 .load(holder.item.getImage())
-                .apply(new RequestOptions().d(10))
+                .apply(new RequestOptions().timeout(10))
                 .into(holder.coverView);
 
 

@@ -132,8 +132,8 @@ public class YouTubeVideoAdapter extends BaseMultiItemQuickAdapter<YouTubeVideo,
                     ImageLoader.with(coverView)
                             .load(MusicCoverHelper.getCover(item))
                             .thumbnail(0.6f)
-                            .apply(new RequestOptions().priority(Priority.LOW).format(DecodeFormat.PREFER_RGB_565).b(R.mipmap.ic_default_video_small_lite).override(
-                                    ScreenUtils.dpToPx(64f), ScreenUtils.dpToPx(36f)).a(R.mipmap.ic_default_video_small_lite))
+                            .apply(new RequestOptions().priority(Priority.LOW).format(DecodeFormat.PREFER_RGB_565).error(R.mipmap.ic_default_video_small_lite).override(
+                                    ScreenUtils.dpToPx(64f), ScreenUtils.dpToPx(36f)).placeholder(R.mipmap.ic_default_video_small_lite))
                             .transition(new DrawableTransitionOptions().crossFade(1200))
                             .into(coverView);
                 }

@@ -1,6 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.base;
 
-import android.databinding.l;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 
 import free.music.songs.offline.music.apps.audio.iplay.base.BasePlayerFragment;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * base fragment
  */
-public abstract class BaseVideosViewActivity<T extends l> extends BasePlayerFragment<T> implements OnlineVideosContract.VideosView {
+public abstract class BaseVideosViewActivity<T extends ViewDataBinding> extends BasePlayerFragment<T> implements OnlineVideosContract.VideosView {
 
     /**
      * Calls setThemeEnabled(true) after the superclass onCreate. This is the only step that

@@ -1,6 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.base;
 
-import android.databinding.l;
+import android.databinding.ViewDataBinding;
 
 import free.music.songs.offline.music.apps.audio.iplay.base.BasePlayerFragment;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * base fragment
  */
-public abstract class BaseVideosViewFragment<T extends l> extends BasePlayerFragment<T> implements OnlineVideosContract.VideosView {
+public abstract class BaseVideosViewFragment<T extends ViewDataBinding> extends BasePlayerFragment<T> implements OnlineVideosContract.VideosView {
 
 
     /**

@@ -2,7 +2,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment;
 
 import android.content.Context;
 
-import e.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * logic of permission methods.
@@ -17,7 +17,7 @@ final class FragmentPermissions {
      * system with request code 13, and the answer comes back through handlePermissionResult.
      */
     static void requestPlayListPermission(LiteYoutubePlayListFragment target) {
-        if (b_2.a((Context) target.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissions)) {
             target.openLikedSongs();
         } else {
             target.requestPermissions(storagePermissions, 13);
@@ -28,7 +28,7 @@ final class FragmentPermissions {
      * Same flow as above, but it binds the play service and uses request code 14.
      */
     static void requestDownloadPermission(LiteYoutubePlayListFragment target) {
-        if (b_2.a((Context) target.getActivity(), storagePermissionsAlt)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissionsAlt)) {
             target.bindPlayService();
         } else {
             target.requestPermissions(storagePermissionsAlt, 14);
@@ -42,12 +42,12 @@ final class FragmentPermissions {
     static void handlePermissionResult(LiteYoutubePlayListFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 13:
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.openLikedSongs();
                 } else {
                     // On denial the code either asks again or shows the rationale, depending on
                     // this check.
-                    if (b_2.a(fragment, storagePermissions)) {
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                         fragment.requestDownloadPermission();
                     } else {
                         fragment.showPermissionRationale();
@@ -55,10 +55,10 @@ final class FragmentPermissions {
                 }
                 break;
             case 14:
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.bindPlayService();
                 } else {
-                    if (b_2.a(fragment, storagePermissionsAlt)) {
+                    if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissionsAlt)) {
                         fragment.requestDownloadPermission();
                     } else {
                         fragment.showPermissionRationale();

@@ -179,7 +179,7 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
         ServiceFactory
                 .getCachedNoLogApi(context.getApplicationContext())
                 .getCustomizedClasses(category.toUpperCase(), 53)
-                .a(new Func1<DataResponse<ArrayList<CustomClass>>, Boolean>() {
+                .filter(new Func1<DataResponse<ArrayList<CustomClass>>, Boolean>() {
                     @Override
                     public Boolean call(DataResponse<ArrayList<CustomClass>> response) {
                         // Returns false for a null response. The next step calls getData on the
@@ -187,23 +187,23 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
                         return response != null;
                     }
                 })
-                .c(new Func1<DataResponse<ArrayList<CustomClass>>, ArrayList<CustomClass>>() {
+                .map(new Func1<DataResponse<ArrayList<CustomClass>>, ArrayList<CustomClass>>() {
                     @Override
                     public ArrayList<CustomClass> call(DataResponse<ArrayList<CustomClass>> response) {
                         return response.getData();
                     }
                 })
 
-                .c(new Func1<ArrayList<CustomClass>, ArrayList<CustomClass>>() {
+                .map(new Func1<ArrayList<CustomClass>, ArrayList<CustomClass>>() {
                     @Override
                     public ArrayList<CustomClass> call(ArrayList<CustomClass> classList) {
                         return markSavedAndSort(classList);
                     }
                 })
 
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         // In mode 0 the root becomes visible again only in onNext, when a
                         // non-empty list arrives.
                         if (mode == 0) {
@@ -212,9 +212,9 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
                         }
                     }
                 })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(new PlayerEventHandler<ArrayList<CustomClass>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PlayerEventHandler<ArrayList<CustomClass>>() {
                     @Override
                     public void onNext(ArrayList<CustomClass> classList) {
                         super.onNext(classList);
@@ -479,46 +479,46 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
         final CustomizedMusicListDao dao = LibraryManager.getInstance()
                 .getSession()
                 .getCustomizedMusicListDao();
-        Observable.a(classList)
-                .b(new Action0() {
+        Observable.from(classList)
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         // Deleting everything first means the table ends up holding exactly the
                         // current selection. Categories that are now unselected are dropped.
                         dao.deleteAll();
                     }
                 })
-                .a(new Func1<CustomClass, Boolean>() {
+                .filter(new Func1<CustomClass, Boolean>() {
                     @Override
                     public Boolean call(CustomClass customClass) {
                         return customClass.isSelected();
                     }
                 })
-                .c(new Func1<CustomClass, CustomizedMusicList>() {
+                .map(new Func1<CustomClass, CustomizedMusicList>() {
                     @Override
                     public CustomizedMusicList call(CustomClass customClass) {
                         return new CustomizedMusicList(customClass.getClassId(), customClass.getTitle());
                     }
                 })
-                .a(classList.size())
-                .b(new Func1<Iterable<CustomizedMusicList>, Observable<Iterable<CustomizedMusicList>>>() {
+                .buffer(classList.size())
+                .flatMap(new Func1<Iterable<CustomizedMusicList>, Observable<Iterable<CustomizedMusicList>>>() {
                     @Override
                     public Observable<Iterable<CustomizedMusicList>> call(Iterable<CustomizedMusicList> customizedMusicLists) {
                         return dao.rx().insertInTx(customizedMusicLists);
                     }
                 })
 
-                .b(1000, TimeUnit.MILLISECONDS)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(new Action0() {
+                .delay(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         binding.progressLayout.setVisibility(View.VISIBLE);
                         binding.customLayout.setVisibility(View.GONE);
                     }
                 })
-                .a(new BusinessSubscriber<Iterable<CustomizedMusicList>>() {
+                .subscribe(new BusinessSubscriber<Iterable<CustomizedMusicList>>() {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
@@ -554,22 +554,22 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
     /**
      * Mode 0 only goes back and posts no change event. Mode 1 goes back when pre is a
      * LiteYoutubePlayListFragment. Otherwise it passes a new one, built with customized playlist
-     * args, to b. Mode 1 always posts CUSTOM_MUSIC_CHANGED.
+     * args, to startWithPop. Mode 1 always posts CUSTOM_MUSIC_CHANGED.
      */
     private void switchToPlaylist() {
         if (mode == 0) {
             goBack();
         } else {
-            Bundle args = Navigator.buildPlaylistArgs(
+            Bundle args = Navigator.createYoutubeBundle(
                     new CustomizedSecondType()
                     , 0,
                     2);
 
-            me.yokeyword.fragmentation.c_2 pre = F();
+            me.yokeyword.fragmentation.ISupportFragment pre = getPreFragment();
             if (pre != null && pre instanceof LiteYoutubePlayListFragment) {
                 goBack();
             } else {
-                b(LiteYoutubePlayListFragment.newInstance(args));
+                startWithPop(LiteYoutubePlayListFragment.newInstance(args));
             }
 
             // Notify that the customized list has changed.

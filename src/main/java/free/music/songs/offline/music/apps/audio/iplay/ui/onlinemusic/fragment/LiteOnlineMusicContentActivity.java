@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.free.music.lite.core.log.Logger;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
@@ -85,10 +85,10 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
 
     private void readArguments() {
         Bundle bundle = getArguments();
-        // Without arguments, i_() is called and title and typeData stay null. initViews still runs
+        // Without arguments, pop() is called and title and typeData stay null. initViews still runs
         // and falls back to an empty title and a default type object.
         if (bundle == null) {
-            i_();
+            pop();
             return;
         }
 
@@ -100,7 +100,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i_();
+                pop();
             }
         });
 
@@ -132,7 +132,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                 }
             } else {
                 if (playService!= null) {
-                    playService.playList(new YouTubePlayListVideoInteractor(playListData), null, 0);
+                    playService.playListFrom(new YouTubePlayListVideoInteractor(playListData), null, 0);
                     PrefsUtils.setPlayingListId(playListData.getPlayingListIdFMAppMethod());
                     // The playing state is set to true without asking the service.
                     updatePlayingState(true);
@@ -144,7 +144,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
     @Override
     public void onPlaylistCoverLongClick(ImageView cover, PlayListData playListData) {
         if (playService != null) {
-            playService.pause();
+            playService.pause2();
         }
     }
 
@@ -193,7 +193,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
 
 
     @Override
-    public void onDataChanged() {
+    public void onPlaybackReset() {
         if (adapter != null) {
             // Selection is cleared before the full refresh, so no row keeps a stale highlight.
             adapter.setSelectable(false);
@@ -304,9 +304,9 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                         // page at index 0. Anything else opens the second-type page. A
                         // non-customized type needs a non-null playlist list here.
                         if (data instanceof CustomizedSecondType || ((OnlineSecondType) data).getPlayLists().size() == 1) {
-                            Navigator.openPlaylistPage(binding.getRoot().getContext(), (OnlineSecondType) data, 0);
+                            Navigator.openYoutubePlayListWithAds(binding.getRoot().getContext(), (OnlineSecondType) data, 0);
                         } else {
-                            Navigator.openSecondTypePage(binding.getRoot().getContext(), (OnlineSecondType) data);
+                            Navigator.openSecondList(binding.getRoot().getContext(), (OnlineSecondType) data);
                         }
                     }
                 });
@@ -329,7 +329,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
 
                 ImageLoader.with(binding.getRoot())
                         .load((Object) imgPath)
-                        .transition(new c_2().c())
+                        .transition(new DrawableTransitionOptions().crossFade())
                         .into(binding.contentItemImg);
             }
         }

@@ -185,13 +185,13 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
         binding.loadingLayout.loadingView.setVisibility(View.GONE);
         // Stops the pending loading-view subscription so the loading view does not appear over the
         // loaded list.
-        if (emptySubscription != null) emptySubscription.k_();
+        if (emptySubscription != null) emptySubscription.unsubscribe();
     }
 
     @Override
     public void showError(String errorText) {
         // Same cancellation as on success, so the loading view cannot cover the error view.
-        if (emptySubscription != null) emptySubscription.k_();
+        if (emptySubscription != null) emptySubscription.unsubscribe();
 
         binding.errorLayout.errorContainer.setVisibility(View.VISIBLE);
         binding.loadingLayout.loadingView.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
             @Override
             public void run() {
                 if (playService != null && presenter!= null) {
-                    playService.playList(presenter.getSearchInteractor(), musics, position);
+                    playService.playListFrom(presenter.getSearchInteractor(), musics, position);
                 }
             }
         }, 300L);
@@ -247,17 +247,17 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
                         @Override
                         public void run() {
                             if (playService != null) {
-                                playService.play(music);
+                                playService.addAndPlay(music);
                             }
                         }
                     }, 300L);
                 } else {
                     // A song that is not playable is opened as a web page built from its path.
-                    Navigator.openUrl(getContext(), "https://m.youtube.com/watch?v=" + music.getPath());
+                    Navigator.openBrowse(getContext(), "https://m.youtube.com/watch?v=" + music.getPath());
                 }
                 break;
             case 1:
-                playService.playNext(music);
+                playService.addNext(music);
                 break;
             case 3:
                 Fragment preFragment =  getParentFragment();
@@ -266,7 +266,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
                 // does nothing.
                 if (preFragment instanceof SupportFragment) {
                     SupportFragment targetSupportFragment = (SupportFragment)preFragment;
-                    targetSupportFragment.a(LitePlayListSelectFragment.createWithMusic(music));
+                    targetSupportFragment.start(LitePlayListSelectFragment.createWithMusic(music));
                 }
 
                 break;
@@ -288,7 +288,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
                 }
             } else {
                 if (playService != null) {
-                    playService.playList(new YouTubePlayListVideoInteractor(playListData), null, 0);
+                    playService.playListFrom(new YouTubePlayListVideoInteractor(playListData), null, 0);
                     PrefsUtils.setPlayingListId(playListData.getPlayingListIdFMAppMethod());
                     // The state is read right after playList starts, so preparing counts as
                     // playing.
@@ -301,7 +301,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
     @Override
     public void onPlaylistCoverLongClick(ImageView cover, PlayListData playListData) {
         if (playService != null) {
-            playService.pause();
+            playService.pause2();
         }
     }
 
@@ -319,7 +319,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
                 }
             } else {
                 if (playService!= null) {
-                    playService.playList(new CustomPlayListInteractor(data), null, 0);
+                    playService.playListFrom(new CustomPlayListInteractor(data), null, 0);
                     PrefsUtils.setPlayingListId(data.getPlayingListIdFMAppMethod());
                     setPlayingState(playService.isPlaying() || playService.isPreparing());
                 }
@@ -333,7 +333,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
     @Override
     public void onPlaylistMoreClick(ImageView moreIv, PlayListData data) {
         if (playService != null) {
-            playService.pause();
+            playService.pause2();
         }
     }
 
@@ -362,7 +362,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
     }
 
     @Override
-    public void onDataChanged() {
+    public void onPlaybackReset() {
         setPlayingState(false);
     }
 
@@ -418,13 +418,13 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
         // Nothing loads unless setPlaylistCallback was called first. The reload button calls this
         // again.
         if (playlistCallback != null) {
-            // A new load starts only when none exists or loadSubscription.b() is true, so repeated
+            // A new load starts only when none exists or loadSubscription.isUnsubscribed() is true, so repeated
             // calls do not stack requests.
-            if (loadSubscription == null || loadSubscription.b()) {
+            if (loadSubscription == null || loadSubscription.isUnsubscribed()) {
                 // Without a network connection the request starts after two seconds.
-                loadSubscription = Observable.a("")
-                        .b(NetworkUtils.isConnected(getSafeContext()) ? 0L : 2000L, TimeUnit.MILLISECONDS)
-                        .c(new Func1() {
+                loadSubscription = Observable.just("")
+                        .delay(NetworkUtils.isNetworkAvailable(getSafeContext()) ? 0L : 2000L, TimeUnit.MILLISECONDS)
+                        .map(new Func1() {
                             @Override
                             public Object call(Object o) {
                                 return loadTypes((String)o);
@@ -435,34 +435,34 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
                                 return null;
                             }
                         })
-                        .b(AndroidSchedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .a(new BusinessSubscriber());
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BusinessSubscriber());
             }
 
             // The 20 ms delay is the window in the comment below. showOnlineTypes and showError
-            // call k_() on this subscription.
-            if (emptySubscription == null || emptySubscription.b()) {
+            // call unsubscribe() on this subscription.
+            if (emptySubscription == null || emptySubscription.isUnsubscribed()) {
                 // Shows the loading view unless the types arrive within the delay.
-                emptySubscription = Observable.a(new Observable.OnSubscribe() {
+                emptySubscription = Observable.create(new Observable.OnSubscribe() {
                     @Override
                     public void call(Object o) {
                         emit((Subscriber)o);
                     }
                     public void emit(Subscriber<? super Object> s) {
-                        ((Subscriber) s).a((Object) null);
-                        s.r_();
+                        ((Subscriber) s).onNext((Object) null);
+                        s.onCompleted();
                     }
                 })
-                        .b(20L, TimeUnit.MILLISECONDS)
-                        .b(AndroidSchedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .a(new BusinessSubscriber<Object>() {
+                        .delay(20L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new BusinessSubscriber<Object>() {
                             // Hides the error view and shows the loading view, so the two are
                             // never visible together from this path.
                             @Override
-                            public void r_() {
-                                super.r_();
+                            public void onCompleted() {
+                                super.onCompleted();
 
                                 binding.errorLayout.errorContainer.setVisibility(View.GONE);
                                 binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
 
     @Override
     public void onItemClick(View v, int position) {
-        Navigator.openSecondList(getActivity(), secondType, position);
+        Navigator.openYoutubePlayListWithAds(getActivity(), secondType, position);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
             } else {
                 // The videos are turned into saved Music entities first, and the result is handed
                 // to onResult below.
-                Observable.a(videos)
-                        .c(new Func1<List<YouTubeVideo>, List<Music>>() {
+                Observable.just(videos)
+                        .map(new Func1<List<YouTubeVideo>, List<Music>>() {
                             @Override
                             public List<Music> call(List<YouTubeVideo> videoList) {
                                 return toMusicList(videoList);
@@ -150,7 +150,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
                                 MusicEntitySaver entitySaver = MusicEntitySaver.create();
                                 return entitySaver.saveAll(items, false);
                             }
-                        }).b(Schedulers.a()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<List<Music>>() {
+                        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<List<Music>>() {
                     @Override
                     public void onResult(List<Music> list) {
                         super.onResult(list);

@@ -3,7 +3,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.databinding.g_2;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -174,7 +174,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
     public void onDestroy() {
         super.onDestroy();
         if (loadSubscription != null) {
-            loadSubscription.k_();
+            loadSubscription.unsubscribe();
         }
         // Each of the four native ad id arrays used for this list is consumed when the fragment
         // goes away.
@@ -289,11 +289,11 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
         }
         // Playback starts 300 ms after the IntentHolder event. Service and presenter are checked
         // again inside the runnable because onDestroyView may have run in the meantime.
-        binding.f().postDelayed(new Runnable() {
+        binding.getRoot().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (playService != null && presenter != null) {
-                    playService.playMusics(presenter.getSearchInteractor(), musics, startIndex);
+                    playService.playListFrom(presenter.getSearchInteractor(), musics, startIndex);
                 }
             }
         }, 300L);
@@ -313,11 +313,11 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
                         EventBus.getInstance().post(new IntentHolder());
                     }
 
-                    binding.f().postDelayed(new Runnable() {
+                    binding.getRoot().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (playService != null) {
-                                playService.playNow(music);
+                                playService.addAndPlay(music);
                             }
                         }
                     }, 300L);
@@ -325,7 +325,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
                 }
                 // Unplayable items are opened as a YouTube watch page, with the music path as the
                 // video id.
-                Navigator.openUrl(getContext(), "https://m.youtube.com/watch?v=" + music.getPath());
+                Navigator.openBrowse(getContext(), "https://m.youtube.com/watch?v=" + music.getPath());
                 break;
             case 1:
                 playService.addNext(music);
@@ -375,11 +375,11 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
             // Customized lists pass their own items with YouTubeVideoAd entries removed. Other
             // lists pass the presenter's search interactor instead.
             if (OnlinePlayListPresenter.isCustomizedType(musicType)) {
-                Navigator.openVideo(getActivity(),
+                Navigator.openBrowseWithPlaylist(getActivity(),
                     this.adapter.getVideoIndex(position), new ArrayList<>(getPlayableVideos()));
 
             } else {
-                Navigator.openVideo(getActivity(),
+                Navigator.openBrowseWithSource(getActivity(),
                     this.adapter.getVideoIndex(position), presenter.getSearchInteractor());
             }
         }
@@ -529,7 +529,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
             @Override
             public void onResult(Object result) {
                 PermissionUtils.notifyBaseActivity(getActivity(), false);
-                Navigator.openHome();
+                Navigator.openMain(getActivity());
             }
         }, R.string.permission_dialog_storage_content_lite);
     }
@@ -642,13 +642,13 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
         if (OnlinePlayListPresenter.isFeaturedOrCustomized(playList, musicType)) {
             // The inflate listener is handed over before inflate() so the header binding field is
             // filled in time for the null check below.
-            binding.playlistHeaderStub.a(new ViewStub.OnInflateListener() {
+            binding.playlistHeaderStub.setOnInflateListener(new ViewStub.OnInflateListener() {
                 @Override
                 public void onInflate(ViewStub stub, View inflated) {
-                    playlistHeader = (PlaylistHeaderBinding) g_2.a(inflated);
+                    playlistHeader = (PlaylistHeaderBinding) DataBindingUtil.bind(inflated);
                 }
             });
-            binding.playlistHeaderStub.b().inflate();
+            binding.playlistHeaderStub.getViewStub().inflate();
             if (playlistHeader != null) {
                 if (OnlinePlayListPresenter.isCustomizedType(musicType)) {
                     playlistHeader.drawerLikedMusicBtn.setVisibility(View.VISIBLE);
@@ -673,13 +673,13 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
                 updateHeaderDescription();
             }
         } else {
-            binding.coverHeaderStub.a(new ViewStub.OnInflateListener() {
+            binding.coverHeaderStub.setOnInflateListener(new ViewStub.OnInflateListener() {
                 @Override
                 public void onInflate(ViewStub stub, View inflated) {
-                    coverItemHeader = (CoverItemBinding2) g_2.a(inflated);
+                    coverItemHeader = (CoverItemBinding2) DataBindingUtil.bind(inflated);
                 }
             });
-            binding.coverHeaderStub.b().inflate();
+            binding.coverHeaderStub.getViewStub().inflate();
             if (coverItemHeader != null) {
                 coverItemHeader.title.setText(title);
             }
@@ -789,31 +789,31 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
                 coverUrl = secondType.getCover();
                 coverPath = coverUrl;
             }
-            com.bumptech.glide.f.g_2 requestOptions = null;
-            com.bumptech.glide.k glideRequest = ImageLoader.with(binding.coverBackground).b(coverPath)
-                    .b(new com.bumptech.glide.c.d.c.c_2().c());
+            com.bumptech.glide.request.RequestOptions requestOptions = null;
+            com.bumptech.glide.RequestBuilder glideRequest = ImageLoader.with(binding.coverBackground).load(coverPath)
+                    .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade());
             // Customized lists and playlist "341" load the background at NORMAL priority, all
             // others at LOW. Both use the same rounded-corner transformation.
             if (OnlinePlayListPresenter.isCustomizedType(musicType) || "341".equals(playList.getId())) {
-                requestOptions = new com.bumptech.glide.f.g_2().a(com.bumptech.glide.i.NORMAL)
-                        .b(true).b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                        .a(new CornerTransformation(getSafeContext(), 50, 4));
+                requestOptions = new com.bumptech.glide.request.RequestOptions().priority(com.bumptech.glide.Priority.NORMAL)
+                        .onlyRetrieveFromCache(true).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                        .transform(new CornerTransformation(getSafeContext(), 50, 4));
                 glideRequest
-                        .a(requestOptions).a(binding.coverBackground);
+                        .apply(requestOptions).into(binding.coverBackground);
             } else {
-                requestOptions = new com.bumptech.glide.f.g_2().a(com.bumptech.glide.i.LOW)
-                        .b(true).b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                        .a(new CornerTransformation(getSafeContext(), 50, 4));
+                requestOptions = new com.bumptech.glide.request.RequestOptions().priority(com.bumptech.glide.Priority.LOW)
+                        .onlyRetrieveFromCache(true).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                        .transform(new CornerTransformation(getSafeContext(), 50, 4));
                 glideRequest
-                        .a(requestOptions).a(binding.coverBackground);
+                        .apply(requestOptions).into(binding.coverBackground);
             }
             if (coverItemHeader != null) {
-                ImageLoader.with(coverItemHeader.coverImg).b((Object) coverUrl)
-                        .b(new com.bumptech.glide.c.d.c.c_2().c())
-                        .b(new com.bumptech.glide.f.g_2().a(com.bumptech.glide.i.LOW)
-                                .b(true).b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                                .a(R.mipmap.img_secound_default_img_lite))
-                        .a(coverItemHeader.coverImg);
+                ImageLoader.with(coverItemHeader.coverImg).load((Object) coverUrl)
+                        .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                        .applyOptions(new com.bumptech.glide.request.RequestOptions().priority(com.bumptech.glide.Priority.LOW)
+                                .onlyRetrieveFromCache(true).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .placeholder(R.mipmap.img_secound_default_img_lite))
+                        .into(coverItemHeader.coverImg);
 
                 // uiType 1 shows today's day of month as a plain number in the default locale, for
                 // example "7" on the 7th.
@@ -850,19 +850,19 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
         binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
         binding.errorLayout.errorContainer.setVisibility(View.GONE);
 
-        // A new load starts only when there is no subscription yet or b() reports true. Otherwise
+        // A new load starts only when there is no subscription yet or isUnsubscribed() reports true. Otherwise
         // the call just shows the loading view again.
-        if (loadSubscription == null || loadSubscription.b()) {
+        if (loadSubscription == null || loadSubscription.isUnsubscribed()) {
             // delay the load when not on Wi-Fi
-            loadSubscription = Observable.a("")
-                .b(NetworkUtils.isWifiConnected(getSafeContext()) ? 0L : 2000L,
+            loadSubscription = Observable.just("")
+                .delay(NetworkUtils.isWifiConnected(getSafeContext()) ? 0L : 2000L,
                     TimeUnit.MILLISECONDS)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<String>() {
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // MODE_VIDEO_ID fetches the playlist by id. MODE_CUSTOMIZED_MUSIC starts
                         // the local list with true.
                         switch (playMode) {

@@ -65,7 +65,7 @@ public abstract class AbstractOnlineViewHolder<D, V extends ViewDataBinding> ext
                                 // connection; without one a toast is shown.
                                 if (selected) {
                                     ((BaseRecyclerAdapter.OnPlaylistItemListener) listener).onPlaylistMoreClick(button, value.get(0));
-                                } else if (NetworkUtils.isConnected(context)){
+                                } else if (NetworkUtils.isNetworkAvailable(context)){
                                     ((BaseRecyclerAdapter.OnPlaylistItemListener) listener).onPlaylistPlayClick(button, value.get(0));
                                 } else {
                                     Toast.makeText(context, context.getResources().getString(R.string.no_network_lite), Toast.LENGTH_LONG).show();
@@ -88,7 +88,7 @@ public abstract class AbstractOnlineViewHolder<D, V extends ViewDataBinding> ext
                             if (value != null && listener != null && listener instanceof BaseRecyclerAdapter.OnPlaylistItemListener) {
                                 if (selected) {
                                     ((BaseRecyclerAdapter.OnPlaylistItemListener) listener).onPlaylistCoverLongClick(button, value.get(0));
-                                } else if (NetworkUtils.isConnected(context)){
+                                } else if (NetworkUtils.isNetworkAvailable(context)){
                                     ((BaseRecyclerAdapter.OnPlaylistItemListener) listener).onPlaylistCoverClick(button, value.get(0));
                                 } else {
                                     Toast.makeText(context, context.getResources().getString(R.string.no_network_lite), Toast.LENGTH_LONG).show();

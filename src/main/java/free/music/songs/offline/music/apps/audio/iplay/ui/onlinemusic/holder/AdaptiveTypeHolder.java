@@ -109,7 +109,7 @@ public class AdaptiveTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTy
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.title:
-                Navigator.openOnlineType(context, data);
+                Navigator.openContent(context, data);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.holder;
 
-import com.bumptech.glide.c.d.a.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.helper.BaseQuickHolder;
@@ -31,11 +31,11 @@ public class CircleViewHolder extends BaseQuickHolder<OnlineArtist, CircleMusicI
         super.setData(data);
         // The 4 dp value is converted to pixels with ScreenUtils before it is passed to the image
         // request.
-        ImageLoader.with(binding.getRoot().getContext()).b(data.getCoverUrl()).b(new com.bumptech.glide.f.g_2()
-                .b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                .a(new com.bumptech.glide.c.i(new com.bumptech.glide.c.d.a.g_2(), new s(ScreenUtils.dpToPx(4.0F)))))
-                .b(new com.bumptech.glide.c.d.c.c_2().c())
-                .a(((CircleMusicItemBinding) binding).musicImg);
+        ImageLoader.with(binding.getRoot().getContext()).load(data.getCoverUrl()).applyOptions(new com.bumptech.glide.request.RequestOptions()
+                .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                .transform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F)))))
+                .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                .into(((CircleMusicItemBinding) binding).musicImg);
         ((CircleMusicItemBinding) binding).musicNameTv.setText(data.getName());
     }
 }

@@ -96,7 +96,7 @@ public class GridTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTypeDa
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.title:
-                Navigator.openOnlineType(context, data);
+                Navigator.openContent(context, data);
                 break;
         }
     }

@@ -98,7 +98,7 @@ public class LinearTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
         switch (v.getId()){
             case R.id.music_type_tv:
             case R.id.tv_see_more:
-                Navigator.openOnlineType(context, data);
+                Navigator.openContent(context, data);
                 break;
         }
     }

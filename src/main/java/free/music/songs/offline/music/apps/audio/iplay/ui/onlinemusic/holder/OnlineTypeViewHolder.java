@@ -61,8 +61,8 @@ public class OnlineTypeViewHolder extends BaseViewHolder2<OnlineMusicBean.Online
                 boolean isFavorites = LibraryManager.getInstance().containsMusic(music);
                 binding.ivFavorites.setSelected(isFavorites);
                 ImageLoader.with(binding.ivCover)
-                        .b(MusicCoverHelper.getCoverImage(music)).a(R.mipmap.ic_default_cover_lite)
-                        .b(R.mipmap.ic_default_cover_lite).a(binding.ivCover);
+                        .load(MusicCoverHelper.getCoverImage(music)).placeholder(R.mipmap.ic_default_cover_lite)
+                        .error(R.mipmap.ic_default_cover_lite).into(binding.ivCover);
             }
         } else {
             binding.refreshImg.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class OnlineTypeViewHolder extends BaseViewHolder2<OnlineMusicBean.Online
             // Opens the same last second type that bindPlayList reads.
             case R.id.content:
                 if (data != null && data.getSecondTypes() != null && data.getSecondTypes().size() > 0) {
-                    Navigator.openSecondList(binding.getRoot().getContext(), data.getSecondTypes().get(data.getSecondTypes().size() - 1), 0, 1);
+                    Navigator.openYoutubePlayList(binding.getRoot().getContext(), data.getSecondTypes().get(data.getSecondTypes().size() - 1), 0, 1);
                 }
                 break;
             case R.id.refresh_img:

@@ -48,9 +48,9 @@ public class PlayListViewHolder extends AbstractOnlineViewHolder<PlayListData, P
         }
         binding.playBtn.setVisibility(MusicUtils.isExternalPlayback() ? View.GONE : View.VISIBLE);
         loader.loadItems()
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.a())
-                .a(new PlayerEventHandler<List<YouTubeVideo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new PlayerEventHandler<List<YouTubeVideo>>() {
                     @Override
                     public void onResult(List<YouTubeVideo> items) {
                         super.onResult(items);
@@ -65,11 +65,11 @@ public class PlayListViewHolder extends AbstractOnlineViewHolder<PlayListData, P
                                 if (i == 0) {
                                     YouTubeVideo video = items.get(i);
                                     ImageLoader.with(binding.getRoot())
-                                            .b(video.getCoverPath()).b(new com.bumptech.glide.f.g_2()
-                                            .a(R.mipmap.img_secound_default_img_lite))
-                                            .b(new com.bumptech.glide.c.d.c.c_2()
-                                                    .a(1200))
-                                            .a(binding.coverImg);
+                                            .load(video.getCoverPath()).applyOptions(new com.bumptech.glide.request.RequestOptions()
+                                            .placeholder(R.mipmap.img_secound_default_img_lite))
+                                            .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions()
+                                                    .crossFade(1200))
+                                            .into(binding.coverImg);
                                     // The addition runs left to right, so i + 1 is computed as a
                                     // number first: i = 0 gives "1." followed by the title.
                                     binding.firstSongTv.setText(i + 1 + "." + video.getShowTitle());

@@ -126,18 +126,18 @@ public class PlaylistQueue {
      */
     public void loadMore(BusinessSubscriber<List<MusicEntity>> subscribe) {
         if (source == null) {
-            subscribe.r_();
+            subscribe.onCompleted();
             return;
         }
-        source.loadItems().c(new Func1<List<MusicEntity>, List<MusicEntity>>() {
+        source.loadItems().map(new Func1<List<MusicEntity>, List<MusicEntity>>() {
             @Override
             public List<MusicEntity> call(List<MusicEntity> musicEntities) {
                 playlist.addAll(musicEntities);
                 return musicEntities;
             }
-        }).a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(subscribe);
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(subscribe);
     }
 
     /**

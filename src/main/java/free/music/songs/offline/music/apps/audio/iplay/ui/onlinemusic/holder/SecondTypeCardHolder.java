@@ -2,7 +2,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.holder;
 
 import android.view.View;
 
-import com.bumptech.glide.c.d.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.OnlineStyleOneItemBinding;
@@ -43,7 +43,7 @@ public class SecondTypeCardHolder extends BaseViewHolder2<OnlineSecondType, Onli
         binding.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openSecondType(binding.f().getContext(), data, 0, 2);
+                Navigator.openYoutubePlayList(binding.getRoot().getContext(), data, 0, 2);
             }
         });
 
@@ -58,11 +58,11 @@ public class SecondTypeCardHolder extends BaseViewHolder2<OnlineSecondType, Onli
         }
 
         // The same default image serves as both placeholder and fallback.
-        ImageLoader.with(binding.f().getContext())
-                .b((Object) path)
-                .a(R.mipmap.img_secound_default_img_lite)
-                .b(R.mipmap.img_secound_default_img_lite)
-                .a(new g_2())
-                .a(binding.musicImg);
+        ImageLoader.with(binding.getRoot().getContext())
+                .load((Object) path)
+                .placeholder(R.mipmap.img_secound_default_img_lite)
+                .error(R.mipmap.img_secound_default_img_lite)
+                .transform(new CenterCrop())
+                .into(binding.musicImg);
     }
 }

@@ -2,8 +2,8 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.holder;
 
 import android.view.View;
 
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.OnlineStyleTwoItemBinding;
@@ -48,22 +48,22 @@ public class SecondTypePlainHolder extends BaseViewHolder2<OnlineSecondType, Onl
                     return;
                 }
                 if (data.getItems().size() == 1){
-                    Navigator.openSecondType(binding.f().getContext(), data, 0);
+                    Navigator.openYoutubePlayListWithAds(binding.getRoot().getContext(), data, 0);
                 }else {
-                    Navigator.openSecondType(binding.f().getContext(), data);
+                    Navigator.openSecondList(binding.getRoot().getContext(), data);
                 }
             }
         });
 
 
         // The same default image serves as both placeholder and fallback.
-        ImageLoader.with(binding.f().getContext())
-                .b(data.getImageUrl())
-                .a(R.mipmap.img_secound_default_img_lite)
-                .b(R.mipmap.img_secound_default_img_lite)
-                .a(new g_2())
-                .b(new c_2().c())
-                .a(binding.musicImg);
+        ImageLoader.with(binding.getRoot().getContext())
+                .load(data.getImageUrl())
+                .placeholder(R.mipmap.img_secound_default_img_lite)
+                .error(R.mipmap.img_secound_default_img_lite)
+                .transform(new CenterCrop())
+                .transitionOptions(new DrawableTransitionOptions().crossFade())
+                .into(binding.musicImg);
 
         binding.musicNameTv.setText(data.getName());
 

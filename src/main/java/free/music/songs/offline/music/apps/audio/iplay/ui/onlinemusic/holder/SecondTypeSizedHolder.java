@@ -3,8 +3,8 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.holder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.OnlineStyleThreeItemBinding;
@@ -28,9 +28,9 @@ public class SecondTypeSizedHolder extends BaseViewHolder2<OnlineSecondType, Onl
     public SecondTypeSizedHolder(OnlineStyleThreeItemBinding binding , boolean isFull) {
         super(binding);
         if (isFull){
-            binding.f().getLayoutParams().width= ViewGroup.LayoutParams.MATCH_PARENT;
+            binding.getRoot().getLayoutParams().width= ViewGroup.LayoutParams.MATCH_PARENT;
         }else{
-            binding.f().getLayoutParams().width= ViewGroup.LayoutParams.WRAP_CONTENT;
+            binding.getRoot().getLayoutParams().width= ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         // 图标宽度为屏幕宽度减去43dp后的2/7
         float spaceX = 43.0F;
@@ -64,9 +64,9 @@ public class SecondTypeSizedHolder extends BaseViewHolder2<OnlineSecondType, Onl
                     return;
                 }
                 if (data.getItems().size() == 1){
-                    Navigator.openSecondType(binding.f().getContext(), data, 0);
+                    Navigator.openYoutubePlayListWithAds(binding.getRoot().getContext(), data, 0);
                 }else {
-                    Navigator.openSecondType(binding.f().getContext(), data);
+                    Navigator.openSecondList(binding.getRoot().getContext(), data);
                 }
             }
         });
@@ -81,12 +81,12 @@ public class SecondTypeSizedHolder extends BaseViewHolder2<OnlineSecondType, Onl
             path = data.getImageUrl();
         }
 
-        ImageLoader.with(binding.f().getContext())
-                .b((Object) path)
-                .a(R.mipmap.img_secound_default_img_lite)
-                .b(R.mipmap.img_secound_default_img_lite)
-                .a(new g_2())
-                .b(new c_2().c())
-                .a(binding.musicImg);
+        ImageLoader.with(binding.getRoot().getContext())
+                .load((Object) path)
+                .placeholder(R.mipmap.img_secound_default_img_lite)
+                .error(R.mipmap.img_secound_default_img_lite)
+                .transform(new CenterCrop())
+                .transitionOptions(new DrawableTransitionOptions().crossFade())
+                .into(binding.musicImg);
     }
 }

@@ -70,12 +70,12 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
 
         // The first step rejects a null playlist. Later steps dereference listData and playList
         // without checks.
-        Observable.a(playList).a(new Func1<PlayListData, Boolean>() {
+        Observable.just(playList).filter(new Func1<PlayListData, Boolean>() {
             @Override
             public Boolean call(PlayListData listData) {
                 return listData != null;
             }
-        }).b(new Func1<PlayListData, Observable<List<YouTubeVideo>>>() {
+        }).flatMap(new Func1<PlayListData, Observable<List<YouTubeVideo>>>() {
             @Override
             public Observable<List<YouTubeVideo>> call(PlayListData listData) {
                 // serve cached videos when available, otherwise load them
@@ -84,12 +84,12 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
                     // On a cache hit the cached videos are also appended to the interactor's
                     // items, and loadItems is not called.
                     detailInteractor.getItems2().addAll(data);
-                    return Observable.<List<YouTubeVideo>>a(data);
+                    return Observable.<List<YouTubeVideo>>just(data);
                 } else {
                     return detailInteractor.loadItems();
                 }
             }
-        }).c(new Func1<List<YouTubeVideo>, List<YouTubeVideo>>() {
+        }).map(new Func1<List<YouTubeVideo>, List<YouTubeVideo>>() {
             @Override
             public List<YouTubeVideo> call(List<YouTubeVideo> list) {
                 // The cache is written before ads are inserted, so it holds videos only. With 20
@@ -100,10 +100,10 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
                 }
                 return filterAds(list);
             }
-        }).a(new BusinessSubscriber<List<YouTubeVideo>>() {
+        }).subscribe(new BusinessSubscriber<List<YouTubeVideo>>() {
             @Override
-            public void a(List<YouTubeVideo> data) {
-                super.a(data);
+            public void onNext(List<YouTubeVideo> data) {
+                super.onNext(data);
                 // An empty result shows the loading state instead of an empty list.
                 if (!data.isEmpty()) {
                     view.showVideos(data);
@@ -117,8 +117,8 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 view.showLoading();
             }
         });
@@ -129,7 +129,7 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
         if (playList == null || repository == null) {
             return;
         }
-        repository.loadVideos(context, playList, loadAll).c(new Func1<List<YouTubeVideo>, List<YouTubeVideo>>() {
+        repository.loadVideos(context, playList, loadAll).map(new Func1<List<YouTubeVideo>, List<YouTubeVideo>>() {
             @Override
             public List<YouTubeVideo> call(List<YouTubeVideo> list) {
                 if (lastAddress == null || !TextUtils.equals(lastAddress, playList.getOnlineAddress())) {
@@ -137,10 +137,10 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
                 }
                 return filterAds(list);
             }
-        }).b(Schedulers.a()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<List<YouTubeVideo>>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<List<YouTubeVideo>>() {
             @Override
-            public void a(List<YouTubeVideo> data) {
-                super.a(data);
+            public void onNext(List<YouTubeVideo> data) {
+                super.onNext(data);
                 if (view == null) {
                     return;
                 }
@@ -158,8 +158,8 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 if (view == null) {
                     return;
                 }
@@ -173,25 +173,25 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
         if (repository == null) {
             return;
         }
-        repository.toMusicList(data).b(Schedulers.a()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<List<Music>>() {
+        repository.toMusicList(data).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> music) {
-                super.a(music);
+            public void onNext(List<Music> music) {
+                super.onNext(music);
                 if (view != null) {
                     view.showMusic(position, music);
                 }
             }
 
             @Override
-            public void r_() {
-                super.r_();
+            public void onCompleted() {
+                super.onCompleted();
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
-                // On error r_() is called too, so both paths end the same way.
-                r_();
+            public void onError(Throwable e) {
+                super.onError(e);
+                // On error onCompleted() is called too, so both paths end the same way.
+                onCompleted();
             }
         });
     }
@@ -201,10 +201,10 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
         if (repository == null) {
             return;
         }
-        repository.loadMusic(video).a(new BaseEventSubscriber<Music>() {
+        repository.loadMusic(video).subscribe(new BaseEventSubscriber<Music>() {
             @Override
-            public void a(Music music) {
-                super.a(music);
+            public void onNext(Music music) {
+                super.onNext(music);
                 view.showMusicItem(music, position);
             }
         });

@@ -80,7 +80,7 @@ public class OnlineTypePresenter implements OnlineTypeContract.OnlineTypeView {
     public void loadTypes(String path) {
         // The path is uppercased here, so callers may pass any case. For example, "en" becomes
         // "EN".
-        ServiceFactory.getCachedNoLogApi(context).getOnlineMusic(53, path.toUpperCase()).c(new Func1<OnlineMusicBean, List<OnlineMusicBean.OnlineTypeData>>() {
+        ServiceFactory.getCachedNoLogApi(context).getOnlineMusic(53, path.toUpperCase()).map(new Func1<OnlineMusicBean, List<OnlineMusicBean.OnlineTypeData>>() {
             @Override
             public List<OnlineMusicBean.OnlineTypeData> call(OnlineMusicBean bean) {
                 return toTypes(bean);
@@ -94,10 +94,10 @@ public class OnlineTypePresenter implements OnlineTypeContract.OnlineTypeView {
                 }
                 return sortTypes(bean.getOnlineTypes());
             }
-        }).b(Schedulers.c()).c(Schedulers.c()).a(AndroidSchedulers.a()).a(new PlayerEventHandler<List<OnlineMusicBean.OnlineTypeData>>() {
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlayerEventHandler<List<OnlineMusicBean.OnlineTypeData>>() {
             @Override
-            public void a(List<OnlineMusicBean.OnlineTypeData> data) {
-                super.a(data);
+            public void onNext(List<OnlineMusicBean.OnlineTypeData> data) {
+                super.onNext(data);
                 if (view == null) {
                     return;
                 }
@@ -109,8 +109,8 @@ public class OnlineTypePresenter implements OnlineTypeContract.OnlineTypeView {
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 // A stream error shows the same retry-later message as a null result.
                 view.showError(context.getResources().getString(R.string.load_error_try_later_lite));
             }

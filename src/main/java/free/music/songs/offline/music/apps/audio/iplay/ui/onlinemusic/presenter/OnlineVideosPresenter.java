@@ -39,7 +39,7 @@ public class OnlineVideosPresenter implements OnlineVideosContract.Presenter {
     @Override
     public Observable<List<Music>> toMusicList(List<YouTubeVideo> videos) {
         // Cast to Object so the whole list is emitted as a single item
-        return Observable.a((Object) videos).c(new Func1() {
+        return Observable.just((Object) videos).map(new Func1() {
             @Override
             public Object call(Object o) {
                 // Unchecked cast: the item is the list passed to toMusicList, so each element is
@@ -64,7 +64,7 @@ public class OnlineVideosPresenter implements OnlineVideosContract.Presenter {
      */
     @Override
     public synchronized Observable<Music> loadMusic(YouTubeVideo video) {
-        return fetchMusic(video, true).a(new Func1() {
+        return fetchMusic(video, true).filter(new Func1() {
             @Override
             public Object call(Object o) {
                 // The predicate is true only for a non-null Music.
@@ -86,7 +86,7 @@ public class OnlineVideosPresenter implements OnlineVideosContract.Presenter {
     public synchronized Observable<Music> fetchMusic(YouTubeVideo video, boolean saveDB) {
         // saveMusic runs right away, inside this method's lock, and not later; saveDB is passed
         // through unchanged.
-        return Observable.a(getMusicLoader().saveMusic(video, saveDB));
+        return Observable.just(getMusicLoader().saveMusic(video, saveDB));
     }
 
     /**

@@ -45,7 +45,7 @@ public class YouTubeDataSource {
      * check its type.
      */
     public Observable<Object> fetchPlaylists(YouTube youTube) {
-        return Observable.a(new Observable.OnSubscribe<Object>() {
+        return Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 try {
@@ -76,12 +76,12 @@ public class YouTubeDataSource {
                                 -1);
                         onlinePlayLists.add(playList);
                     }
-                    subscriber.a(onlinePlayLists);
+                    subscriber.onNext(onlinePlayLists);
                 } catch (IOException e) {
                     // the exception is delivered as an item, not as an error
-                    subscriber.a((Object) e);
+                    subscriber.onNext((Object) e);
                 }
-                subscriber.r_();
+                subscriber.onCompleted();
             }
         });
     }
@@ -92,7 +92,7 @@ public class YouTubeDataSource {
      * same list is emitted afterwards with every id filled.
      */
     public Observable<List<OnlinePlayList>> savePlaylists(final List<OnlinePlayList> playLists) {
-        return Observable.a(new Observable.OnSubscribe<List<OnlinePlayList>>() {
+        return Observable.create(new Observable.OnSubscribe<List<OnlinePlayList>>() {
             @Override
             public void call(Subscriber<? super List<OnlinePlayList>> subscriber) {
                 for (OnlinePlayList playList : playLists) {
@@ -109,8 +109,8 @@ public class YouTubeDataSource {
                         playList.setOnlinePlayListId(temp.getOnlinePlayListId());
                     }
                 }
-                subscriber.a(playLists);
-                subscriber.r_();
+                subscriber.onNext(playLists);
+                subscriber.onCompleted();
             }
         });
     }
@@ -121,14 +121,14 @@ public class YouTubeDataSource {
      */
     public Observable<List<YouTubeVideo>> searchVideos(String keyword, final long maxResults) {
         return Observable
-                .a(keyword)
-                .c(new Func1<String, List<YouTubeVideo>>() {
+                .just(keyword)
+                .map(new Func1<String, List<YouTubeVideo>>() {
                     @Override
                     public List<YouTubeVideo> call(String keyword) {
                         return queryVideos(keyword, maxResults);
                     }
                 })
-                .b(Schedulers.c()).a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

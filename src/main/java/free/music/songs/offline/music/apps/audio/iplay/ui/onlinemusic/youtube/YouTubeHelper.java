@@ -2,9 +2,9 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.youtube;
 
 import android.text.TextUtils;
 
-import com.google.api.a.c.b.e_2;
-import com.google.api.a.c.o;
-import com.google.api.a.c.q;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.services.youtube.YouTube;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
@@ -31,12 +31,12 @@ public class YouTubeHelper {
      * does.
      */
     public static YouTube createYouTubeService() {
-        return new YouTube.Builder(new e_2(),
-                new com.google.api.a.d.a.a_2(), new q() {
+        return new YouTube.Builder(new NetHttpTransport(),
+                new com.google.api.client.json.jackson2.JacksonFactory(), new HttpRequestInitializer() {
             @Override
-            public void a(o request) {
-                request.g().a(LiteMusicApplication.getInstance().getString(R.string.head_set_xp), FlavorUtils.getFlavorId());
-                request.g().a(LiteMusicApplication.getInstance().getString(R.string.head_set_xc), SystemUtils.getSignatureSha1(LiteMusicApplication.getInstance().getPackageName(), LiteMusicApplication.getInstance()));
+            public void initialize(HttpRequest request) {
+                request.getHeaders().set(LiteMusicApplication.getInstance().getString(R.string.head_set_xp), FlavorUtils.getFlavorId());
+                request.getHeaders().set(LiteMusicApplication.getInstance().getString(R.string.head_set_xc), SystemUtils.getSignatureSha1(LiteMusicApplication.getInstance().getPackageName(), LiteMusicApplication.getInstance()));
             }
         }).setApplicationName("Lite Music").build();
     }
@@ -64,17 +64,17 @@ public class YouTubeHelper {
         // them.
         ServiceFactory.getCachedNoLogApi(AppContextHolder.getAppContext())
                 .registerKey(key, "free.music.songs.offline.music.apps.audio.iplay")
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new PlayerEventHandler<SerializableMarker>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PlayerEventHandler<SerializableMarker>() {
                     @Override
-                    public void a(SerializableMarker response) {
-                        super.a(response);
+                    public void onNext(SerializableMarker response) {
+                        super.onNext(response);
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }

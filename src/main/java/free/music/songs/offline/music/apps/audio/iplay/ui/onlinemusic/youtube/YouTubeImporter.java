@@ -8,8 +8,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.api.a.c.v;
-import com.google.api.a.f.m;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.util.ExponentialBackOff;
 import com.google.api.services.youtube.YouTube;
 
 import com.free.music.lite.common.event.EventBus;
@@ -67,7 +67,7 @@ public class YouTubeImporter {
      */
     private boolean authorized;
 
-    private com.google.api.a.b.b.a.b.a.a_2 credential;
+    private com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential;
 
     private YouTube youTube;
 
@@ -99,11 +99,11 @@ public class YouTubeImporter {
      * youTube acts for the picked account and is the client handed to fetchPlaylists.
      */
     private void initServices() {
-        credential = com.google.api.a.b.b.a.b.a.a_2.a(context.getApplicationContext(), Arrays.asList(SCOPES))
-                .a(new m());
+        credential = com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential.usingOAuth2(context.getApplicationContext(), Arrays.asList(SCOPES))
+                .setBackOff(new ExponentialBackOff());
 
-        v transport = com.google.api.a.a.a.a.a_2.a();
-        com.google.api.a.d.a.a_2 jsonFactory = com.google.api.a.d.a.a_2.a();
+        HttpTransport transport = com.google.api.client.extensions.android.http.AndroidHttp.newCompatibleTransport();
+        com.google.api.client.json.jackson2.JacksonFactory jsonFactory = com.google.api.client.json.jackson2.JacksonFactory.getDefaultInstance();
         youTube = (new YouTube.Builder(transport, jsonFactory, credential)).setApplicationName(context.getResources().getString(R.string.app_name)).build();
         dataSource = new YouTubeDataSource();
     }
@@ -127,29 +127,29 @@ public class YouTubeImporter {
             return;
         }
         dataSource.fetchPlaylists(youTube)
-                .b(Schedulers.c()).a(AndroidSchedulers.a())
-                .b(new Subscriber<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
 
                     @Override
-                    public void r_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         setImporting(false);
                         Toast.makeText(LiteMusicApplication.getInstance(),
                                 LiteMusicApplication.getInstance().getText(R.string.dialog_youtube_import_failed_lite), Toast.LENGTH_SHORT).show();
                     }
 
-                    // fetchPlaylists emits only the playlist list or an IOException. The d_2 check
+                    // fetchPlaylists emits only the playlist list or an IOException. The UserRecoverableAuthIOException check
                     // must therefore stay ahead of the Exception branch, or those items would end
                     // in the failure toast instead of a resolution. The ArrayList check matches
                     // the list type fetchPlaylists builds.
                     @Override
-                    public void a(Object o) {
-                        if (o instanceof com.google.api.a.b.b.a.b.a.d_2) {
-                            GooglePlayHelper.startResolutionB(fragment, (com.google.api.a.b.b.a.b.a.d_2) o);
+                    public void onNext(Object o) {
+                        if (o instanceof com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException) {
+                            GooglePlayHelper.startResolutionB(fragment, (com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException) o);
                         } else if (o instanceof Exception) {
                             setImporting(false);
                             Toast.makeText(LiteMusicApplication.getInstance(),
@@ -217,20 +217,20 @@ public class YouTubeImporter {
             return;
         }
         dataSource.savePlaylists(playLists)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BaseEventSubscriber<List<OnlinePlayList>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseEventSubscriber<List<OnlinePlayList>>() {
                     @Override
-                    public void a(List<OnlinePlayList> onlinePlayLists) {
-                        super.a(onlinePlayLists);
+                    public void onNext(List<OnlinePlayList> onlinePlayLists) {
+                        super.onNext(onlinePlayLists);
                         // Runs after savePlaylists has filled in the ids, so the library receives
                         // rows that exist in the database.
                         LibraryManager.getInstance().addAllOnlinePlayLists(onlinePlayLists);
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // The first selected playlist is opened and its name remembered. The empty
                         // check in importPlayLists guarantees index 0 exists.
                         playListName = playLists.get(0).getPlayListName();
@@ -240,7 +240,7 @@ public class YouTubeImporter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         setImporting(false);
                         Toast.makeText(LiteMusicApplication.getInstance(),
                                 LiteMusicApplication.getInstance().getText(R.string.dialog_youtube_import_failed_lite), Toast.LENGTH_SHORT).show();
@@ -261,7 +261,7 @@ public class YouTubeImporter {
                 if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
                     String accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                     if (accountName != null) {
-                        credential.a(accountName);
+                        credential.setSelectedAccountName(accountName);
                         setAuthorized(true);
                         startImport(fragment);
                     }
@@ -302,7 +302,7 @@ public class YouTubeImporter {
             return;
         }
         // open detail ui with the list.
-        Navigator.openOnlinePlayList(activity, playList);
+        Navigator.openPlayList(activity, playList);
         Toast.makeText(context, R.string.dialog_youtube_import_success_lite, Toast.LENGTH_LONG).show();
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c.d.a.s;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -41,14 +41,14 @@ public class SearchAdapter extends BaseQuickAdapter {
 
         ImageView ivCover = holder.getView(R.id.ivCover);
         ImageLoader.with(ivCover)
-                .b(MusicCoverHelper.getCoverImage(music))
-                .b(
-                        new g_2()
-                                .b(R.mipmap.img_secound_default_img_lite)
-                                .a(R.mipmap.img_secound_default_img_lite)
-                                .a(new s(ScreenUtils.dpToPx(2.0F)))
+                .load(MusicCoverHelper.getCoverImage(music))
+                .applyOptions(
+                        new RequestOptions()
+                                .error(R.mipmap.img_secound_default_img_lite)
+                                .placeholder(R.mipmap.img_secound_default_img_lite)
+                                .transform(new RoundedCorners(ScreenUtils.dpToPx(2.0F)))
                 )
-                .a(ivCover);
+                .into(ivCover);
 
 
         // The video badge shows only for YouTube tracks.
@@ -81,10 +81,10 @@ public class SearchAdapter extends BaseQuickAdapter {
         // Music rows get the artist name asynchronously and never show a view count. Other
         // entities set the artist at once.
         if (music instanceof Music) {
-            ((Music) music).getArtistNameRx().a(new BusinessSubscriber<String>() {
+            ((Music) music).getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
                 @Override
-                public void a(String artistName) {
-                    super.a(artistName);
+                public void onNext(String artistName) {
+                    super.onNext(artistName);
                     holder.setText(R.id.tvAuthor, artistName);
                 }
             });

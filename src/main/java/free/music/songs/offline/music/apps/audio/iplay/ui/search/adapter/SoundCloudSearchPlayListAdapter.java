@@ -3,7 +3,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.search.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -41,29 +41,29 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter {
         ImageView mIvCover = holder.getView(R.id.iv_cover);
         ImageView ivMenu = holder.getView(R.id.iv_menu);
         ImageLoader.with(mIvCover)
-                .b(playList.getDisPlayCoverFMAppMethod())
-                .b(new g_2()
-                        .b(R.mipmap.img_secound_default_img_lite)
-                        .a(R.mipmap.img_secound_default_img_lite))
-                .b(new com.bumptech.glide.c.d.c.c_2()
-                        .c())
-                .a(mIvCover);
+                .load(playList.getDisPlayCoverFMAppMethod())
+                .applyOptions(new RequestOptions()
+                        .error(R.mipmap.img_secound_default_img_lite)
+                        .placeholder(R.mipmap.img_secound_default_img_lite))
+                .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions()
+                        .crossFade())
+                .into(mIvCover);
 
         // the music count is read off the main thread
-        Observable.a(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 emitCount((Subscriber<? super Integer>) o);
             }
 
             public void emitCount(Subscriber<? super Integer> o) {
-                o.a(Integer.valueOf(playList.getMusicCount()));
-                o.r_();
+                o.onNext(Integer.valueOf(playList.getMusicCount()));
+                o.onCompleted();
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).a(new BusinessSubscriber<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<Integer>() {
             @Override
-            public void a(Integer integer) {
-                super.a(integer);
+            public void onNext(Integer integer) {
+                super.onNext(integer);
                 // A null count is shown as 0.
                 holder.setText(R.id.tv_count, mContext.getString(R.string.play_list_count_lite, integer == null ? 0 : integer));
             }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -84,16 +84,16 @@ public class YouTubeSearchMusicAdapter extends BaseMultiItemQuickAdapter {
         // Only the video layout has yt_cover_img. If it is missing, nothing is bound.
         if (mIvCover != null) {
             ImageLoader.with(mIvCover)
-                    .b(MusicCoverHelper.getCoverImage(music))
-                    .b(0.6f)
-                    .b(new g_2()
-                            .a(i.LOW)
-                            .b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                            .b(R.mipmap.ic_default_video_small_lite)
-                            .a(ScreenUtils.dpToPx(64.0F), ScreenUtils.dpToPx(36.0F))
-                            .a(R.mipmap.ic_default_video_small_lite))
-                    .b(new com.bumptech.glide.c.d.c.c_2().a(1200))
-                    .a(mIvCover);
+                    .load(MusicCoverHelper.getCoverImage(music))
+                    .thumbnail(0.6f)
+                    .applyOptions(new RequestOptions()
+                            .priority(Priority.LOW)
+                            .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                            .error(R.mipmap.ic_default_video_small_lite)
+                            .override(ScreenUtils.dpToPx(64.0F), ScreenUtils.dpToPx(36.0F))
+                            .placeholder(R.mipmap.ic_default_video_small_lite))
+                    .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(1200))
+                    .into(mIvCover);
 
             // The download button is hidden unless downloads are allowed. Its selected state marks
             // a track already downloaded.

@@ -3,7 +3,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.search.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -33,13 +33,13 @@ public class YouTubeSearchPlayListAdapter extends BaseQuickAdapter {
         ImageView mIvCover = holder.getView(R.id.iv_cover);
         ImageView ivMenu = holder.getView(R.id.iv_menu);
         ImageLoader.with(mIvCover)
-                .b(playList.getDisPlayCoverFMAppMethod())
-                .b(new g_2()
-                        .b(R.mipmap.img_secound_default_img_lite)
-                        .a(R.mipmap.img_secound_default_img_lite))
-                .b(new com.bumptech.glide.c.d.c.c_2()
-                        .c())
-                .a(mIvCover);
+                .load(playList.getDisPlayCoverFMAppMethod())
+                .applyOptions(new RequestOptions()
+                        .error(R.mipmap.img_secound_default_img_lite)
+                        .placeholder(R.mipmap.img_secound_default_img_lite))
+                .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions()
+                        .crossFade())
+                .into(mIvCover);
 
         // The selected state of the menu shows whether the library holds this online playlist.
         // Local playlists do not set it.

@@ -115,18 +115,18 @@ public class EmptySearchFragment extends BaseFragment<RecyclerBinding> implement
         items.add(new TypedValue2(R.string.search_keyword_record_lite));
         // Load all records, most recently used first
         if (subscription != null) {
-            subscription.k_();
+            subscription.unsubscribe();
         }
         subscription = searchRecordDao.queryBuilder()
                 .orderDesc(SearchRecordDao.Properties.DateModified)
                 .rx()
                 .list()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new BusinessSubscriber<List<SearchRecord>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BusinessSubscriber<List<SearchRecord>>() {
                     @Override
-                    public void a(List<SearchRecord> searchRecords) {
-                        super.a(searchRecords);
+                    public void onNext(List<SearchRecord> searchRecords) {
+                        super.onNext(searchRecords);
                         // Inserting at index 1 keeps the header first.
                         items.addAll(1, searchRecords);
                         adapter.setItems(items);

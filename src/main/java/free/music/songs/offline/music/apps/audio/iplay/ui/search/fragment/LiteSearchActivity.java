@@ -17,7 +17,7 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.ads.AdManager;
 import free.music.songs.offline.music.apps.audio.iplay.base.BaseActivity;
 import free.music.songs.offline.music.apps.audio.iplay.base.BasePlayerFragment;
-import free.music.songs.offline.music.apps.audio.iplay.databinding.LiteSearchBinding;
+import free.music.songs.offline.music.apps.audio.iplay.databinding.LiteSearchActivityBinding;
 import free.music.songs.offline.music.apps.audio.iplay.event.LoadEvent;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
@@ -41,7 +41,7 @@ import rx.schedulers.Schedulers;
  * A fragment despite its name. It hosts the search box, the history fragment and the result
  * fragment, and it switches between the two fragments.
  */
-public class LiteSearchActivity extends BasePlayerFragment<LiteSearchBinding> implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener, SearchListener {
+public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBinding> implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener, SearchListener {
 
     private EmptySearchFragment emptyFragment;
     private LiteSearchFragment resultFragment;
@@ -157,7 +157,7 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchBinding> im
             if (MusicUtils.isExternalPlayback()) {
                 // Uri.encode keeps spaces and symbols in the query from breaking the search_query
                 // parameter.
-                Navigator.openUrl(getContext(), "https://m.youtube.com/results?search_query=" + Uri.encode(searchPresenter.getQuery()));
+                Navigator.openBrowse(getContext(), "https://m.youtube.com/results?search_query=" + Uri.encode(searchPresenter.getQuery()));
             } else {
                 openYouTubeSearch();
             }
@@ -240,7 +240,7 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchBinding> im
 
     private void openYouTubeSearch() {
         startFragment(YouTubeSearchActivity.newInstance(binding.searchEdit.getText().toString()));
-        Navigator.afterNavigate(getSafeContext());
+        Navigator.preloadAds(getSafeContext());
     }
 
     private void applyInitialQuery() {
@@ -256,12 +256,12 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchBinding> im
             binding.searchEdit.setSelection(query.length());
             // The subscriber then runs performSearch(false), which re-reads the trimmed text,
             // saves the keyword and shows the results.
-            Observable.a(query).b(200L, TimeUnit.MILLISECONDS)
-                    .b(Schedulers.a()).a(AndroidSchedulers.a())
-                    .a(new BusinessSubscriber<String>() {
+            Observable.just(query).delay(200L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BusinessSubscriber<String>() {
                         @Override
-                        public void a(String s) {
-                            super.a(s);
+                        public void onNext(String s) {
+                            super.onNext(s);
                             performSearch(false);
                         }
                     });

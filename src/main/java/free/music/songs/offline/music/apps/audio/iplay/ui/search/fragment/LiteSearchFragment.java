@@ -52,7 +52,7 @@ public class LiteSearchFragment extends BaseFragment<LiteSearchBinding> {
             // of this fragment.
             SearchPagerAdapter searchPagerAdapter = new SearchPagerAdapter(getChildFragmentManager(), list);
             binding.viewPager.setAdapter(searchPagerAdapter);
-            binding.tabLayout.setViewPager(binding.viewPager);
+            binding.tabLayout.setupWithViewPager(binding.viewPager);
         }
     }
 

@@ -16,8 +16,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -179,7 +179,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
         if (MusicUtils.isPlayable(entity)) {
             playAt(position);
         } else {
-            Navigator.openPlayer(getActivity(), position, presenter.getInteractor());
+            Navigator.openBrowseWithSource(getActivity(), position, presenter.getInteractor());
         }
     }
 
@@ -227,7 +227,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
                 items.add(new IndexedRunnable(R.string.share, R.mipmap.ic_dialog_share_lite) {
                     @Override
                     public void run() {
-                        ShareHelper.share(getActivity(), getString(R.string.share_content_lite, "https://share.example/app"));
+                        ShareHelper.shareText(getActivity(), getString(R.string.share_content_lite, "https://share.example/app"));
                     }
                 });
                 dialog.showWithItems(getString(R.string.bottom_sheet_song_title_lite, entity.getShowTitle()), items, getFragmentManager());
@@ -261,7 +261,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
                 if (playService == null || presenter == null) {
                     return;
                 }
-                playService.play(presenter.getInteractor(), musics, index);
+                playService.playListFrom(presenter.getInteractor(), musics, index);
             }
         }, 300);
         AppEventBus.getDefault().post(new IntentHolder());
@@ -380,7 +380,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
             @Override
             public void onResult(Object json) {
                 PermissionUtils.notifyBaseActivity(getActivity(), false);
-                Navigator.openPermissionSettings();
+                Navigator.openAppSettings();
             }
         }, R.string.permission_dialog_storage_content_lite);
     }
@@ -441,19 +441,19 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
                 coverMissing = true;
             }
             ImageLoader.with(this)
-                    .b(cover == null ? R.color.black_10p_color : cover)
-                    .b(new g_2()
-                            .a(R.color.black_10p_color)
-                            .b(R.color.black_10p_color)
-                            .a(new CornerTransformation(getAppContext(), 50, 4)))
-                    .b(new c_2().c()).a(binding.ivHeaderBackground);
+                    .load(cover == null ? R.color.black_10p_color : cover)
+                    .applyOptions(new RequestOptions()
+                            .placeholder(R.color.black_10p_color)
+                            .error(R.color.black_10p_color)
+                            .transform(new CornerTransformation(getAppContext(), 50, 4)))
+                    .transitionOptions(new DrawableTransitionOptions().crossFade()).into(binding.ivHeaderBackground);
 
             ImageLoader.with(this)
-                    .b(playList.getDisPlayCoverFMAppMethod())
-                    .b(new g_2().b(R.color.black_10p_color)
-                            .a(R.color.black_10p_color)
-                            .a(R.mipmap.img_secound_default_img_lite))
-                    .b(new c_2().c()).a(binding.headerView.ivCover);
+                    .load(playList.getDisPlayCoverFMAppMethod())
+                    .applyOptions(new RequestOptions().error(R.color.black_10p_color)
+                            .placeholder(R.color.black_10p_color)
+                            .placeholder(R.mipmap.img_secound_default_img_lite))
+                    .transitionOptions(new DrawableTransitionOptions().crossFade()).into(binding.headerView.ivCover);
             binding.headerView.tvName.setText(playList.getDisPlayNameFMAppMethod());
             setToolbarTitle(playList.getDisPlayNameFMAppMethod());
 
@@ -593,7 +593,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
     }
 
     private void setupListeners() {
-        ((ConstraintLayout.LayoutParams) binding.headerView.tvCount.getLayoutParams()).i = binding.headerView.tvName.getId();
+        ((ConstraintLayout.LayoutParams) binding.headerView.tvCount.getLayoutParams()).topToBottom = binding.headerView.tvName.getId();
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -670,13 +670,13 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
             // A Music is queued directly. Other entities are first resolved to a Music by the
             // presenter.
             if (entity instanceof Music) {
-                playService.playNext((Music) entity);
+                playService.addNext((Music) entity);
             } else {
                 presenter.loadMusic(entity, new BaseEventSubscriber<Music>() {
                     @Override
                     public void onSuccess(Music music) {
                         super.onSuccess(music);
-                        playService.playNext(music);
+                        playService.addNext(music);
                     }
                 });
             }

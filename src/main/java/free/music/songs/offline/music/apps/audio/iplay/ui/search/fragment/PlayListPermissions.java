@@ -3,7 +3,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment;
 import android.Manifest;
 import android.content.Context;
 
-import e.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Runtime permission helpers for PlayListActivity. Request codes 15 and 16 must match the cases in
@@ -20,7 +20,7 @@ final class PlayListPermissions {
      * When the permission is already held, the action runs at once without a prompt.
      */
     static void requestWritePermission(PlayListActivity target) {
-        if (b_2.a((Context) target.getActivity(), writePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), writePermissions)) {
             target.likeCurrentSong();
         } else {
             target.requestPermissions(writePermissions, 16);
@@ -28,7 +28,7 @@ final class PlayListPermissions {
     }
 
     static void requestStoragePermission(PlayListActivity target) {
-        if (b_2.a((Context) target.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissions)) {
             target.openLikeAll();
         } else {
             target.requestPermissions(storagePermissions, 15);
@@ -38,12 +38,12 @@ final class PlayListPermissions {
     static void handlePermissionResult(PlayListActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 15:
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.openLikeAll();
                 } else {
-                    // After a refusal, the b_2.a check on the target chooses between
+                    // After a refusal, the rationale check on the target chooses between
                     // bindPlayService and requestStoragePermissionForDownload.
-                    if (!b_2.a(target, storagePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermissions)) {
                         target.bindPlayService();
                     } else {
                         target.requestStoragePermissionForDownload();
@@ -51,10 +51,10 @@ final class PlayListPermissions {
                 }
                 break;
             case 16:
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.likeCurrentSong();
                 } else {
-                    if (!b_2.a(target, writePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, writePermissions)) {
                         target.bindPlayService();
                     } else {
                         target.requestStoragePermissionForDownload();

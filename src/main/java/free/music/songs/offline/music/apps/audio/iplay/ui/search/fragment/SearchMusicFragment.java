@@ -21,7 +21,6 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.data.IndexedRunnable;
 import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
-import free.music.songs.offline.music.apps.audio.iplay.databinding.FragmentSearchBinding;
 import free.music.songs.offline.music.apps.audio.iplay.event.IntentHolder;
 import free.music.songs.offline.music.apps.audio.iplay.event.MusicEvent;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.DownloadUtils;
@@ -124,30 +123,30 @@ public class SearchMusicFragment extends BaseSearchFragment {
             final Music music = (Music) entity;
             if (MusicUtils.isPlayable(entity)) {
                 AppEventBus.getInstance().post(new IntentHolder());
-                playService.play(music);
+                playService.addAndPlay(music);
             } else {
                 // Items that cannot be played here open the watch page instead, with the path as
                 // the v parameter.
-                Navigator.openUrl(getContext(), "https://m.youtube.com/watch?v=" + music.getPath());
+                Navigator.openBrowse(getContext(), "https://m.youtube.com/watch?v=" + music.getPath());
             }
         } else {
             searchInteractor.resolveMusic(entity, new BaseEventSubscriber<Music>() {
                 @Override
-                public void a(Music data) {
-                    super.a(data);
-                    List<Music> musicList = playService.getPlayList();
+                public void onNext(Music data) {
+                    super.onNext(data);
+                    List<Music> musicList = playService.getPlaylist();
                     // If the resolved track is already in the play list, playback jumps to its
                     // index instead of adding it again.
                     if (null != musicList && musicList.size() > 0 && musicList.contains(data)) {
-                        int index = playService.indexOf(musicList, data);
+                        int index = playService.indexOfMusic(musicList, data);
                         playService.playAt(index);
                         AppEventBus.getInstance().post(new IntentHolder());
                     } else {
                         if (MusicUtils.isPlayable(data)) {
-                            playService.play(data);
+                            playService.addAndPlay(data);
                             AppEventBus.getInstance().post(new IntentHolder());
                         } else {
-                            Navigator.openUrl(getContext(), "https://m.youtube.com/watch?v=" + data.getPath());
+                            Navigator.openBrowse(getContext(), "https://m.youtube.com/watch?v=" + data.getPath());
                         }
                     }
                 }
@@ -170,17 +169,17 @@ public class SearchMusicFragment extends BaseSearchFragment {
         }
         if (refresh) {
             // Offline with the same keyword: briefly show the loading view, then the error state
-            if (!NetworkUtils.isConnected(getSafeContext())
+            if (!NetworkUtils.isNetworkAvailable(getSafeContext())
                     && TextUtils.equals(lastSearchQuery, presenter.getKeyword())) {
-                ((FragmentSearchBinding) binding).emptyView.progress.setVisibility(View.VISIBLE);
-                ((FragmentSearchBinding) binding).recyclerView.setVisibility(View.GONE);
-                ((FragmentSearchBinding) binding).emptyView.progress.postDelayed(new Runnable() {
+                binding.emptyView.progressBar.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.GONE);
+                binding.emptyView.progressBar.postDelayed(new Runnable() {
                     // Runs 100 ms later; the short delay lets the progress view show before the
                     // list comes back and the error state replaces it.
                     @Override
                     public void run() {
-                        ((FragmentSearchBinding) binding).recyclerView.setVisibility(View.VISIBLE);
-                        ((FragmentSearchBinding) binding).emptyView.progress.setVisibility(View.GONE);
+                        binding.recyclerView.setVisibility(View.VISIBLE);
+                        binding.emptyView.progressBar.setVisibility(View.GONE);
                         showErrorState();
                     }
                 }, 100);
@@ -192,10 +191,10 @@ public class SearchMusicFragment extends BaseSearchFragment {
             // keeps the current list instead of clearing it.
             lastSearchQuery = presenter.getKeyword();
         }
-        ((FragmentSearchBinding) binding).loadingLayout.emptyLayout.setVisibility(View.GONE);
+        binding.loadingLayout.emptyLayout.setVisibility(View.GONE);
         if (refresh) {
             query = presenter.getKeyword();
-            ((FragmentSearchBinding) binding).emptyView.progress.setVisibility(View.VISIBLE);
+            binding.emptyView.progressBar.setVisibility(View.VISIBLE);
             // A refresh empties the list before the request so results from the previous keyword
             // are not shown while loading.
             searchAdapter.getData().clear();
@@ -204,9 +203,9 @@ public class SearchMusicFragment extends BaseSearchFragment {
         // Re-enabled on every call because loadData turns load-more off for local results.
         searchAdapter.setEnableLoadMore(true);
         searchInteractor.searchOnline(refresh, presenter.getKeyword())
-                .a(new BusinessSubscriber<List<MusicEntity>>() {
+                .subscribe(new BusinessSubscriber<List<MusicEntity>>() {
                     @Override
-                    public void a(List<MusicEntity> data) {
+                    public void onNext(List<MusicEntity> data) {
                         if (null != data && data.size() > 0) {
                             // A refresh replaces the list; a load-more page is appended to it.
                             if (refresh) {
@@ -222,8 +221,8 @@ public class SearchMusicFragment extends BaseSearchFragment {
                             // An empty refresh means no results, so the message names the keyword.
                             // An empty load-more page means there are no more pages.
                             if (refresh) {
-                                ((FragmentSearchBinding) binding).loadingLayout.emptyLayout.setVisibility(View.VISIBLE);
-                                ((FragmentSearchBinding) binding).emptyView.progress.setVisibility(View.GONE);
+                                binding.loadingLayout.emptyLayout.setVisibility(View.VISIBLE);
+                                binding.emptyView.progressBar.setVisibility(View.GONE);
                                 // The no-result wording depends on which source was searched.
                                 boolean sound = presenter.getSearchSource() == SearchFactory.SearchSource.SOUND_CLOUD;
                                 String noResultTip = getString(sound ? R.string.search_sound_cloud_empty_content_lite : R.string.search_youtube_empty_content_lite,
@@ -238,9 +237,9 @@ public class SearchMusicFragment extends BaseSearchFragment {
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
-                        ((FragmentSearchBinding) binding).emptyView.progress.setVisibility(View.GONE);
+                    public void onCompleted() {
+                        super.onCompleted();
+                        binding.emptyView.progressBar.setVisibility(View.GONE);
                         // headerTitle and headerIcon are set together and only for the SoundCloud
                         // source, so this one check covers both.
                         if (headerTitle != null) {
@@ -258,8 +257,8 @@ public class SearchMusicFragment extends BaseSearchFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // The fragment may have been detached while the request was running; the
                         // views and getContext below need it attached.
                         if (!isAdded()) {
@@ -271,12 +270,12 @@ public class SearchMusicFragment extends BaseSearchFragment {
                             searchAdapter.loadMoreFail();
                         }
                         if (refresh) {
-                            ((FragmentSearchBinding) binding).loadingLayout.emptyLayout.setVisibility(View.VISIBLE);
-                            ((FragmentSearchBinding) binding).emptyView.progress.setVisibility(View.GONE);
+                            binding.loadingLayout.emptyLayout.setVisibility(View.VISIBLE);
+                            binding.emptyView.progressBar.setVisibility(View.GONE);
                             // Which error message appears depends on whether downloading is
                             // allowed.
                             if (AppSettings.isDownloadAllowed()) {
-                                ((FragmentSearchBinding) binding).loadingLayout.tvMessage
+                                binding.loadingLayout.messageText
                                         .setText(SpanTextCache.getInstance().getNoNetworkTip(getContext().getApplicationContext(), "R.drawable.icon_no_network_download"));
                             } else {
                                 showErrorState();
@@ -285,7 +284,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
                         searchAdapter.notifyDataSetChanged();
                         // Shares the completion cleanup: progress hidden and the header set to the
                         // online-result labels.
-                        r_();
+                        onCompleted();
                     }
                 });
     }
@@ -323,17 +322,17 @@ public class SearchMusicFragment extends BaseSearchFragment {
         }
         // Only local searches are kept in subscription; online searches started by reload are not
         // tracked here.
-        if (subscription != null && !subscription.b()) {
-            subscription.k_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
 
         subscription = searchInteractor.searchLocal(presenter.getKeyword())
-                .a(new BusinessSubscriber<List<MusicEntity>>() {
+                .subscribe(new BusinessSubscriber<List<MusicEntity>>() {
                     @Override
-                    public void a(List<MusicEntity> data) {
-                        super.a(data);
+                    public void onNext(List<MusicEntity> data) {
+                        super.onNext(data);
                         if (null != data && data.size() > 0) {
-                            ((FragmentSearchBinding) binding).loadingLayout.emptyLayout.setVisibility(View.GONE);
+                            binding.loadingLayout.emptyLayout.setVisibility(View.GONE);
                             // The presenter is told whether the local search found anything.
                             presenter.setLocalResultEmpty(false);
                             searchAdapter.replaceData(data);
@@ -348,18 +347,18 @@ public class SearchMusicFragment extends BaseSearchFragment {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // Reuses the completion cleanup to hide progress and show the local-result
                         // header before marking the result empty.
-                        r_();
+                        onCompleted();
                         presenter.setLocalResultEmpty(true);
                     }
 
                     @Override
-                    public void r_() {
-                        super.r_();
-                        ((FragmentSearchBinding) binding).emptyView.progress.setVisibility(View.GONE);
+                    public void onCompleted() {
+                        super.onCompleted();
+                        binding.emptyView.progressBar.setVisibility(View.GONE);
                         if (headerTitle != null) {
                             headerTitle.setText(R.string.play_list_local_result_lite);
                             headerIcon.setImageResource(R.mipmap.ic_local_search_lite);
@@ -390,8 +389,8 @@ public class SearchMusicFragment extends BaseSearchFragment {
                 if (!DownloadUtils.isDownloaded4(entity)) {
                     searchInteractor.resolveMusic(entity, new BaseEventSubscriber<Music>() {
                         @Override
-                        public void a(Music data) {
-                            super.a(data);
+                        public void onNext(Music data) {
+                            super.onNext(data);
                             LikeManager.hasRunningTasks()
                                     .download(getActivity(), data);
                         }
@@ -472,13 +471,13 @@ public class SearchMusicFragment extends BaseSearchFragment {
                             return;
                         }
                         if (entity instanceof Music) {
-                            playService.playNext((Music) entity);
+                            playService.addNext((Music) entity);
                         } else {
                             searchInteractor.resolveMusic(entity, new BaseEventSubscriber<Music>() {
                                 @Override
-                                public void a(Music data) {
-                                    super.a(data);
-                                    playService.playNext(data);
+                                public void onNext(Music data) {
+                                    super.onNext(data);
+                                    playService.addNext(data);
                                 }
                             });
                         }
@@ -498,8 +497,8 @@ public class SearchMusicFragment extends BaseSearchFragment {
                     } else {
                         searchInteractor.resolveMusic(entity, new BaseEventSubscriber<Music>() {
                             @Override
-                            public void a(Music data) {
-                                super.a(data);
+                            public void onNext(Music data) {
+                                super.onNext(data);
                                 FragmentActivity activity = getActivity();
                                 if (activity instanceof LiteMainActivity) {
                                     ((LiteMainActivity) activity).showFragment(LitePlayListSelectFragment.createWithMusic(data));
@@ -507,8 +506,8 @@ public class SearchMusicFragment extends BaseSearchFragment {
                             }
 
                             @Override
-                            public void a(Throwable e) {
-                                super.a(e);
+                            public void onError(Throwable e) {
+                                super.onError(e);
                             }
                         });
                     }

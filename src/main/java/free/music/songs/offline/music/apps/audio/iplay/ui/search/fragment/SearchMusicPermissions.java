@@ -3,7 +3,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment;
 import android.Manifest;
 import android.content.Context;
 
-import e.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * This follows the same pattern for SearchMusicFragment with request code 19.
@@ -15,7 +15,7 @@ final class SearchMusicPermissions {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestStoragePermission(SearchMusicFragment target) {
-        if (b_2.a((Context) target.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissions)) {
             target.onStoragePermissionGranted();
         } else {
             target.requestPermissions(storagePermissions, 19);
@@ -25,12 +25,12 @@ final class SearchMusicPermissions {
     static void handlePermissionResult(SearchMusicFragment target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 19:
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.onStoragePermissionGranted();
                 } else {
-                    // After a refusal, the b_2.a check on the target chooses between the denied
+                    // After a refusal, the rationale check on the target chooses between the denied
                     // handler and the rationale.
-                    if (!b_2.a(target, storagePermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermissions)) {
                         target.onStoragePermissionDenied();
                     } else {
                         target.showStoragePermissionRationale();

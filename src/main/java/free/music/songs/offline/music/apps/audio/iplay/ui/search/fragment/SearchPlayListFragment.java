@@ -155,12 +155,12 @@ public class SearchPlayListFragment extends BaseSearchFragment {
 
         // Only the latest subscription is kept in the field, and the earlier one is handled here
         // before it is overwritten.
-        if (subscription != null && !subscription.b()) {
-            subscription.k_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
 
         subscription = interactor.searchPlayLists(presenter.getQuery())
-                .a(new BusinessSubscriber<List<PlayList>>() {
+                .subscribe(new BusinessSubscriber<List<PlayList>>() {
                     @Override
                     public void onSuccess(List<PlayList> playlists) {
                         super.onSuccess(playlists);
@@ -242,7 +242,7 @@ public class SearchPlayListFragment extends BaseSearchFragment {
         // Load-more is re-enabled for every online search, undoing the switch-off in loadData.
         adapter.setEnableLoadMore(true);
 
-        interactor.search(isFirst, presenter.getQuery()).a(new BusinessSubscriber<List<IPlayList>>() {
+        interactor.search(isFirst, presenter.getQuery()).subscribe(new BusinessSubscriber<List<IPlayList>>() {
             @Override
             public void onSuccess(List<IPlayList> results) {
                 if (results != null && results.size() > 0) {

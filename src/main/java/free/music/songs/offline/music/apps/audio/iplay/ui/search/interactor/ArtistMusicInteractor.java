@@ -31,11 +31,11 @@ public class ArtistMusicInteractor extends BaseInteractor<Artist, Music> {
 
     @Override
     public Observable<List<Music>> loadItems() {
-        return Observable.a(data)
-                .c(artist -> artist.getMusicList())
-                .c(this::filterLocalMusic)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+        return Observable.just(data)
+                .map(artist -> artist.getMusicList())
+                .map(this::filterLocalMusic)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

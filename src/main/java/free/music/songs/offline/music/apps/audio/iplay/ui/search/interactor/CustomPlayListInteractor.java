@@ -54,7 +54,7 @@ public class CustomPlayListInteractor extends BaseInteractor<IOnlinePlayList, Yo
     @Override
     public Observable<List<YouTubeVideo>> loadItems() {
         return getSource().loadCustomVideos()
-                .c(new Func1() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return toVideos((List) o);
@@ -74,7 +74,7 @@ public class CustomPlayListInteractor extends BaseInteractor<IOnlinePlayList, Yo
                         }
                         return musics;
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<YouTubeVideo>> loadVideos(boolean useCache) {
@@ -131,8 +131,8 @@ public class CustomPlayListInteractor extends BaseInteractor<IOnlinePlayList, Yo
                 if (musicCount > 0 && onlinePlayList.getMusicCount() != musicCount) {
                     onlinePlayList.setMusicCount(musicCount);
                     LibraryManager.getInstance().getCleanSession(false).getOnlinePlayListDao().rx().update(onlinePlayList)
-                            .b(Schedulers.c()).a(Schedulers.c())
-                            .a(new BusinessSubscriber<OnlinePlayList>());
+                            .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                            .subscribe(new BusinessSubscriber<OnlinePlayList>());
                 }
             }
 

@@ -21,14 +21,14 @@ import rx.schedulers.Schedulers;
  */
 public class CustomVideoInteractor implements CustomVideoProvider {
 
-    private final com.google.b.f_2 gson = new com.google.b.g_2().a();
+    private final com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
 
     CustomVideoInteractor(){
     }
 
     @Override
     public Observable<List<CustomVideoData>> loadCustomVideos() {
-        return loadPlayListIds().b(new Func1<String, Observable<List<CustomVideoData>>>() {
+        return loadPlayListIds().flatMap(new Func1<String, Observable<List<CustomVideoData>>>() {
             @Override
             public Observable<List<CustomVideoData>> call(String s) {
                 return loadVideos(s);
@@ -44,14 +44,14 @@ public class CustomVideoInteractor implements CustomVideoProvider {
         return LibraryManager.getInstance().getSession().getCustomizedMusicListDao()
                 .queryBuilder()
                 .rx().list()
-                .a(new Func1<List<CustomizedMusicList>, Boolean>() {
+                .filter(new Func1<List<CustomizedMusicList>, Boolean>() {
                     @Override
                     public Boolean call(List<CustomizedMusicList> customizedMusicLists) {
                         // A null result stops here, so the mapping below never sees null.
                         return customizedMusicLists != null;
                     }
                 })
-                .c(new Func1<List<CustomizedMusicList>, String>() {
+                .map(new Func1<List<CustomizedMusicList>, String>() {
                     @Override
                     public String call(List<CustomizedMusicList> customizedMusicLists) {
                         // ids keeps the query order of the rows. An empty table gives a
@@ -60,7 +60,7 @@ public class CustomVideoInteractor implements CustomVideoProvider {
                         for(int i=0; i<customizedMusicLists.size(); i++){
                             ids[i] = customizedMusicLists.get(i).getClassId();
                         }
-                        return gson.a(ids);
+                        return gson.toJson(ids);
                     }
                 });
     }
@@ -68,9 +68,9 @@ public class CustomVideoInteractor implements CustomVideoProvider {
     private Observable<List<CustomVideoData>> requestCustomVideos(String playListIds) {
         return ServiceFactory.getCachedNoLogApi(LiteMusicApplication.getContext())
                 .getCustomVideos(playListIds, 53)
-                .b(Schedulers.a())
-                .a(Schedulers.a())
-                .b(new Func1<DataResponse<ArrayList<CustomizedMusicList>>, Observable<List<CustomVideoData>>>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .flatMap(new Func1<DataResponse<ArrayList<CustomizedMusicList>>, Observable<List<CustomVideoData>>>() {
                     @Override
                     public Observable<List<CustomVideoData>> call(DataResponse<ArrayList<CustomizedMusicList>> listDataResponse) {
                         // A missing response or data list maps to null, which the next filter
@@ -84,13 +84,13 @@ public class CustomVideoInteractor implements CustomVideoProvider {
                         return null;
                     }
                 })
-                .a(new Func1<List<CustomVideoData>, Boolean>() {
+                .filter(new Func1<List<CustomVideoData>, Boolean>() {
                     @Override
                     public Boolean call(List<CustomVideoData> customVideoData) {
                         return customVideoData != null;
                     }
                 })
-                .c(1);
+                .takeLast(1);
     }
 
     private Observable<List<CustomVideoData>> sampleVideos(List<CustomizedMusicList> playLists) {
@@ -98,15 +98,15 @@ public class CustomVideoInteractor implements CustomVideoProvider {
         final int length = playLists.size();
         // An empty input returns an empty list at once, which keeps the division below away from
         // zero.
-        if(length <= 0) return Observable.<List<CustomVideoData>>a(list);
+        if(length <= 0) return Observable.<List<CustomVideoData>>just(list);
 
         // This is the per-list quota out of 50, rounded down. Three lists give 16 each, at most 48
         // videos; seven give 7 each, 49. With more than 50 lists the quota is 0, and non-empty
         // lists add nothing.
         final int everyPLCount = 50/length;
         // each play list is emitted on its own and adds its sample to the shared list
-        return Observable.a(playLists)
-                .c(new Func1<CustomizedMusicList, List<CustomVideoData>>() {
+        return Observable.from(playLists)
+                .map(new Func1<CustomizedMusicList, List<CustomVideoData>>() {
                     @Override
                     public List<CustomVideoData> call(CustomizedMusicList playList) {
                         ArrayList<CustomVideoData> videoDatas = playList.getCustomVideoData();

@@ -28,7 +28,7 @@ public abstract class DaoMusicInteractor<V extends MusicEntity> implements ISear
         // afterwards.
         return getMusicDao()
                 .queryBuilder().rx().list()
-                .b(new Func1<List<Music>, Observable<List<MusicEntity>>>() {
+                .flatMap(new Func1<List<Music>, Observable<List<MusicEntity>>>() {
                     @Override
                     public Observable<List<MusicEntity>> call(List<Music> musics) {
                         List<MusicEntity> result = new ArrayList<>();
@@ -36,11 +36,11 @@ public abstract class DaoMusicInteractor<V extends MusicEntity> implements ISear
                             if(music.contain(text)) result.add(music);
                         }
                         // emit the whole list as a single item
-                        return Observable.<List<MusicEntity>>a(result);
+                        return Observable.<List<MusicEntity>>just(result);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -53,11 +53,11 @@ public abstract class DaoMusicInteractor<V extends MusicEntity> implements ISear
     }
 
     private void beginResolve(MusicEntity musicEntity, BaseEventSubscriber<Music> eventSubscriber) {
-        Observable.a(musicEntity)
-                .c(this::saveMusic)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(eventSubscriber);
+        Observable.just(musicEntity)
+                .map(this::saveMusic)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(eventSubscriber);
     }
 
     /**

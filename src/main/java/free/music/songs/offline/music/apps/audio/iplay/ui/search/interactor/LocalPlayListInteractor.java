@@ -38,14 +38,14 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
     public Observable<List<Music>> loadItems() {
         if (data == null) {
             // With no playlist, the stream yields null instead of failing.
-            return Observable.a(null);
+            return Observable.just(null);
         }
         if (data.getPlayListType() == PlayList.PlayListType.RECENT_ADD) {
             return MusicUtils.loadPlayListMusic(getPlayListId())
-                    .b(Schedulers.c()).a(AndroidSchedulers.a())
-                    .a(new Action0() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(new Action0() {
                         @Override
-                        public void a() {
+                        public void call() {
                             firstLoad = false;
                         }
                     });
@@ -64,7 +64,7 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
                         .orderAsc(PlayMusicTableDao.Properties.PlayMusicOrder).orderDesc(PlayMusicTableDao.Properties.PlayMusicId).rx().list();
             }
 
-            return observable.c(new Func1() {
+            return observable.map(new Func1() {
                 @Override
                 public Object call(Object o) {
                     return toMusics((List) o);
@@ -91,10 +91,10 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
                     }
                     return musics;
                 }
-            }).b(Schedulers.c()).a(AndroidSchedulers.a())
-                    .a(new Action0() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(new Action0() {
                         @Override
-                        public void a() {
+                        public void call() {
                             firstLoad = false;
                         }
                     });

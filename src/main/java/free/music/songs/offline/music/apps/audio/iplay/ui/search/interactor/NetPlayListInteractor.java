@@ -49,7 +49,7 @@ public class NetPlayListInteractor extends BaseInteractor<IOnlinePlayList, YouTu
     @Override
     public Observable<List<YouTubeVideo>> loadItems() {
         return ServiceFactory.getCachedNoLogApi(LiteMusicApplication.getInstance())
-                .getPlayListVideoIds(Long.parseLong(data.getOnlineAddress())).c(new Func1() {
+                .getPlayListVideoIds(Long.parseLong(data.getOnlineAddress())).map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return toVideos((PagedResponse) o);
@@ -65,7 +65,7 @@ public class NetPlayListInteractor extends BaseInteractor<IOnlinePlayList, YouTu
                         return fetchVideos(videoId.getData());
                     }
 
-                }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -36,10 +36,10 @@ public class YouTubePlayListInteractor extends LocalPlayListSearchInteractor {
         // the stored token continues where the last page ended.
         if(firstLoad) pageToken = "";
 
-        return Observable.a(filter)
-                .c(this::queryPlayLists)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+        return Observable.just(filter)
+                .map(this::queryPlayLists)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private List<IPlayList> queryPlayLists(String keywords) {

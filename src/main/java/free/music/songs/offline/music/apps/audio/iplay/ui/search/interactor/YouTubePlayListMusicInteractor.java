@@ -56,11 +56,11 @@ public class YouTubePlayListMusicInteractor extends BaseInteractor<PlayListData,
         // queryVideos builds.
         DaoSession session = LibraryManager.getInstance().getSession();
 
-        return Observable.a(data != null ? data.getVideoIds() : "")
-                .a(this::hasPlayListId)
-                .c(playListId -> queryVideos(playListId, session))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+        return Observable.just(data != null ? data.getVideoIds() : "")
+                .filter(this::hasPlayListId)
+                .map(playListId -> queryVideos(playListId, session))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Boolean hasPlayListId(String id) {

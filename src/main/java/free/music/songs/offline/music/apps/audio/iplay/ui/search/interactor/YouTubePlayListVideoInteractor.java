@@ -49,11 +49,11 @@ public class YouTubePlayListVideoInteractor extends BaseInteractor<PlayListData,
     public Observable<List<YouTubeVideo>> loadItems() {
         // A null data becomes an empty string, which hasPlayListId filters out, so no request is
         // made.
-        return Observable.a(data != null ? data.getVideoIds() : "")
-                .a(this::hasPlayListId)
-                .c(this::queryVideos)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+        return Observable.just(data != null ? data.getVideoIds() : "")
+                .filter(this::hasPlayListId)
+                .map(this::queryVideos)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Boolean hasPlayListId(String id) {

@@ -68,10 +68,10 @@ public class YouTubeVideoSearchInteractor extends BaseInteractor<String, YouTube
 
     @Override
     public Observable<List<YouTubeVideo>> loadItems() {
-        return Observable.a(data)
-                .c(this::queryVideos)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+        return Observable.just(data)
+                .map(this::queryVideos)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private List<YouTubeVideo> queryVideos(String query) {

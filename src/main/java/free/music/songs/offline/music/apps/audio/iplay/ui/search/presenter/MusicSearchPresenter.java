@@ -52,27 +52,27 @@ public class MusicSearchPresenter implements MusicSearchContract.Presenter {
 
     @Override
     public void loadMusic(final MusicEntity musicEntity, final BaseEventSubscriber<Music> callback) {
-        Observable.a(new Observable.OnSubscribe<Music>() {
+        Observable.create(new Observable.OnSubscribe<Music>() {
             @Override
             public void call(Subscriber<? super Music> subscriber) {
                 // The save happens inside call, so it runs when the source is subscribed, not when
                 // loadMusic is entered.
                 Music music = getLocalInteractor().save(musicEntity, true);
-                subscriber.a(music);
-                subscriber.r_();
+                subscriber.onNext(music);
+                subscriber.onCompleted();
             }
         })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
     public void loadMusicList(final int index, List<MusicEntity> items) {
         // Entities are saved in list order, so the returned Music list lines up with items,
         // position for position.
-        Observable.<List<MusicEntity>>a(items)
-                .c(new Func1<List<MusicEntity>, List<Music>>() {
+        Observable.<List<MusicEntity>>just(items)
+                .map(new Func1<List<MusicEntity>, List<Music>>() {
                     @Override
                     public List<Music> call(List<MusicEntity> items) {
                         // A null or empty input maps to null. The subscriber below treats null as
@@ -88,12 +88,12 @@ public class MusicSearchPresenter implements MusicSearchContract.Presenter {
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.c())
-                .a(new BusinessSubscriber<List<Music>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BusinessSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         // If no view is attached yet, or nothing was saved, the results are
                         // dropped and not kept for later.
                         if (view != null && musics != null && musics.size() > 0) {

@@ -53,13 +53,13 @@ public class LitePermissionsActivity extends AppCompatActivity implements View.O
     private void requestFloatPermission(Context context) {
         if (Build.VERSION.SDK_INT < 23) {
             // Before Android 6.0 the overlay permission lives in ROM specific settings
-            if (RomDetector.isRomTypeA()) {
+            if (RomDetector.isOppo()) {
                 FloatWindowManager.openRomSettingsA(context);
-            } else if (RomDetector.isRomTypeC()) {
+            } else if (RomDetector.isVivo()) {
                 FloatWindowManager.openRomSettingsC(context);
-            } else if (RomDetector.isRomTypeB()) {
+            } else if (RomDetector.isMiui()) {
                 FloatWindowManager.openRomSettingsB(context);
-            } else if (RomDetector.isRomTypeD()) {
+            } else if (RomDetector.isHuawei()) {
                 FloatWindowManager.openRomSettingsD(context);
             }
         } else {

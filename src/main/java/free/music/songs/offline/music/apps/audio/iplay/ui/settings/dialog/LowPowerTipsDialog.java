@@ -68,7 +68,7 @@ public class LowPowerTipsDialog extends BaseQuitDialog {
                 // The lock screen is opened before the service is told the mode was confirmed.
                 LiteScreenLockActivity.startLockScreen(getContext(), true);
                 if (playService != null) {
-                    playService.onLowPowerModeConfirmed();
+                    playService.setLockShown(true);
                 }
                 dismiss();
                 break;

@@ -49,7 +49,7 @@ public class ChangeLanguageFragment extends BaseFragment<ToolbarRecyclerBinding>
         super.onPause();
         if (languageChanged) {
             // Cached request responses are removed before the refresh event is posted.
-            FileUtils.deleteDirectory(new File(getSafeContext().getCacheDir(), "/soundmusic/request/"));
+            FileUtils.deleteFile(new File(getSafeContext().getCacheDir(), "/soundmusic/request/"));
             EventBusHelper.getInstance().post("REFRESH_LANGUAGE_EVENT");
             this.languageChanged = false;
         }

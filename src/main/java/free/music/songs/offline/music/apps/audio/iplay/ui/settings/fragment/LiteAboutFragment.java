@@ -29,7 +29,7 @@ public class LiteAboutFragment extends BaseFragment<LiteAboutBinding> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.facebook:
-                Navigator.openFacebook(getActivity(), "YOUR_FACEBOOK_PAGE_ID");
+                Navigator.openFacebookPage(getActivity(), "YOUR_FACEBOOK_PAGE_ID");
                 break;
             case R.id.privacy:
                 Navigator.openUri(getActivity(), Uri.parse("https://files.example/privacy%20police.txt"));
@@ -56,7 +56,7 @@ public class LiteAboutFragment extends BaseFragment<LiteAboutBinding> implements
                 // Opens the store for the saved package name, which can differ from this app's
                 // own; an up-to-date app only gets a toast.
                 if (AppSettings.isAppOutdated(getSafeContext())) {
-                    Navigator.openStore(getActivity(), AppSettings.getSavedPackageName(getSafeContext()));
+                    Navigator.openGooglePlay(getActivity(), AppSettings.getSavedPackageName(getSafeContext()));
                 } else {
                     Toast.makeText(getSafeContext(), R.string.already_new_lite, Toast.LENGTH_SHORT).show();
                 }

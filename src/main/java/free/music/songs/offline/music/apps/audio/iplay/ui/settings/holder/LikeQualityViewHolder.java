@@ -32,7 +32,7 @@ public class LikeQualityViewHolder extends BaseQuickHolder<VideoQuality, StreamQ
     public void bindItem(VideoQuality quality) {
         super.bindItem(quality);
         int padding = ScreenUtils.dpToPx(16.0F);
-        binding.f().setPadding(padding, padding, padding, padding);
+        binding.getRoot().setPadding(padding, padding, padding, padding);
         // adapter is set only in setAdapter, so that call must come before binding; otherwise this
         // line fails on null.
         binding.cbSmooth.setChecked(adapter.getQuality() == quality);

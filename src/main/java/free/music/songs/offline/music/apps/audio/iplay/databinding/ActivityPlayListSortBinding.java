@@ -1,0 +1,135 @@
+package free.music.songs.offline.music.apps.audio.iplay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+
+/**
+ * Binding for activity_add_selected_music. It binds no values: the fields are the views the screen code reads,
+ * found through the slot table below (slot 0 is the root).
+ */
+public class ActivityPlayListSortBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.select_all, 2);
+        sViewsWithIds.put(R.id.select_all_check_box, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.bottom_bar, 5);
+        sViewsWithIds.put(R.id.delete_selected, 6);
+        sViewsWithIds.put(R.id.add_button_layout, 7);
+        sViewsWithIds.put(R.id.add_playlist_btn, 8);
+    }
+
+    public final TextView addButton;
+    public final FrameLayout addButtonLayout;
+    public final LinearLayout bottomBar;
+    public final TextView deleteSelected;
+    public final RecyclerView recyclerView;
+    public final CheckBox selectAllCheckBox;
+    public final LinearLayout selectAllLayout;
+    public final Toolbar toolbar;
+    private final LinearLayout mboundView0;
+    /**
+     * All bits are set until the constructor's invalidateAll replaces them with 0x1.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ActivityPlayListSortBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.toolbar = (Toolbar) bindings[1];
+        this.selectAllLayout = (LinearLayout) bindings[2];
+        this.selectAllCheckBox = (CheckBox) bindings[3];
+        this.recyclerView = (RecyclerView) bindings[4];
+        this.bottomBar = (LinearLayout) bindings[5];
+        this.deleteSelected = (TextView) bindings[6];
+        this.addButtonLayout = (FrameLayout) bindings[7];
+        this.addButton = (TextView) bindings[8];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static ActivityPlayListSortBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityPlayListSortBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityPlayListSortBinding) DataBindingUtil.inflate(inflater, R.layout.activity_add_selected_music, root, attachToRoot, bindingComponent);
+    }
+
+    public static ActivityPlayListSortBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityPlayListSortBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_add_selected_music, null, false), bindingComponent);
+    }
+
+    public static ActivityPlayListSortBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityPlayListSortBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Only a root inflated from activity_add_selected_music carries this tag.
+        if (!"layout/activity_add_selected_music_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityPlayListSortBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package free.music.songs.offline.music.apps.audio.iplay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+
+/**
+ * Binding for item_like_music. It binds no values: the fields are the views the screen code reads,
+ * found through the slot table below (slot 0 is the root).
+ */
+public class ItemLikeBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cb_select, 1);
+        sViewsWithIds.put(R.id.iv_cover, 2);
+        sViewsWithIds.put(R.id.info, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.tv_artist, 5);
+        sViewsWithIds.put(R.id.tv_file_size, 6);
+        sViewsWithIds.put(R.id.ivMenu, 7);
+    }
+
+    public final ImageView btnMore;
+    public final CheckBox cbSelect;
+    public final LinearLayout info;
+    public final ImageView ivCover;
+    public final TextView tvArtist;
+    public final TextView tvFileSize;
+    public final TextView tvTitle;
+    private final LinearLayout mboundView0;
+    /**
+     * All bits are set until the constructor's invalidateAll replaces them with 0x1.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ItemLikeBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.cbSelect = (CheckBox) bindings[1];
+        this.ivCover = (ImageView) bindings[2];
+        this.info = (LinearLayout) bindings[3];
+        this.tvTitle = (TextView) bindings[4];
+        this.tvArtist = (TextView) bindings[5];
+        this.tvFileSize = (TextView) bindings[6];
+        this.btnMore = (ImageView) bindings[7];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static ItemLikeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemLikeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemLikeBinding) DataBindingUtil.inflate(inflater, R.layout.item_like_music, root, attachToRoot, bindingComponent);
+    }
+
+    public static ItemLikeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemLikeBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_like_music, null, false), bindingComponent);
+    }
+
+    public static ItemLikeBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemLikeBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Only a root inflated from item_like_music carries this tag.
+        if (!"layout/item_like_music_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemLikeBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package free.music.songs.offline.music.apps.audio.iplay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+
+/**
+ * Binding for item_playing. It binds no values: the fields are the views the screen code reads,
+ * found through the slot table below (slot 0 is the root).
+ */
+public class PlayingItemBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_playing, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.iv_remove, 3);
+    }
+
+    public final ImageView ivPlaying;
+    public final ImageView ivRemove;
+    public final TextView tvTitle;
+    private final LinearLayout mboundView0;
+    /**
+     * All bits are set until the constructor's invalidateAll replaces them with 0x1.
+     */
+    private long mDirtyFlags = -1L;
+
+    public PlayingItemBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.ivPlaying = (ImageView) bindings[1];
+        this.tvTitle = (TextView) bindings[2];
+        this.ivRemove = (ImageView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static PlayingItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static PlayingItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (PlayingItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_playing, root, attachToRoot, bindingComponent);
+    }
+
+    public static PlayingItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static PlayingItemBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_playing, null, false), bindingComponent);
+    }
+
+    public static PlayingItemBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static PlayingItemBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Only a root inflated from item_playing carries this tag.
+        if (!"layout/item_playing_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new PlayingItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // This layout declares no variables.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    // No observable fields are bound, so no change needs a rebind.
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
