@@ -25,8 +25,9 @@ for aar in "$T"/aar/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
-  -A src/main/assets \
+  "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_" \
   --extra-packages "$extra"
