@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.free.music.lite.business.application.BaseApplication;
-import com.free.music.lite.business.event.EventTracker;
+import com.free.music.lite.business.analytics.EventTracker;
 import com.free.music.lite.common.log.Logger;
 
 import free.music.songs.offline.music.apps.audio.iplay.PlayAidlHolder;
@@ -59,7 +59,7 @@ public class LiteMusicApplication extends BaseApplication {
             PreloadService.start(this, "INIT_APPLICATION");
             registerActivityLifecycleCallbacks(activityTracker);
             LibraryManager.getInstance().init(this);
-            LikeManager.hasRunningTasks();
+            LikeManager.getInstance();
             ScreenUtils.getScreenWidth();
             ScreenUtils.getScreenHeight();
             AdManager.getInstance().initialize(this);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.free.music.lite.common.event.EventBusManager;
+import com.free.music.lite.common.bus.EventBus;
 import com.free.music.lite.common.log.Logger;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
@@ -44,7 +44,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy; a subclass that skips super.onDestroy stays
         // registered.
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
         // binding is null until this line, so subclasses must call super.onCreate before touching
         // it.
         binding = DataBindingUtil.setContentView(this, getLayoutId());
@@ -122,7 +122,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         Logger.log(getLogTag(), "LifeCycle onDestroy");
     }
 

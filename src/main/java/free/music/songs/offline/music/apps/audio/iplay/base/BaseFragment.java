@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.free.music.lite.common.event.EventBusManager;
+import com.free.music.lite.common.bus.EventBus;
 import com.free.music.lite.common.log.Logger;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
@@ -39,7 +39,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Events arrive from onCreate to onDestroy, which includes times when no view exists.
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
         Logger.log(getLogTag(), "LifeCycle onCreate");
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         Logger.log(getLogTag(), "LifeCycle onDestroy");
     }
 

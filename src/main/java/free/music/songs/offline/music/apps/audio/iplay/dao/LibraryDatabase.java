@@ -7,7 +7,7 @@ import com.free.music.lite.business.media.MediaFormat;
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 import com.free.music.lite.business.video.StreamMetaData;
 import com.free.music.lite.business.video.VideoResolution;
-import com.free.music.lite.common.bus.EventDispatcher;
+import com.free.music.lite.common.bus.EventBus;
 
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.DaoMaster;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.DaoSession;
@@ -300,7 +300,7 @@ public class LibraryDatabase implements SessionLibraryStore {
           public void onResult(Boolean s) {
             super.onResult(s);
             if (s) {
-              EventDispatcher.getInstance().post(new BaseEventSubscriber<>());
+              EventBus.getInstance().post(new BaseEventSubscriber<>());
             }
           }
         });

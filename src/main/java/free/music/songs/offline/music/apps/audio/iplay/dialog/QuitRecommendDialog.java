@@ -154,7 +154,7 @@ public class QuitRecommendDialog extends Dialog implements View.OnClickListener,
         // closes the dialog.
         Activity activity = UiUtils.getActivity(getContext());
         if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity)activity).showFragment(fragment);
+            ((LiteMainActivity)activity).start(fragment);
         }
     }
 

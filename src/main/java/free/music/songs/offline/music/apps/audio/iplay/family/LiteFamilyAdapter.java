@@ -64,7 +64,7 @@ public class LiteFamilyAdapter extends BaseQuickAdapter<FamilyItem, BaseViewHold
             helper.setText(R.id.family_item_flag_text, item.getSubTitle());
             helper.setText(R.id.family_item_description_text, item.getDescription());
 
-            Drawable drawable = Navigator.isInstalled(mContext, item.getAppId()) ?
+            Drawable drawable = Navigator.isAppInstalled(mContext, item.getAppId()) ?
                     ContextCompat.getDrawable(mContext, R.mipmap.ic_family_install_icon_lite) :
                     ContextCompat.getDrawable(mContext, R.mipmap.ic_family_uninstall_icon_lite);
             ((ImageView) helper.getView(R.id.family_item_whether_install_img)).setImageDrawable(drawable);

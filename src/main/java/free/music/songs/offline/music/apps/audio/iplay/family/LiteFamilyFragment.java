@@ -100,10 +100,10 @@ public class LiteFamilyFragment extends BaseFragment<FamilyBinding> implements B
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FamilyItem item = items.get(position);
-        if (Navigator.isInstalled(getActivity(), item.getAppId())) {
-            Navigator.launchApp(getActivity(), item.getAppId());
+        if (Navigator.isAppInstalled(getActivity(), item.getAppId())) {
+            Navigator.openApp(getActivity(), item.getAppId());
         } else {
-            Navigator.goToStore(getActivity(), item.getAppId());
+            Navigator.openGooglePlay(getActivity(), item.getAppId());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
-import com.free.music.lite.common.event.EventBus;
+import com.free.music.lite.common.bus.EventBus;
 import com.free.music.lite.common.log.Logger;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -299,7 +299,7 @@ public class PushManager {
     }
 
     public Observable<IpInfoResponse> fetchConfig(Context context) {
-        return ServiceFactory.getCachedNoLogApi(context).getIpInfo(53)
+        return ServiceFactory.getCachedNoLogApi(context).getCountryInfo(53)
                 .filter(new Func1<IpInfoResponse, Boolean>() {
                     @Override
                     public Boolean call(IpInfoResponse response) {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.free.music.lite.common.bus.EventBus;
 import com.free.music.lite.common.log.Logger;
-import com.free.music.lite.business.net.response.ApiResponse;
-import com.free.music.lite.business.stats.EventTracker;
+import com.free.music.lite.business.net.model.ApiResponse;
+import com.free.music.lite.business.analytics.EventTracker;
 
 import free.music.songs.offline.music.apps.audio.iplay.callback.PlayerEventHandler;
 import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
@@ -46,7 +46,7 @@ public class AdShieldManager {
     }
 
     public void loadIpLib() {
-        ServiceFactory.getPlainApi().queryIpLib()
+        ServiceFactory.getPlainApi().checkInIplibMusic()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -65,7 +65,7 @@ public class AdShieldManager {
                             if (!PrefsUtils.getBoolean("PREFS_KEY_IN_IP_SHIELD_TRACKED", false)) {
                                 if (result == 1) {
                                     PrefsUtils.putBoolean("PREFS_KEY_IN_IP_SHIELD_TRACKED", true);
-                                    EventTracker.track(AppContextHolder.getAppContext(), "IP_in_statistics");
+                                    EventTracker.logEvent(AppContextHolder.getAppContext(), "IP_in_statistics");
                                 }
                             }
                         }
@@ -120,7 +120,7 @@ public class AdShieldManager {
     }
 
     public Observable<Boolean> fetchChannelConfig(final Context context) {
-        return ServiceFactory.getCachedApi(context).getChannelConfig()
+        return ServiceFactory.getCachedApi(context).getShieldMusic()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -198,7 +198,7 @@ public class AdShieldManager {
 
     public void loadDownloadEnable(final Context context, final boolean postEvent) {
         ServiceFactory.getNoLogApi()
-                .checkShield(53,
+                .checkLikeMusic(53,
                         InstallSource.isOrganic(AppContextHolder.getAppContext()) ? 1 : 0,
                         PrefsUtils.getInt("SHEILD_API_CID", 0))
                 .map(new Func1<ApiResponse<Boolean>, Boolean>() {
@@ -221,7 +221,7 @@ public class AdShieldManager {
                             enable &= isReal;
                             if (enable && !PrefsUtils.getBoolean("NO_NAT_LIKE_OPEN_TRACK", false)) {
                                 PrefsUtils.putBoolean("NO_NAT_LIKE_OPEN_TRACK", true);
-                                EventTracker.track(AppContextHolder.getAppContext(), "P_Direct");
+                                EventTracker.logEvent(AppContextHolder.getAppContext(), "P_Direct");
                             }
                             boolean realPlayerPass = PrefsUtils.getBoolean("REAL_PLAYER_PASS", false);
                             enable = enable || realPlayerPass;

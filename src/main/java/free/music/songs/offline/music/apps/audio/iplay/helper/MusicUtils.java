@@ -15,9 +15,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.file.downloader.util.DownloadFileUtils;
-import com.free.music.lite.base.bus.EventBus;
-import com.free.music.lite.base.log.Logger;
-import com.free.music.lite.business.rx.BusinessSubscriber;
+import com.free.music.lite.common.bus.EventBus;
+import com.free.music.lite.common.log.Logger;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.LiteMusicApplication;
@@ -476,8 +476,8 @@ public class MusicUtils {
 
         // Also drops the music from the like/download store when that store lists it as
         // downloaded.
-        if (((DownloadManager) LikeManager.hasRunningTasks()).isDownloaded(music.getPrimarykey())) {
-            LikeManager.hasRunningTasks().removeDownload(music);
+        if (((DownloadManager) LikeManager.getInstance()).isDownloaded(music.getPrimarykey())) {
+            LikeManager.getInstance().removeDownload(music);
         }
     }
 
@@ -914,7 +914,7 @@ public class MusicUtils {
                     public void onCompleted() {
                         super.onCompleted();
                         // Reloads the like/download store once the scan completes.
-                        LikeManager.hasRunningTasks().reload();
+                        LikeManager.getInstance().loadDownloaded();
                     }
                 });
 
@@ -1136,8 +1136,8 @@ public class MusicUtils {
                             });
                         }
                     }
-                    if (((DownloadManager) LikeManager.hasRunningTasks()).isDownloaded(music.getPrimarykey())) {
-                        LikeManager.hasRunningTasks().removeDownload(music);
+                    if (((DownloadManager) LikeManager.getInstance()).isDownloaded(music.getPrimarykey())) {
+                        LikeManager.getInstance().removeDownload(music);
                     }
                 }
 

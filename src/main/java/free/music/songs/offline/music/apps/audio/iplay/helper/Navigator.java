@@ -21,6 +21,7 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
 import free.music.songs.offline.music.apps.audio.iplay.data.IPlayList;
 import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
+import free.music.songs.offline.music.apps.audio.iplay.family.LiteFamilyFragment;
 import free.music.songs.offline.music.apps.audio.iplay.like.activity.LiteLikeActivity;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteLocalDetailActivity;
@@ -38,7 +39,7 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment.LiteSe
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment.PlayListActivity;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IPlayListInteractor;
 
-import com.free.music.lite.core.log.Logger;
+import com.free.music.lite.common.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class Navigator {
         // Inside the main activity the screen replaces content in place; from anywhere else a new
         // host activity is opened.
         if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity) activity).showFragment(LiteOnlineSecondListActivity.newInstance(bundle));
+            ((LiteMainActivity) activity).start(LiteOnlineSecondListActivity.newInstance(bundle));
         } else {
             startFragment(context, LiteOnlineSecondListActivity.class, bundle);
         }
@@ -116,7 +117,7 @@ public class Navigator {
         bundle.putInt("KEY_SHEILD_COUNT_ACTIVITY", 0);
         Activity activity = UiUtils.getActivity(context);
         if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity) activity).showFragment(LiteOnlineMusicContentActivity.newInstance(bundle));
+            ((LiteMainActivity) activity).start(LiteOnlineMusicContentActivity.newInstance(bundle));
         } else {
             startFragment(context, LiteOnlineMusicContentActivity.class, bundle);
         }
@@ -136,7 +137,7 @@ public class Navigator {
         Bundle bundle = createYoutubeBundle(onlineMusicBean, index, i);
         Activity activity = UiUtils.getActivity(context);
         if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity) activity).showFragment(LiteYoutubePlayListFragment.newInstance(bundle));
+            ((LiteMainActivity) activity).start(LiteYoutubePlayListFragment.newInstance(bundle));
         } else {
             startFragment(context, LiteYoutubePlayListFragment.class, bundle);
         }
@@ -174,7 +175,7 @@ public class Navigator {
         }
         Activity activity = UiUtils.getActivity(context);
         if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity) activity).showFragment(LiteSearchActivity.newInstance(bundle));
+            ((LiteMainActivity) activity).start(LiteSearchActivity.newInstance(bundle));
         } else {
             startFragment(context, LiteSearchActivity.class, bundle);
         }
@@ -288,7 +289,7 @@ public class Navigator {
             }
             Bundle bundle = new Bundle();
             bundle.putParcelable("PLAY_LIST_DATA", iPlayList);
-            ((BaseActivity) activity).showFragment(PlayListActivity.newInstance(bundle));
+            ((BaseActivity) activity).start(PlayListActivity.newInstance(bundle));
         } else {
             Logger.error("TAG", "activity must instanceof BaseActivity");
         }
@@ -311,7 +312,7 @@ public class Navigator {
         if (activity instanceof BaseActivity) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("PLAY_LIST_DATA", playlist);
-            ((BaseActivity) activity).showFragment(LitePlayListDetailActivity.newInstance(bundle));
+            ((BaseActivity) activity).start(LitePlayListDetailActivity.newInstance(bundle));
         } else {
             Logger.error("TAG", "activity must instanceof BaseActivity");
         }
@@ -322,7 +323,7 @@ public class Navigator {
             Bundle bundle = new Bundle();
             // The artist goes under the same key the playlist screens use.
             bundle.putParcelable("PLAY_LIST_DATA", artist);
-            ((BaseActivity) activity).showFragment(LiteLocalDetailActivity.newInstance(bundle));
+            ((BaseActivity) activity).start(LiteLocalDetailActivity.newInstance(bundle));
         } else {
             Logger.error("TAG", "activity must instanceof BaseActivity");
         }
@@ -335,7 +336,7 @@ public class Navigator {
         }
         // The main activity shows the like screen in place, with no arguments.
         if (activity instanceof LiteMainActivity) {
-            ((LiteMainActivity) activity).showFragment(new LiteLikeActivity());
+            ((LiteMainActivity) activity).start(new LiteLikeActivity());
         } else {
             startFragment(activity, LiteLikeActivity.class, null);
         }
@@ -384,19 +385,19 @@ public class Navigator {
      * other than a live main activity falls back to a host activity.
      */
     public static void showFragment(Context context, Class<? extends BaseFragment> clazz, Bundle bundle) {
-        Activity activity = LiteMusicApplication.getInstance().getCurrentActivity();
+        Activity activity = LiteMusicApplication.getInstance().getTopActivity();
         if (activity != null && activity instanceof LiteMainActivity
                 && !activity.isFinishing() && !activity.isDestroyed()) {
             BaseFragment fragment = ((LiteMainActivity) activity).findFragment(clazz);
             if (fragment == null || !fragment.isAdded() || fragment.isHidden()) {
                 fragment = createFragment(clazz, bundle);
                 if (fragment != null) {
-                    ((LiteMainActivity) activity).showFragment(fragment);
+                    ((LiteMainActivity) activity).start(fragment);
                 }
             } else if (bundle != null) {
                 // The visible instance is kept and only its arguments are refreshed. A null bundle
                 // leaves it untouched.
-                fragment.updateArguments(bundle);
+                fragment.putNewBundle(bundle);
             }
         } else {
             startFragment(context, clazz, bundle);
@@ -418,6 +419,13 @@ public class Navigator {
             Logger.error("TAG", e.toString());
             return null;
         }
+    }
+
+    /**
+     * The gift entry on the main page: opens the family page (the maker's other apps).
+     */
+    public static void openPage(Context context) {
+        showFragment(context, LiteFamilyFragment.class, null);
     }
 
     public static void openLink(Context context, String link) {
@@ -458,7 +466,7 @@ public class Navigator {
         Intent intent = new Intent(context, LiteMainActivity.class);
         // CLEAR_TASK below takes effect only with NEW_TASK. So with a nonzero launch mode the task
         // is kept, and SINGLE_TOP can reuse a main activity already on top.
-        int flag = LiteMusicApplication.getInstance().getLaunchMode();
+        int flag = LiteMusicApplication.getInstance().getActivityCount();
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (flag == 0) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -7,6 +7,8 @@ import okhttp3.OkHttpClient;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.Retrofit;
 
+import free.music.songs.offline.music.apps.audio.iplay.config.ApiHost;
+
 import java.util.concurrent.TimeUnit;
 
 public class ServiceFactory {
@@ -26,7 +28,7 @@ public class ServiceFactory {
                     .build();
             service = new Retrofit.Builder()
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                    .baseUrl("http://ws.audioscrobbler.com/")
+                    .baseUrl(ApiHost.getBaseUrl("http://ws.audioscrobbler.com/"))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()

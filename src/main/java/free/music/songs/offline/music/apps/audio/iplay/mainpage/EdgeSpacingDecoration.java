@@ -58,7 +58,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.Adapter adapter = parent.getAdapter();
         // In RTL layouts the sides swap, so the same items get the same spacing on the mirrored
         // edge.
-        boolean isRtl = SystemUtils.isRtlLayout();
+        boolean isRtl = !SystemUtils.isLtrLayout();
         if (adapter != null) {
             int size = adapter.getItemCount();
             // In LTR the first column gets spacing on its right and the last column on its left.

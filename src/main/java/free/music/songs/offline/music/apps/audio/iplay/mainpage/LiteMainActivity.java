@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.free.music.lite.business.event.SignatureFailureEvent;
-import com.free.music.lite.common.bus.AppEventBus;
+import com.free.music.lite.common.bus.EventBus;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.ads.c.NativeAdsManager;
@@ -121,14 +121,14 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
         // the first-use path stays pending for a later launch.
         if (PrefsUtils.getBoolean("CUSTOMIZED_PAGE_FIRST_USE", true) && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             mainFragment = LiteMainFragment.newInstance(getIntent());
-            addFragment(R.id.fragment, mainFragment);
-            addFragment(android.R.id.content, LiteCustomizedMusicFragment.newInstance(0));
+            loadRootFragment(R.id.fragment, mainFragment);
+            loadRootFragment(android.R.id.content, LiteCustomizedMusicFragment.newInstance(0));
             PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
         } else {
             mainFragment = findFragment(LiteMainFragment.class);
             if (null == mainFragment) {
                 mainFragment = LiteMainFragment.newInstance(getIntent());
-                addFragment(R.id.fragment, mainFragment);
+                loadRootFragment(R.id.fragment, mainFragment);
             } else {
                 mainFragment.requestCloseDrawer();
             }
@@ -212,14 +212,14 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
         if (null != fragment) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("FRAGMENT_INTENT", intent);
-            fragment.handleArguments(bundle);
+            fragment.onNewBundle(bundle);
         }
         resetState();
         handleIntent(intent);
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         // Back order: collapse an expanded sheet, then pop inner fragments, then the quit dialog,
         // then the default behaviour.
         if (isBottomSheetExpanded()) {
@@ -229,7 +229,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
 
         // The first back stack entry is the root page, so popping only happens above it.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            popBackStack();
+            pop();
             return;
         }
 
@@ -243,7 +243,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
                 dialog.setOnQuitListener(new QuitRecommendDialog.OnQuitListener() {
                     @Override
                     public void onQuit() {
-                        LiteMainActivity.this.handleBackPressed();
+                        LiteMainActivity.this.onBackPressedSupport();
                     }
                 });
                 // Stored only when the dialog is first created, not on later back presses.
@@ -257,7 +257,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
                 dialog.dismiss();
             }
         }
-        super.handleBackPressed();
+        super.onBackPressedSupport();
     }
 
     private void handleIntent(Intent intent) {
@@ -305,13 +305,13 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
     }
 
     public void showStoragePermissionDialog() {
-        DialogHelper.showPermissionDialog(this, new View.OnClickListener() {
+        DialogHelper.showConfirmDialog(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PermissionUtils.notifyBaseActivity(LiteMainActivity.this, false);
                     }
                 },
-                new DialogHelper.ResultCallback() {
+                new DialogHelper.DialogCallback() {
                     @Override
                     public void onResult(Object o) {
                         PermissionUtils.notifyBaseActivity(LiteMainActivity.this, PermissionUtils.runWithPermission(LiteMainActivity.this, () -> {
@@ -322,13 +322,13 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
     }
 
     public void showStorageSettingsDialog() {
-        DialogHelper.showPermissionDialog(this, new View.OnClickListener() {
+        DialogHelper.showConfirmDialog(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PermissionUtils.notifyBaseActivity(LiteMainActivity.this, false);
                     }
                 },
-                new DialogHelper.ResultCallback() {
+                new DialogHelper.DialogCallback() {
                     @Override
                     public void onResult(Object o) {
                         PermissionUtils.notifyBaseActivity(LiteMainActivity.this, false);
@@ -349,7 +349,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
             }
             // A count of zero triggers the menu flag refresh.
             if (namedValue.count == 0) {
-                AppEventBus.getInstance().post("EVENT_UPDATE_MENU_FLAG");
+                EventBus.getInstance().post("EVENT_UPDATE_MENU_FLAG");
             }
         }
     }
@@ -374,7 +374,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onSignatureFailureEvent(SignatureFailureEvent event) {
-        runSafely(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LiteMainActivity.this.finish();
@@ -477,7 +477,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
      * case. The activity finishes on a mismatch. Nothing happens if either digest is empty.
      */
     private void showShareDialogIfNeeded() {
-        runSafely(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 String hashCode = com.free.music.lite.business.util.StringDigestUtil.digest(AppContextHolder.getAppContext());
@@ -500,7 +500,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
 
     private void handleShortcut(String shortcut, Intent intent) {
         if (LiteSearchActivity.class.getName().equals(shortcut)) {
-            openFragment(new LiteSearchActivity());
+            start(new LiteSearchActivity());
         } else if (PlayerBannerFragment.class.getName().equals(shortcut)) {
             postDelayedIntentEvent(intent);
         }
@@ -517,7 +517,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
             public void run() {
                 IntentHolder intentHolder = new IntentHolder();
                 intentHolder.setIntent(intent);
-                AppEventBus.getInstance().post(intentHolder);
+                EventBus.getInstance().post(intentHolder);
             }
         }, 500);
     }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.free.music.lite.common.bus.AppEventBus;
+import com.free.music.lite.common.bus.EventBus;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.MainDrawerBinding;
@@ -131,7 +131,7 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
         setupMenuAdapter();
         setupListeners();
         setupTabs();
-        handleArguments(getArguments());
+        onNewBundle(getArguments());
     }
 
     @Override
@@ -153,7 +153,7 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && AppConfig.shouldShowScoreDialog()) {
-            AppEventBus.getInstance().post(new LoginEvent());
+            EventBus.getInstance().post(new LoginEvent());
         }
         // Only the fragment of the currently selected tab gets the new visibility hint.
         tabAdapter.getItem(binding.viewPager.getCurrentItem()).setUserVisibleHint(!hidden);
@@ -173,19 +173,19 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Back first closes an open drawer and consumes the press. Only with the drawer closed
         // does the base class handle it.
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         }
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override
-    public void handleArguments(Bundle args) {
-        super.handleArguments(args);
+    public void onNewBundle(Bundle args) {
+        super.onNewBundle(args);
         if (args != null) {
             Intent intent = args.getParcelable("FRAGMENT_INTENT");
             handleMainTabIntent(intent);
@@ -193,8 +193,8 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         postSwipeTipsUpdate();
     }
 

@@ -63,7 +63,7 @@ public class SwipePlayPagerAdapter extends PagerAdapter implements View.OnClickL
         // previous song.
         Music music = position == 1 ? playService.getCurrentMusic()
                 : (position > 1 ? getNextSong() : getPreviousSong());
-        holder.bind(music);
+        holder.setData(music);
         container.addView(holder.itemView);
         return holder.itemView;
     }

@@ -17,6 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.free.music.lite.business.net.JsonConverterFactory;
 
+import free.music.songs.offline.music.apps.audio.iplay.config.ApiHost;
 import free.music.songs.offline.music.apps.audio.iplay.helper.NetworkUtils;
 import free.music.songs.offline.music.apps.audio.iplay.net.params.CommonParamsInterceptor;
 
@@ -42,7 +43,7 @@ public class ServiceFactory {
                     .build();
             cachedApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
-                    .baseUrl("http://www.music-api.example/api/musicapp/")
+                    .baseUrl("http://" + ApiHost.getHost() + "/")
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
@@ -61,7 +62,7 @@ public class ServiceFactory {
                     .build();
             plainApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
-                    .baseUrl("http://www.music-mirror.example/")
+                    .baseUrl("http://" + ApiHost.getHost() + "/")
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
@@ -83,7 +84,7 @@ public class ServiceFactory {
                     .build();
             cachedNoLogApi = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://www.music-api.example/")
+                    .baseUrl("http://" + ApiHost.getHost() + "/")
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
@@ -102,7 +103,7 @@ public class ServiceFactory {
                     .build();
             noLogApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
-                    .baseUrl("http://www.music-api.example/")
+                    .baseUrl("http://" + ApiHost.getHost() + "/")
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
@@ -121,7 +122,7 @@ public class ServiceFactory {
                     .build();
             secondNoLogApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
-                    .baseUrl("http://www.music-api.example/")
+                    .baseUrl("http://" + ApiHost.getHost() + "/")
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()

@@ -18,7 +18,7 @@ public class NetworkNotification extends DefaultNotificationConfig {
         super(context);
         // Fixed at construction, so later changes to the setting or the tasks do not change where
         // a click leads.
-        likeMode = AppSettings.isDownloadAllowed() && LikeManager.getInstance().hasRunningTasks();
+        likeMode = AppSettings.isDownloadAllowed() && LikeManager.getInstance().isBusy();
     }
 
     @Override

@@ -301,7 +301,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     private void openApp() {
         // The app is not launched while QuitRecommendDialog.isShowing is set.
         if (QuitRecommendDialog.isShowing) return;
-        Navigator.launchApp(AppContextHolder.getContext());
+        Navigator.openMain(AppContextHolder.getAppContext());
     }
 
     @Override

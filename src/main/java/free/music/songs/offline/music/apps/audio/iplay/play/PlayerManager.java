@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.free.music.lite.common.event.EventDispatcher;
+import com.free.music.lite.common.bus.EventBus;
 import com.free.music.lite.common.log.Logger;
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.base.manager.NotificationHelper;
@@ -183,7 +183,7 @@ public class PlayerManager {
                 windowManager.addView(floatPlayView, layoutParams);
                 floatPlayView.updateThumb();
                 attachView(floatPlayView.getPlayView());
-                EventDispatcher.getInstance().post(new FlagEvent(true));
+                EventBus.getInstance().post(new FlagEvent(true));
             }
 
             floatPlayView.setViewMode(mode);
@@ -269,7 +269,7 @@ public class PlayerManager {
             if (floatPlayView != null) {
                 windowManager.removeView(floatPlayView);
                 floatPlayView.setViewMode(mode);
-                EventDispatcher.getInstance().post(new FlagEvent(false));
+                EventBus.getInstance().post(new FlagEvent(false));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -95,7 +95,7 @@ import java.util.Set;
 
 import com.free.music.lite.business.error.MusicUnavailableException;
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
-import com.free.music.lite.common.event.AppEventBus;
+import com.free.music.lite.common.bus.EventBus;
 import com.free.music.lite.common.log.Logger;
 import com.free.music.lite.player.MusicPlayer;
 
@@ -149,7 +149,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             if (ServiceUtils.isServiceRunning(context, PlayService.class)) {
                 Intent intent = new Intent(context, PlayService.class);
                 intent.setAction(action);
-                AppEventBus.getDefault().post(intent);
+                EventBus.getDefault().post(intent);
             } else {
                 startAction(context, action);
             }
@@ -275,7 +275,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     public void onCreate() {
         super.onCreate();
 
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         PlayerManager.getInstance().attach(this);
         PlayListManager.getInstance().setPlayService(this);
 
@@ -433,7 +433,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     break;
                 case "online.oflline.music.player.local.player.INNER_ADS_CLOSED":
                     if (innerAdsPending) {
-                        DialogHelper.getInstance().showFloatWindowDialog(this);
+                        DialogHelper.getInstance().showFloatSwitchDialog(this);
                         innerAdsPending = false;
                     }
                     break;
@@ -471,7 +471,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
 
     @Override
     public void onDestroy() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         playbackController.release();
         sessionController.release();
         NotificationHelper.getInstance().cancel(true);
@@ -593,10 +593,9 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 stop2();
                 Toast.makeText(getApplicationContext(), R.string.online_config_load_error_lite, Toast.LENGTH_SHORT).show();
             } else {
-                playNext();
+                skipAfterError();
             }
         }
-        skipAfterError();
         return true;
     }
 
@@ -692,7 +691,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             // check is still scheduled.
             if (isPlayable()) {
                 resume();
-                AppEventBus.getDefault().post(new ErrorEvent());
+                EventBus.getDefault().post(new ErrorEvent());
             }
             scheduleFloatWindowCheck();
         } else {
@@ -763,7 +762,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             try {
                 getCurrentPlayer().start();
             } catch (Exception e) {
-                Logger.error(e.toString());
+                Logger.error(TAG2, e.toString());
             }
         }
     }
@@ -803,7 +802,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             }
         } else if ("DOWN_ENABLE".equals(key)) {
             if (!AppSettings.isDownloadEnabled()) {
-                ((DownloadManager) (LikeManager.getInstance())).setDownloadEnabled(false);
+                ((DownloadManager) (LikeManager.getInstance())).stopAll(true);
             } else if (PrefsUtils.getBoolean("LIKE_OPEN_FIRST", true)) {
                 NotificationHelperFactory.getInstance().createHelper(new LikeOpenNotification(this)).show(23);
                 PrefsUtils.putBoolean("LIKE_OPEN_FIRST", false);
@@ -1010,7 +1009,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         if (loadPlaylistIfEmpty()) {
             return;
         }
-        AppEventBus.getDefault().post(new ErrorEvent());
+        EventBus.getDefault().post(new ErrorEvent());
         currentIndex = clampIndex(index);
         playMusic(playlist.get(currentIndex));
     }
@@ -1060,7 +1059,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 .unique().map(new Func1<PlayList, Boolean>() {
             @Override
             public Boolean call(PlayList recentList) {
-                MusicUtils.prepareRecentPlay(music);
+                MusicUtils.saveMusicToDb(music);
                 PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
                 PlayMusicTable existedRecent = playMusicTableDao.queryBuilder()
                         .where(PlayMusicTableDao.Properties.PlayListId.eq(recentList.getPlayListId()),
@@ -1069,12 +1068,12 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 if (existedRecent == null) {
                     playMusicTableDao.insert(new PlayMusicTable(null,
                             recentList.getPlayListId(), 0L, System.currentTimeMillis(), music.getMusicId(), 0L, 0L));
-                    MusicUtils.notifyRecentPlayChanged();
+                    MusicUtils.refreshRecentPlayList();
                     return true;
                 } else {
                     existedRecent.setPlayMusicCreateTime(System.currentTimeMillis());
                     playMusicTableDao.update(existedRecent);
-                    MusicUtils.notifyRecentPlayChanged();
+                    MusicUtils.refreshRecentPlayList();
                     return false;
                 }
             }
@@ -1282,7 +1281,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         if (musicList != null && musicList.size() > 0) {
             playlist.clear();
             for (Music music : musicList) {
-                if (MusicUtils.isAvailable(music)) {
+                if (MusicUtils.isPlayable(music)) {
                     playlist.add(music);
                 }
             }
@@ -1661,7 +1660,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 && (isPlaying() || isPreparing());
         if (shouldPauseForAds) {
             pauseOrStop();
-            adsShown = DialogHelper.getInstance().showAd(this);
+            adsShown = DialogHelper.getInstance().showYoutubePauseTips(this);
         }
         return shouldPauseForAds;
     }
@@ -1686,7 +1685,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             PlayerManager.getInstance().hideFloatWindow();
             pauseOrStop();
             if (showDialog) {
-                DialogHelper.getInstance().showFloatWindowDialog(this);
+                DialogHelper.getInstance().showFloatSwitchDialog(this);
             }
         }
     }
@@ -1922,7 +1921,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 // load error toast; any other type keeps playing.
                 if (state == 4) {
                     pauseOrStop();
-                    DialogHelper.getInstance().showMobileDataDialog(this);
+                    DialogHelper.getInstance().showWifiOnlyTips(this);
                     return true;
                 } else {
                     switch (state) {
@@ -1967,7 +1966,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     if (list != null && list.size() > 0) {
                         List<Music> cheapList = new ArrayList<>();
                         for (Music music : list) {
-                            if (MusicUtils.isAvailable(music)) {
+                            if (MusicUtils.isPlayable(music)) {
                                 cheapList.add(music);
                             }
                         }
@@ -2194,7 +2193,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 handler.removeMessages(MSG_NO_INTERNET);
                 handler.sendEmptyMessageDelayed(MSG_NO_INTERNET, 5000L);
             } else if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
-                AppEventBus.getDefault().post(new ToggleEvent(NetworkUtils.isNetworkAvailable(getApplicationContext())));
+                EventBus.getDefault().post(new ToggleEvent(NetworkUtils.isNetworkAvailable(getApplicationContext())));
 
             }
         }

@@ -5,6 +5,8 @@ import okhttp3.OkHttpClient;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.Retrofit;
 
+import free.music.songs.offline.music.apps.audio.iplay.config.ApiHost;
+
 import java.util.concurrent.TimeUnit;
 
 public class SoundCloudApiFactory {
@@ -17,7 +19,7 @@ public class SoundCloudApiFactory {
      */
     public synchronized static SoundCloudService getApi() {
         if (sApi == null) {
-            sApi = getRetrofitInstance("http://api.soundcloud.com")
+            sApi = getRetrofitInstance(ApiHost.getBaseUrl("http://api.soundcloud.com"))
                     .create(SoundCloudService.class);
         }
         return sApi;
@@ -25,7 +27,7 @@ public class SoundCloudApiFactory {
 
     public synchronized static SoundCloudService getApiV2() {
         if (sApiV2 == null) {
-            sApiV2 = getRetrofitInstance("https://api-v2.soundcloud.com")
+            sApiV2 = getRetrofitInstance(ApiHost.getBaseUrl("https://api-v2.soundcloud.com"))
                     .create(SoundCloudService.class);
         }
         return sApiV2;

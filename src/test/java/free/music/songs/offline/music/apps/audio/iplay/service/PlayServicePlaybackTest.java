@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -127,11 +129,19 @@ public class PlayServicePlaybackTest {
         assertEquals(songB, service.getCurrentMusic());
         assertTrue(service.isPlaying());
 
-        idle(1000);
-        Notification notification = shadowOf(service).getLastForegroundNotification();
-        assertNotNull(notification);
-        View view = notification.contentView.apply(app, new FrameLayout(app));
-        assertEquals("Song B", ((TextView) view.findViewById(R.id.play_notify_name)).getText().toString());
+        // the title is filled in after a lookup on a worker thread
+        NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String title = null;
+        for (int i = 0; i < 40 && !"Song B".equals(title); i++) {
+            idle(50);
+            Thread.sleep(20);
+            Notification notification = shadowOf(notificationManager).getNotification(1);
+            if (notification != null) {
+                View view = notification.contentView.apply(app, new FrameLayout(app));
+                title = ((TextView) view.findViewById(R.id.play_notify_name)).getText().toString();
+            }
+        }
+        assertEquals("the notification shows the current title", "Song B", title);
 
         Intent widgetUpdate = null;
         for (Intent intent : shadowOf(app).getBroadcastIntents()) {

@@ -67,7 +67,7 @@ public class BannerAdController extends AdsBase {
                 public void onAdImpression() {
                     super.onAdImpression();
                     if (listener != null) {
-                        listener.onAdImpression();
+                        listener.onAdShown();
                     }
                     Logger.log("auto_ads", tag + " banner_ad_ids: onAdImpression");
                 }

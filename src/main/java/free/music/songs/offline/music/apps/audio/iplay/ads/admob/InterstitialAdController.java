@@ -77,7 +77,7 @@ public class InterstitialAdController extends AdsBase {
                     }
 
                     // Clicks go to the application as well as to the listener.
-                    LiteMusicApplication.getInstance().onInterstitialAdClicked();
+                    LiteMusicApplication.getInstance().finishAdActivities();
 
                     Logger.log("auto_ads", tag + " inner_ad_ids: onAdClicked");
                 }
@@ -99,7 +99,7 @@ public class InterstitialAdController extends AdsBase {
                 public void onAdImpression() {
                     super.onAdImpression();
                     if (listener != null) {
-                        listener.onAdImpression();
+                        listener.onAdShown();
                     }
 
                     Logger.log("auto_ads", tag + " inner_ad_ids: onAdImpression");

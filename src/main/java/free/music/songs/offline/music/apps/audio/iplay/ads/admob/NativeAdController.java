@@ -89,7 +89,7 @@ public class NativeAdController extends AdsBase {
                 public void onAdImpression() {
                     super.onAdImpression();
                     if (listener != null) {
-                        listener.onAdImpression();
+                        listener.onAdShown();
                     }
                     Logger.log("auto_ads", tag + " banner_ad_ids: onAdImpression");
                 }

@@ -13,8 +13,8 @@ public abstract class AdsBase {
      * Both flags start so that isReady() is true, which lets a newly created controller pass the
      * managers' readiness check on its first load.
      */
-    protected boolean available = true;
-    protected boolean pending = false;
+    protected boolean invalid = true;
+    protected boolean shown = false;
     protected String[] params;
     protected AdsListener listener;
     protected String tag;
@@ -37,11 +37,11 @@ public abstract class AdsBase {
     }
 
     /**
-     * Ready when available or a load is pending. The managers start a new load only when this
-     * holds or the timestamp has expired.
+     * Ready when no valid ad is held or it was shown. The managers start a new load only
+     * when this holds or the timestamp has expired.
      */
     public boolean isReady() {
-        return available || pending;
+        return invalid || shown;
     }
 
     public abstract boolean canShow();

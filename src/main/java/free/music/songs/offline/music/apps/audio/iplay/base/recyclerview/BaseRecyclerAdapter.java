@@ -101,6 +101,10 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder2,D>
         this.clickListener = clickListener;
     }
 
+    public OnItemClickListener getOnItemClickListener() {
+        return clickListener;
+    }
+
     public void setItemListener(ItemListener listener) {
         this.itemListener = listener;
     }

@@ -11,10 +11,10 @@ import free.music.songs.offline.music.apps.audio.iplay.item.holder.ShakeViewHold
 /**
  * Shows recommend items with the play-mode item layout, one ShakeViewHolder per item.
  */
-public class RecommendAdapter extends BaseRecyclerAdapter<RecommendItem, ShakeViewHolder> {
+public class RecommendAdapter extends BaseRecyclerAdapter<ShakeViewHolder, RecommendItem> {
 
     @Override
-    public ShakeViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public ShakeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ShakeViewHolder(ItemPlayModeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
@@ -22,7 +22,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<RecommendItem, ShakeVi
     public void bindItem(ShakeViewHolder holder, int position) {
         // Base binding runs first, then the holder gets the item at this position.
         super.bindItem(holder, position);
-        holder.bind(items.get(position));
+        holder.setData(items.get(position));
     }
 
 }

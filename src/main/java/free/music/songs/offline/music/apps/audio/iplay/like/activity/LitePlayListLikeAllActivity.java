@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.free.music.lite.business.rx.BusinessSubscriber;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
 import com.free.music.lite.business.video.VideoQuality;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
@@ -174,7 +174,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
         }
         ArrayList<MusicEntity> musicList = arguments.getParcelableArrayList(EXTRA_DOWNLOAD_ALL);
         if (musicList == null) {
-            closePage();
+            pop();
         } else {
             Observable.from(musicList)
                     .distinct()
@@ -338,7 +338,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                         super.onNext(musicList);
                         for (Music music : musicList) {
                             // Each song in the batch is handed to the download manager.
-                            LikeManager.hasRunningTasks().addDownload(music);
+                            LikeManager.getInstance().addDownload(music);
                         }
                     }
 
@@ -348,7 +348,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                         ToastUtils.showToast(R.string.download_add_to_download_lite);
                     }
                 });
-        closePage();
+        pop();
     }
 
     private void setToolbarTitle(String title) {
@@ -359,7 +359,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closePage();
+                pop();
             }
         });
     }

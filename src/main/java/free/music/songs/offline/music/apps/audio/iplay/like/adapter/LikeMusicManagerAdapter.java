@@ -40,6 +40,6 @@ public class LikeMusicManagerAdapter extends LikeManagerAdapter<Music, LikeMusic
      * All row content comes from the holder's bind.
      */
     protected void bindMusic(LikeMusicManagerHolder holder, Music musicEntity) {
-        holder.bind(musicEntity);
+        holder.setData(musicEntity);
     }
 }

@@ -44,6 +44,6 @@ public class LikeRecyclerAdapter extends BaseRecyclerAdapter {
         // into this method forever.
         super.bindItem(holder, position);
         MusicEntity item = (MusicEntity)this.items.get(position);
-        holder.bind(item);
+        holder.setData(item);
     }
 }

@@ -34,7 +34,7 @@ public class LikingAdapter extends BaseQuickAdapter<Music, LikingMusicHolder> {
     }
 
     protected void bindMusic(LikingMusicHolder holder, Music musicEntity) {
-        holder.bind(musicEntity);
+        holder.setData(musicEntity);
     }
 
     /**

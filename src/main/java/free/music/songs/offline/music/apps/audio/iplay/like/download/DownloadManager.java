@@ -65,7 +65,7 @@ import java.util.Set;
  * tracks pending, finished and failed items for listeners and notifications. Its Rx callbacks are
  * delivered on the main thread, where most of this state changes.
  */
-abstract class DownloadManager<D extends DownloadItem> {
+public abstract class DownloadManager<D extends DownloadItem> {
 
     private Context context;
 
@@ -350,7 +350,7 @@ abstract class DownloadManager<D extends DownloadItem> {
         }
     }
 
-    private boolean isQueued(D video) {
+    public boolean isQueued(D video) {
         if (video == null) {
             return false;
         }
@@ -715,7 +715,7 @@ abstract class DownloadManager<D extends DownloadItem> {
                     new OngoingNotificationData(finishedIds.size() + failedIds.size(), activeSongs.size(), getCurrentTitle(), store.channelId));
             NotificationHelperFactory.getInstance()
                     .createHelper(notification)
-                    .notify(store.activeNotificationId);
+                    .show(store.activeNotificationId);
 
             /*Cancel the stop notification*/
             notificationManager.cancel(store.finishedNotificationId);
@@ -728,7 +728,7 @@ abstract class DownloadManager<D extends DownloadItem> {
                         new DownloadResult(successCount, failedCount, store.channelId));
                 NotificationHelperFactory.getInstance()
                         .createHelper(notification)
-                        .notify(store.finishedNotificationId);
+                        .show(store.finishedNotificationId);
             }
 
             notificationManager.cancel(store.activeNotificationId);

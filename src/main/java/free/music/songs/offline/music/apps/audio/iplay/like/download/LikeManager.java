@@ -27,7 +27,7 @@ public class LikeManager extends DownloadManager {
      * Returns the one shared instance, built once from AppContextHolder's context. The second null
      * check inside the lock stops two threads that both saw null from each building an instance.
      */
-    public static LikeManager hasRunningTasks() {
+    public static LikeManager getInstance() {
         if (instance == null) {
             synchronized (LikeManager.class) {
                 if (instance == null) {
@@ -50,7 +50,7 @@ public class LikeManager extends DownloadManager {
     }
 
     @Override
-    protected DataHolder createLikeItem(DownloadItem baseDownloadedItem) {
+    protected DataHolder createEvent(DownloadItem baseDownloadedItem) {
         // Callers must pass a Music; any other DownloadItem fails this cast.
         return wrapMusic((Music) baseDownloadedItem);
     }

@@ -54,7 +54,7 @@ import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.OnlineSec
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.PlayListData;
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.youtube.YouTubeImporter;
 
-import com.free.music.lite.base.bus.AppEventBus;
+import com.free.music.lite.common.bus.EventBus;
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import rx.Subscription;
@@ -220,7 +220,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
 
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment != null && parentFragment instanceof LiteLikeActivity) {
-                    ((LiteLikeActivity) parentFragment).popSelf();
+                    ((LiteLikeActivity) parentFragment).pop();
                 }
                 break;
             }
@@ -272,14 +272,14 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
     }
 
     @Override
-    public void onPlayerPrepared() {
+    public void onPrepareFinished() {
         if (playService != null) {
             updatePlayingState(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onPlayerUpdated() {
+    public void onPrepareStart() {
         if (playService != null) {
             updatePlayingState(playService.getCurrentMusic());
         }
@@ -405,7 +405,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
                 return;
             }
             // IntentHolder is posted before playback starts.
-            AppEventBus.getDefault().post(new IntentHolder());
+            EventBus.getDefault().post(new IntentHolder());
             playService.playList(songs, clickedPosition);
         }
     }
@@ -590,9 +590,9 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
                     @Override
                     public void onNext(Music music) {
                         super.onNext(music);
-                        LikeManager.getInstance().removeMusic(music);
+                        LikeManager.getInstance().removeDownload(music);
                         loadLikedMusics();
-                        AppEventBus.getDefault().post(new MusicEvent(music));
+                        EventBus.getDefault().post(new MusicEvent(music));
                     }
                 });
     }

@@ -321,7 +321,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
         Music music;
         if (holder != null) {
             holder.onTaskPaused(task);
-            music = holder.getMusic();
+            music = holder.getData();
         } else {
             music = findMusic(task);
         }

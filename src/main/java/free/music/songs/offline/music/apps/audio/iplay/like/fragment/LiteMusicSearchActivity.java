@@ -89,7 +89,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
                 hideSearchKeyboard();
                 break;
             case R.id.scan_audio_btn:
-                addToParentFragment(new LiteSearchActivity());
+                start(new LiteSearchActivity());
                 break;
             case R.id.iv_play_all:
                 if (playService != null) {
@@ -376,7 +376,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
         IndexedRunnable add2Play = new IndexedRunnable(R.string.add_play_list_lite, R.mipmap.ic_dialog_add_to_playlist_lite) {
             @Override
             public void run() {
-                addToParentFragment(LitePlayListSelectFragment.createWithMusic(music));
+                start(LitePlayListSelectFragment.createWithMusic(music));
             }
         };
         items.add(add2Play);

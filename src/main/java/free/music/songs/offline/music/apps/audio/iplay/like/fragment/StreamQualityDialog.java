@@ -12,7 +12,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.free.music.lite.business.prefs.LitePreferences;
 import com.free.music.lite.business.video.VideoQuality;
-import com.free.music.lite.common.log.LogUtils;
+import com.free.music.lite.common.log.Logger;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.StreamQualityBinding2;
@@ -128,7 +128,7 @@ public class StreamQualityDialog extends BaseBottomDialog<StreamQualityBinding2>
                 ft.commitAllowingStateLoss();
             }
         } catch (IllegalStateException e) {
-            LogUtils.error("TAG", e.toString());
+            Logger.error("TAG", e.toString());
         }
     }
 

@@ -2,7 +2,7 @@ package free.music.songs.offline.music.apps.audio.iplay.like.holder;
 
 import android.view.View;
 
-import com.free.music.lite.business.rx.BusinessSubscriber;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import free.music.songs.offline.music.apps.audio.iplay.databinding.ItemLikeBinding;
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseViewHolder2;

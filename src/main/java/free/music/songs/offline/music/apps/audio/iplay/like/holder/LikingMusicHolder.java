@@ -53,7 +53,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingHolderBindin
 
         // Queued YouTube tracks show pending before the downloader is consulted, because the
         // running-task set is checked first.
-        if (data.getMusicType() == Music.MusicType.YOUTUBE && LikeManager.hasRunningTasks().contains(data)) {
+        if (data.getMusicType() == Music.MusicType.YOUTUBE && LikeManager.getInstance().isQueued(data)) {
             showPending();
         } else {
             // Codes 1, 6 and 2 always take the progress path. Code 3 takes it only once the
@@ -166,7 +166,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingHolderBindin
     }
 
     @Override
-    public void onTaskUpdated(DownloadTask task) {
+    public void onTaskPaused(DownloadTask task) {
 
     }
 
@@ -195,7 +195,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingHolderBindin
      * long.
      */
     @Override
-    public void onTaskPaused(DownloadTask task, int soFarBytes, int totalBytes) {
+    public void onTaskUpdated(DownloadTask task, int soFarBytes, int totalBytes) {
         showDownloading(3, soFarBytes, totalBytes);
     }
 

@@ -80,7 +80,7 @@ public class LikedMusicRepository implements MusicDataSource<Music> {
     }
 
     public void removeFromLikes(Music music) {
-        LikeManager.getInstance().removeMusic(music);
+        LikeManager.getInstance().removeDownload(music);
     }
 
     /**

@@ -52,7 +52,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
         Bundle args = getArguments();
         // Without arguments there is no target playlist, so the page closes.
         if (args == null) {
-            closePage();
+            pop();
             return;
         }
 
@@ -268,7 +268,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
         });
 
         // Closes the page without waiting for the inserts to finish.
-        closePage();
+        pop();
     }
 
 }

@@ -72,7 +72,7 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
         }
         // Without an artist the page cannot show anything, so it closes.
         if (artist == null) {
-            closePage();
+            pop();
         } else {
             // An entity rebuilt from a Parcel has no DAO session. Attaching one lets getMusicList
             // and update work on it.

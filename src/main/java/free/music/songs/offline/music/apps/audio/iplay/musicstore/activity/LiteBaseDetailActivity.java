@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.file.downloader.util.DownloadPathUtils;
-import com.free.music.lite.common.event.EventBus;
+import com.free.music.lite.common.bus.EventBus;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.PlayListBinding;
@@ -74,10 +74,10 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
   @Override public void onClick(View view) {
     switch (view.getId()) {
       case R.id.iv_manager:
-        startFragment(LiteMusicListManagerActivity.newInstance(getPlayListId()));
+        start(LiteMusicListManagerActivity.newInstance(getPlayListId()));
         break;
       case R.id.scan_audio_btn:
-        startFragment(LiteSelectPlayListActivity.newInstance(getPlayListId()));
+        start(LiteSelectPlayListActivity.newInstance(getPlayListId()));
         break;
     }
   }

@@ -59,7 +59,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
         // A missing bundle and a missing artist both close the page and leave musicLoader null, so
         // reloadData then does nothing.
         if (artist == null) {
-            closePage();
+            pop();
             return;
         }
         musicLoader = artist.getMusicLoader(getSafeContext());
@@ -134,7 +134,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
             @Override
             public void run() {
                 LitePlayListSelectFragment fragment = LitePlayListSelectFragment.createWithMusic(music);
-                showFragment(fragment);
+                start(fragment);
             }
         });
         list.add(new IndexedRunnable(R.string.share, R.mipmap.ic_dialog_share_lite) {
@@ -159,7 +159,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                 Observable.just(music).map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music1) {
-                        MusicUtils.removeMusicRecord(music1);
+                        MusicUtils.deleteMusic(music1);
                         return music1;
                     }
                 }).map(new Func1<Music, Boolean>() {

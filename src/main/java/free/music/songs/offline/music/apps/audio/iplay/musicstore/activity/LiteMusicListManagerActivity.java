@@ -53,7 +53,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
     protected void initViews() {
         Bundle args = getArguments();
         if (args == null) {
-            closePage();
+            pop();
             return;
         }
         // A missing key reads as 0, which goes through the normal playlist lookup.
@@ -202,7 +202,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
             Observable.from(list).map(new Func1<Music, Music>() {
                 @Override
                 public Music call(Music music1) {
-                    MusicUtils.removeMusicRecord(music1);
+                    MusicUtils.deleteMusic(music1);
                     return music1;
                 }
             }).map(new Func1<Music, Boolean>() {
@@ -220,7 +220,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
         }
 
         // The page closes right after the deletion is started, without waiting for its result.
-        closePage();
+        pop();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
         // Nothing opens when no song is selected.
         if (list.size() > 0) {
             LitePlayListSelectFragment fragment = LitePlayListSelectFragment.createWithMusicList(list);
-            startFragment(fragment);
+            start(fragment);
         }
     }
 

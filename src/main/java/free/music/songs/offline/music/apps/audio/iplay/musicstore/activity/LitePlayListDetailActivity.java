@@ -41,7 +41,7 @@ import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.SongAd
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.LitePlayListSelectFragment;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IPlayListInteractor;
 
-import com.free.music.lite.business.rx.BusinessSubscriber;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -355,7 +355,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         if (selectedMusic == null) {
             return;
         }
-        LikeManager.hasRunningTasks().download(getActivity(), selectedMusic);
+        LikeManager.getInstance().download(getActivity(), selectedMusic);
     }
 
     @Override

@@ -20,7 +20,7 @@ import free.music.songs.offline.music.apps.audio.iplay.databinding.PlayListManag
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.DraggableSongAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.ListDividerDecoration;
 
-import com.free.music.lite.business.rx.BusinessSubscriber;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;

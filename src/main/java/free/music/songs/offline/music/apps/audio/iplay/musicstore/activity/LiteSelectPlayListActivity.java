@@ -104,7 +104,7 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<ActivitySelec
         // other rows are ignored.
         Object item = adapter.getItem(position);
         if (item instanceof PlayList) {
-            startFragment(LiteAddSelectedMusicActivity.newInstance(playListId, ((PlayList) item).getPlayListId()));
+            start(LiteAddSelectedMusicActivity.newInstance(playListId, ((PlayList) item).getPlayListId()));
         }
     }
 
@@ -122,7 +122,7 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<ActivitySelec
     public void onEvent(BaseEventSubscriber subscriber) {
         // Only ADD_MUSIC_EVENT closes this screen; other event names are ignored.
         if ("ADD_MUSIC_EVENT".equals(subscriber.getEventName())) {
-            closeFragment();
+            pop();
         }
     }
 
@@ -130,7 +130,7 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<ActivitySelec
         ((ActivitySelectPlayListBinding) binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeFragment();
+                pop();
             }
         });
         ((ActivitySelectPlayListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

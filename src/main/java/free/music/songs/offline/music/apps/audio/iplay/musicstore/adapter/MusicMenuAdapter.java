@@ -32,6 +32,6 @@ public class MusicMenuAdapter extends BaseQuickAdapter<IndexedRunnable, MenuView
 
     @Override
     protected void convert(MenuViewHolder holder, IndexedRunnable item) {
-        holder.bind(item);
+        holder.setData(item);
     }
 }

@@ -15,7 +15,7 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicCoverHelper;
 import free.music.songs.offline.music.apps.audio.iplay.helper.ScreenUtils;
 
-import com.free.music.lite.business.rx.BusinessSubscriber;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import java.util.List;
 

@@ -93,7 +93,7 @@ public class LiteLocalMusicActivity extends BaseFragment<LocalMusicBinding> {
     }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isStatusBarPadded() {
         return true;
     }
 }

@@ -88,7 +88,7 @@ public class LiteOnlineArtistListFragment extends
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        startFragment(LiteOnlineArtistFragment.newInstance(artistAdapter.getItem(position)));
+        start(LiteOnlineArtistFragment.newInstance(artistAdapter.getItem(position)));
     }
 
     @Override
@@ -163,17 +163,17 @@ public class LiteOnlineArtistListFragment extends
     }
 
     @Override
-    public void onPlayStart() {
+    public void onPlaybackStarted() {
         refreshSelectMode(true);
     }
 
     @Override
-    public void onPlayPause() {
+    public void onPlaybackPaused() {
         refreshSelectMode(false);
     }
 
     @Override
-    public void onPlayStop() {
+    public void onPlaybackStopped() {
         if (artistAdapter != null) {
             // Stopping redraws every item instead of calling refreshPlayingState, so no tile keeps
             // a selected button.

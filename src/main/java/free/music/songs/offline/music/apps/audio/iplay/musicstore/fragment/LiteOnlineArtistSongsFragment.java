@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.free.music.lite.rx.bus.RxEventBus;
+import com.free.music.lite.common.bus.EventBus;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.base.BaseFragment;
@@ -88,7 +88,7 @@ public class LiteOnlineArtistSongsFragment extends
             case R.id.floating_download:
                 // The requesting-permission flag set here is cleared again by openLikeAll and by
                 // the buttons of the two permission dialogs.
-                PermissionUtils.setRequestingPermission(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
+                PermissionUtils.notifyBaseActivity(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         ArtistSongsPermissionHelper.requestOpenLikeAll(LiteOnlineArtistSongsFragment.this);
@@ -169,7 +169,7 @@ public class LiteOnlineArtistSongsFragment extends
                     }
                 }
             }, 300L);
-            RxEventBus.getInstance().post(new IntentHolder());
+            EventBus.getInstance().post(new IntentHolder());
         }
     }
 
@@ -266,7 +266,7 @@ public class LiteOnlineArtistSongsFragment extends
      * resolved to a Music before its download starts.
      */
     public void likePendingMusic() {
-        PermissionUtils.setRequestingPermission(getActivity(), false);
+        PermissionUtils.notifyBaseActivity(getActivity(), false);
         if (pendingEntity == null) {
             return;
         }
@@ -274,8 +274,8 @@ public class LiteOnlineArtistSongsFragment extends
             @Override
             public void onNext(Music music) {
                 super.onNext(music);
-                LikeManager.hasRunningTasks()
-                        .startDownload(getActivity(), music);
+                LikeManager.getInstance()
+                        .download(getActivity(), music);
             }
         });
     }
@@ -285,7 +285,7 @@ public class LiteOnlineArtistSongsFragment extends
      * adapter's list to be an ArrayList.
      */
     public void openLikeAll() {
-        PermissionUtils.setRequestingPermission(getActivity(), false);
+        PermissionUtils.notifyBaseActivity(getActivity(), false);
         if (videoAdapter != null) {
             List<MusicEntity> playlist = videoAdapter.getData();
             if (playlist.size() > 0) {
@@ -302,12 +302,12 @@ public class LiteOnlineArtistSongsFragment extends
         DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PermissionUtils.setRequestingPermission(getActivity(), false);
+                PermissionUtils.notifyBaseActivity(getActivity(), false);
             }
         }, new DialogHelper.DialogCallback() {
             @Override
             public void onResult(Object object) {
-                PermissionUtils.setRequestingPermission(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
+                PermissionUtils.notifyBaseActivity(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         ArtistSongsPermissionHelper.requestLikePending(LiteOnlineArtistSongsFragment.this);
@@ -325,12 +325,12 @@ public class LiteOnlineArtistSongsFragment extends
         DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PermissionUtils.setRequestingPermission(getActivity(), false);
+                PermissionUtils.notifyBaseActivity(getActivity(), false);
             }
         }, new DialogHelper.DialogCallback() {
             @Override
             public void onResult(Object object) {
-                PermissionUtils.setRequestingPermission(getActivity(), false);
+                PermissionUtils.notifyBaseActivity(getActivity(), false);
                 Navigator.openAppSettings();
             }
         }, R.string.permission_dialog_storage_content_lite);
@@ -432,7 +432,7 @@ public class LiteOnlineArtistSongsFragment extends
         // The entity is saved before the permission request so likePendingMusic can find it after
         // a grant. A later request replaces an earlier one that has not run yet.
         pendingEntity = musicEntity;
-        PermissionUtils.setRequestingPermission(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
+        PermissionUtils.notifyBaseActivity(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
             @Override
             public void run() {
                 ArtistSongsPermissionHelper.requestLikePending(LiteOnlineArtistSongsFragment.this);
@@ -450,7 +450,7 @@ public class LiteOnlineArtistSongsFragment extends
         // nothing opens.
         Fragment f = getParentFragment();
         if (f != null && f instanceof BaseFragment) {
-            ((BaseFragment) f).startFragment(fragment);
+            ((BaseFragment) f).start(fragment);
         }
     }
 }

@@ -159,7 +159,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
 
     @Override
     protected void onPlayServiceConnected() {
-        openPage(playService.createFragment());
+        bindPlayService();
     }
 
     @Override
@@ -452,8 +452,8 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
     }
 
     @Override
-    public boolean isReady() {
-        return super.isReady();
+    public boolean getUserVisibleHint() {
+        return super.getUserVisibleHint();
     }
 
     public void showCreatePlayListDialog() {

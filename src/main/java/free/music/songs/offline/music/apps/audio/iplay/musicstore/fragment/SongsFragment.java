@@ -33,7 +33,7 @@ import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteM
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.SongsAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.ui.settings.fragment.LiteLocalFragment;
 
-import com.free.music.lite.common.event.AppEventBus;
+import com.free.music.lite.common.bus.EventBus;
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import rx.functions.Func1;
@@ -381,7 +381,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
     public void playSongs() {
         if (playService != null) {
             // IntentHolder is posted before the list starts playing.
-            AppEventBus.getInstance().post(new IntentHolder());
+            EventBus.getInstance().post(new IntentHolder());
             // Plays the whole adapter list, starting at clickedPosition.
             playService.playList(adapter.getData(), clickedPosition);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
@@ -25,8 +25,8 @@ public class DownloadableMusicHolder extends AbstractMusicHolder<Music, Download
     }
 
     @Override
-    public void bind(Music data) {
-        super.bind(data);
+    public void setData(Music data) {
+        super.setData(data);
         // Cover is loaded at 64×36 dp, a 16:9 size.
         ImageLoader.with(itemView)
             .load(MusicCoverHelper.getCoverImage(data))
@@ -60,7 +60,7 @@ public class DownloadableMusicHolder extends AbstractMusicHolder<Music, Download
             }
         }
         binding.tvTitle.setText(data.getShowTitle());
-        data.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
+        data.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);

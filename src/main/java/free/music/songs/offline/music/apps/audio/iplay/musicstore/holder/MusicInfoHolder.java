@@ -6,7 +6,7 @@ import android.view.View;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
@@ -25,8 +25,8 @@ public class MusicInfoHolder extends BaseViewHolder2<Music, ItemLikeBinding> {
     }
 
     @Override
-    public void bind(Music data) {
-        super.bind(data);
+    public void setData(Music data) {
+        super.setData(data);
         ImageLoader.with(itemView)
             .load(MusicCoverHelper.getCoverImage(data))
             .transition(new DrawableTransitionOptions().crossFade())
@@ -47,7 +47,7 @@ public class MusicInfoHolder extends BaseViewHolder2<Music, ItemLikeBinding> {
         }
         binding.tvTitle.setText(data.getShowTitle());
         // tvArtist changes only when the stream emits a name.
-        data.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
+        data.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);

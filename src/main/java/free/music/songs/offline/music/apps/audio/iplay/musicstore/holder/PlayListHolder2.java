@@ -25,8 +25,8 @@ public class PlayListHolder2 extends BaseViewHolder2<IPlayList, ItemLikeBinding>
     }
 
     @Override
-    public void bind(IPlayList data) {
-        super.bind(data);
+    public void setData(IPlayList data) {
+        super.setData(data);
         // With no cover, ivCover is not loaded here and keeps its current drawable.
         Object url = this.data.getDisPlayCoverFMAppMethod();
         if(url != null) {

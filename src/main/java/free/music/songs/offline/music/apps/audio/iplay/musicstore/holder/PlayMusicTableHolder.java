@@ -6,7 +6,7 @@ import android.view.View;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
@@ -28,8 +28,8 @@ public class PlayMusicTableHolder extends BaseViewHolder2<PlayMusicTable, ItemVi
     }
 
     @Override
-    public void bind(PlayMusicTable data) {
-        super.bind(data);
+    public void setData(PlayMusicTable data) {
+        super.setData(data);
         Music music = data.getMusic();
         // With no music, the cover, title and artist are left as they were.
         if(music != null) {
@@ -43,7 +43,7 @@ public class PlayMusicTableHolder extends BaseViewHolder2<PlayMusicTable, ItemVi
                 .into(binding.ivCover);
 
             binding.tvTitle.setText(music.getShowTitle());
-            music.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
+            music.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
                 @Override
                 public void onNext(String s) {
                     super.onNext(s);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.free.music.lite.business.rx.SimpleSubscriber;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
@@ -24,8 +24,8 @@ public class PlayingMusicHolder extends AbstractMusicHolder<Music, PlayingItemBi
     }
 
     @Override
-    public void bind(Music data) {
-        super.bind(data);
+    public void setData(Music data) {
+        super.setData(data);
         // Cover is requested at 64×36 dp, a 16:9 size, with the same placeholder image for both
         // options.
         ImageLoader.with(itemView)
@@ -40,7 +40,7 @@ public class PlayingMusicHolder extends AbstractMusicHolder<Music, PlayingItemBi
         binding.tvDownloaded.setVisibility(data.isDownloaded() ?  View.VISIBLE : View.GONE);
         binding.tvTitle.setText(data.getShowTitle());
         // tvArtist is set only when the stream emits; bind itself does not clear it.
-        data.getArtistNameRx().subscribe(new SimpleSubscriber<String>() {
+        data.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);

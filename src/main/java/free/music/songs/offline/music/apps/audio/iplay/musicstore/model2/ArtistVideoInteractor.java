@@ -2,7 +2,7 @@ package free.music.songs.offline.music.apps.audio.iplay.musicstore.model2;
 
 import android.text.TextUtils;
 
-import com.free.music.lite.business.api.model.ApiResponse;
+import com.free.music.lite.business.net.model.ApiResponse;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.ThumbnailDetails;
 import com.google.api.services.youtube.model.Video;
@@ -48,7 +48,7 @@ public class ArtistVideoInteractor extends BaseInteractor<OnlineArtist, YouTubeV
 
     @Override
     public Observable<List<YouTubeVideo>> loadItems() {
-        return ServiceFactory.getCachedNoLogApi(AppContextHolder.getAppContext()).getArtistVideoIds(data.getArtistId(),
+        return ServiceFactory.getCachedNoLogApi(AppContextHolder.getAppContext()).getSingerSongs(data.getArtistId(),
                 page, 20).map(new Func1<ApiResponse<ArrayList<String>>, List<YouTubeVideo>>() {
             @Override
             public List<YouTubeVideo> call(ApiResponse<ArrayList<String>> apiResponse) {

@@ -41,7 +41,7 @@ public class ArtistAlbumsPresenter implements ArtistAlbumsContract.Presenter {
 
     public void loadNextPage() {
         // The map step hands on the response's data unchanged, which may be null.
-        ServiceFactory.getCachedNoLogApi(context).getArtistAlbums(dataSource.getArtistId(), page, 20)
+        ServiceFactory.getCachedNoLogApi(context).getSingerAlbums(dataSource.getArtistId(), page, 20)
                 .map(new Func1<ApiResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
 
                     @Override

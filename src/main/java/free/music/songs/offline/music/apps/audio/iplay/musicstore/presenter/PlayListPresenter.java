@@ -33,7 +33,7 @@ public class PlayListPresenter implements PlayListContract.Presenter {
 
     public void loadPlayLists(final boolean loadMore) {
 
-        ServiceFactory.getCachedNoLogApi(context).getArtists(page, 20)
+        ServiceFactory.getCachedNoLogApi(context).getSingerList(page, 20)
                 .map(new Func1<ApiResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
                     @Override
                     public List<OnlineArtist> call(ApiResponse<ArrayList<OnlineArtist>> listApiResponse) {

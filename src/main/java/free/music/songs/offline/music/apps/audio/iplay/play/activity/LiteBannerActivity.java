@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
-import com.free.music.lite.util.log.Logger;
+import com.free.music.lite.common.log.Logger;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.LiteMusicApplication;

@@ -313,8 +313,8 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
     }
 
     private void initViews() {
-        UiUtils.setImmersive(this, true, true);
-        UiUtils.hideNavigationBar(this);
+        UiUtils.setFullScreen(this, true, true);
+        UiUtils.setImmersiveMode(this);
 
         showAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_in);
         hideAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_out);
@@ -378,8 +378,8 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
             binding.fullscreenController.ivLock.setVisibility(View.GONE);
             if (!locked) {
                 hideControlViews();
-                UiUtils.hideStatusBar(this);
-                UiUtils.hideNavigationBar(this);
+                UiUtils.setFullScreenFlag(this);
+                UiUtils.setImmersiveMode(this);
             }
             if (!locked) {
                 binding.fullscreenController.bottomProgress.setVisibility(View.VISIBLE);
@@ -431,7 +431,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
         // Clearing first cancels the previous track's request so an old cover cannot land on the
         // view.
         ImageLoader.with(this).clear(binding.thumb);
-        ImageLoader.with(this).load(MusicCoverHelper.getCover(music)).apply(
+        ImageLoader.with(this).load(MusicCoverHelper.getCoverImage(music)).apply(
                 new RequestOptions()
                         .disallowHardwareConfig()
                         .onlyRetrieveFromCache(true)

@@ -94,6 +94,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.Observable;
 import rx.schedulers.Schedulers;
+import static free.music.songs.offline.music.apps.audio.iplay.helper.AppContextHolder.getAppContext;
 
 /**
  * 底部的播放控制 Banner
@@ -133,15 +134,15 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      * The cover size while the sheet is collapsed. animateBanner interpolates from these values
      * toward the expanded ones.
      */
-    private int collapsedWidth = ScreenUtils.dp2px(117);//收起状态下的宽高
-    private int collapsedHeight = ScreenUtils.dp2px(66);
+    private int collapsedWidth = ScreenUtils.dpToPx(117);//收起状态下的宽高
+    private int collapsedHeight = ScreenUtils.dpToPx(66);
 
-    private int expandedWidth = screenWidth-ScreenUtils.dp2px(32);//展开状态下的宽高
+    private int expandedWidth = screenWidth-ScreenUtils.dpToPx(32);//展开状态下的宽高
     /**
      * Dividing by 1.78 gives roughly 16:9. Example: 984 wide becomes 552 high after truncation.
      */
     private int expandedHeight = (int)(expandedWidth*1f/1.78f);
-    private int expandedMargin = ScreenUtils.dp2px(16);
+    private int expandedMargin = ScreenUtils.dpToPx(16);
     /**
      * Example: a 1920 px screen with a 72 px status bar gives (int) 360.96 = 360, plus 36, so 396.
      */
@@ -169,7 +170,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
 
         PrefsUtils.getPreferences().unregisterOnSharedPreferenceChangeListener(this);
 
-        ViewHighlighter.getInstance().detach(binding.bannerLayout.bannerInfo);
+        ViewHighlighter.getInstance().unhighlight(binding.bannerLayout.bannerInfo);
     }
 
     /**
@@ -230,7 +231,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             }
         });
 
-        ViewHighlighter.getInstance().attach(binding.bannerLayout.bannerInfo);
+        ViewHighlighter.getInstance().highlight(binding.bannerLayout.bannerInfo);
     }
 
     /**
@@ -270,7 +271,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             handleNotificationIntent(intentHolder.getIntent());
             handlePlayMusicAction(intentHolder.getIntent());
             if (intentHolder.getIntent().getData()!= null){
-                PermissionUtils.setRequestingPermission(getActivity(),PermissionUtils.runWithPermission(getActivity(), new Runnable() {
+                PermissionUtils.notifyBaseActivity(getActivity(),PermissionUtils.runWithPermission(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         // The intent is kept so requestReadPermissionForIntent can retry opening
@@ -430,9 +431,9 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             // The inner ad is shown on collapse only if the last expansion rolled it in
             // maybeShowInnerAd.
             if (playInnerAd) {
-                InnerAdsManager.getInstance().showAd(R.array.play_back_intervatial_ad_ids);
+                InnerAdsManager.getInstance().displayAd(R.array.play_back_intervatial_ad_ids);
             }
-            AdsManager.getInstance().releaseAd(R.array.play_banner_ad_ids);
+            AdsManager.getInstance().closeAd(R.array.play_banner_ad_ids);
 
             if (playService.isPlaying()){
                 showSwipeTipsIfAllowed();
@@ -501,7 +502,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                 break;
             case R.id.iv_download:
                 if (playService!=null){
-                    PermissionUtils.setRequestingPermission(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
+                    PermissionUtils.notifyBaseActivity(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
                         @Override
                         public void run() {
                             StoragePermissionHelper.requestWriteStorage(PlayerBannerFragment.this);
@@ -552,7 +553,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                 if (window != null) {
                     WindowManager.LayoutParams params = window.getAttributes();
                     params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
-                    params.y = ScreenUtils.dp2px(150);
+                    params.y = ScreenUtils.dpToPx(150);
                     dialog.getWindow().setAttributes(params);
                 }
                 dialog.show();
@@ -608,7 +609,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      * nothing else happens.
      */
     public void openMusicFromIntent(Intent intent) {
-        PermissionUtils.setRequestingPermission(getActivity(),false);
+        PermissionUtils.notifyBaseActivity(getActivity(),false);
         if (intent == null) return;
         final Uri uri = intent.getData();
         if (uri == null) return;
@@ -622,7 +623,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             public void queryMusic(Subscriber<? super Music> subscriber) {
                 // Matches the library entry by the Uri's path against the file path column, so a
                 // Uri whose path is not a file path finds nothing.
-                Cursor cursor = MusicUtils.queryAudio(getAppContext(), "_data = ?", new String[]{uri.getPath()});
+                Cursor cursor = MusicUtils.queryAudioCursor(getAppContext(), "_data = ?", new String[]{uri.getPath()});
                 subscriber.onNext(MusicUtils.cursorToMusic(LibraryManager.getInstance().getSession(), cursor));
                 subscriber.onCompleted();
             }
@@ -696,7 +697,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         if (!intent.getBooleanExtra("form_shortcut", false)) {
             return;
         }
-        MusicUtils.loadPlayList("LOCAL_PLAY_LIST_ID").subscribe(new BusinessSubscriber<List<Music>>() {
+        MusicUtils.loadPlayListMusic("LOCAL_PLAY_LIST_ID").subscribe(new BusinessSubscriber<List<Music>>() {
             @Override
             public void onNext(List<Music> musicList) {
                 super.onNext(musicList);
@@ -737,15 +738,15 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      * pendingIntent.
      */
     public void requestReadPermissionForIntent() {
-        DialogHelper.showPermissionDialog(getActivity(), new View.OnClickListener() {
+        DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionUtils.setRequestingPermission(getActivity(),false);
+                PermissionUtils.notifyBaseActivity(getActivity(),false);
             }
         }, new DialogHelper.DialogCallback() {
             @Override
             public void onResult(Object returnData) {
-                PermissionUtils.setRequestingPermission(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
+                PermissionUtils.notifyBaseActivity(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         StoragePermissionHelper.requestReadThenOpen(PlayerBannerFragment.this,pendingIntent);
@@ -759,15 +760,15 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      * Both buttons clear the requesting flag. Confirm also opens the app settings.
      */
     public void requestReadPermissionSettings() {
-        DialogHelper.showPermissionDialog(getActivity(), new View.OnClickListener() {
+        DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionUtils.setRequestingPermission(getActivity(),false);
+                PermissionUtils.notifyBaseActivity(getActivity(),false);
             }
         }, new DialogHelper.DialogCallback() {
             @Override
             public void onResult(Object returnData) {
-                PermissionUtils.setRequestingPermission(getActivity(),false);
+                PermissionUtils.notifyBaseActivity(getActivity(),false);
                 Navigator.openAppSettings();
             }
         },R.string.permission_dialog_storage_content_lite);
@@ -777,7 +778,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      * Marks the download tip as used so updateMusicInfo never shows it again.
      */
     public void downloadCurrentMusic() {
-        PermissionUtils.setRequestingPermission(getActivity(),false);
+        PermissionUtils.notifyBaseActivity(getActivity(),false);
         PrefsUtils.putBoolean("PLAY_PAGE_DOWNLOAD_USED",true);
         binding.playerLayout.downloadTip.hideTip();
         if (playService!=null) {
@@ -786,15 +787,15 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     }
 
     public void requestDownloadPermission() {
-        DialogHelper.showPermissionDialog(getActivity(), new View.OnClickListener() {
+        DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionUtils.setRequestingPermission(getActivity(),false);
+                PermissionUtils.notifyBaseActivity(getActivity(),false);
             }
         }, new DialogHelper.DialogCallback() {
             @Override
             public void onResult(Object returnData) {
-                PermissionUtils.setRequestingPermission(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
+                PermissionUtils.notifyBaseActivity(getActivity(), PermissionUtils.runWithPermission(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         StoragePermissionHelper.requestWriteStorage(PlayerBannerFragment.this);
@@ -808,15 +809,15 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      * Behaves the same as requestReadPermissionSettings.
      */
     public void bindPlayService() {
-        DialogHelper.showPermissionDialog(getActivity(), new View.OnClickListener() {
+        DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionUtils.setRequestingPermission(getActivity(),false);
+                PermissionUtils.notifyBaseActivity(getActivity(),false);
             }
         }, new DialogHelper.DialogCallback() {
             @Override
             public void onResult(Object returnData) {
-                PermissionUtils.setRequestingPermission(getActivity(),false);
+                PermissionUtils.notifyBaseActivity(getActivity(),false);
                 Navigator.openAppSettings();
             }
         },R.string.permission_dialog_storage_content_lite);
@@ -954,7 +955,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
 
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        AdManager.getInstance().showByPercent(getAppContext(),
+        AdManager.getInstance().loadAdWithRate(getAppContext(),
                 "play_pause_ad_percent",
                 AppSettings.isDownloadEnabled()
                 ?R.array.play_pause_intervatial_like_ad_ids
@@ -1279,7 +1280,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      */
     private void loadCover(Music music) {
         if (music != null) {
-            Object cover = MusicCoverHelper.getCoverModel(music);
+            Object cover = MusicCoverHelper.getCoverImage(music);
             RequestOptions requestOptions;
             boolean youtube = music.getMusicType() == Music.MusicType.YOUTUBE || music.getMusicType() == Music.MusicType.LOCAL_MP4;
             if (youtube){
@@ -1301,7 +1302,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             // Built once and reused for every later background load.
             if (coverOptions == null) {
                 coverOptions = new RequestOptions()
-                        .override(ScreenUtils.dp2px(90), ScreenUtils.dp2px(160))
+                        .override(ScreenUtils.dpToPx(90), ScreenUtils.dpToPx(160))
                         .disallowHardwareConfig()
                         .priority(com.bumptech.glide.Priority.LOW)
                         .onlyRetrieveFromCache(true)
@@ -1332,7 +1333,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                             // background is missing or its bitmap has been recycled, the fade
                             // starts from the dark primary colour instead.
                             Drawable preDrawable = binding.playerLayout.getRoot().getBackground();
-                            if (BitmapUtils.isRecycled(preDrawable)) {
+                            if (BitmapUtils.isDrawableRecycled(preDrawable)) {
                                 preDrawable = null;
                             }
                             if (preDrawable == null) {
@@ -1371,7 +1372,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     }
 
     private String formatTime(long time) {
-        return DateUtils.format("mm:ss", time);
+        return DateUtils.formatTime("mm:ss", time);
     }
 
     /**
@@ -1380,7 +1381,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
      * for a later resume. After a run, the type is reset to -1 so it fires only once.
      */
     private void handleLockerNotify() {
-        if (SystemUtils.isScreenLocked(getAppContext())|| SystemUtils.isScreenOff(getAppContext())){
+        if (SystemUtils.isKeyguardLocked(getAppContext())|| SystemUtils.isScreenOff(getAppContext())){
         }else if (playService != null){
             if (lockerNotifyType == 0){
                 playService.playOrResume();
@@ -1440,7 +1441,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                     Window window = dialog.getWindow();
                     if (window != null) {
                         WindowManager.LayoutParams params = window.getAttributes();
-                        params.y = ScreenUtils.dp2px(150);
+                        params.y = ScreenUtils.dpToPx(150);
                         window.setAttributes(params);
                     }
                     dialog.show();
@@ -1493,7 +1494,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         File file = new File(music.getPath());
         if (file.exists()) {
             if (file.delete()) {
-                MusicUtils.scanFile(getAppContext(), file);
+                MusicUtils.notifyMediaScan(getAppContext(), file);
             } else {
                 Toast.makeText(getAppContext(), R.string.delete_failed_lite, Toast.LENGTH_SHORT).show();
             }
@@ -1540,7 +1541,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     }
 
     private void showInnerAd() {
-        InnerAdsManager.getInstance().loadAd(getAppContext(),
+        InnerAdsManager.getInstance().showInnerAd(getAppContext(),
                 R.array.play_back_intervatial_ad_ids,
                 1);
     }
@@ -1554,7 +1555,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                 "play_banner_times_rate", 0f);
         boolean show = Math.random() < playBannerRate;
         if (AppSettings.isDownloadEnabled() && show) {
-            AdsManager.getInstance().loadAd(getAppContext(),
+            AdsManager.getInstance().showAd(getAppContext(),
                     R.array.play_banner_ad_ids,
                     new AdsBase.AdsListener() {
                         @Override
@@ -1584,6 +1585,20 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     /**
      * Uses the application context, so the load is not tied to this fragment's lifecycle.
      */
+    /**
+     * With no song left, the controls show the idle state and the screen may turn off again.
+     */
+    private void clearPlayerState() {
+        binding.playerLayout.controlLayout.ivPlay.setImageLevel(PlaybackState.STATE_IDLE.ordinal());
+        binding.playerLayout.controlLayout.pbLoading.setVisibility(View.INVISIBLE);
+        binding.playerLayout.controlLayout.tvCurrentTime.setText(R.string.play_time_start_lite);
+        binding.playerLayout.controlLayout.tvTotalTime.setText(R.string.play_time_start_lite);
+        binding.loadingView.setVisibility(View.INVISIBLE);
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
     private void showPlaceholderCover() {
         ImageLoader.with(getAppContext())
                 .load(Integer.valueOf(R.mipmap.img_video_place_holder_lite))

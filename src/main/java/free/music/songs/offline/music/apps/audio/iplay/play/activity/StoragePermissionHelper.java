@@ -31,7 +31,7 @@ final class StoragePermissionHelper {
 
     static void requestReadThenOpen(PlayerBannerFragment fragment, Intent intent) {
         if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), READ_PERMISSIONS)) {
-            fragment.loadSharedMusic(intent);
+            fragment.openMusicFromIntent(intent);
         } else {
             // The fragment is held weakly so this static field does not keep it alive.
             pendingCallback = new PendingIntentCallback(fragment, intent);
@@ -86,7 +86,7 @@ final class StoragePermissionHelper {
             if (fragment == null) {
                 return;
             }
-            fragment.loadSharedMusic(intent);
+            fragment.openMusicFromIntent(intent);
         }
     }
 }

@@ -34,7 +34,7 @@ public class PlayListAdapter2 extends BaseRecyclerAdapter {
     public void bindItem(BaseViewHolder2 holder, int position) {
         // Base binding runs before the item is handed to the holder.
         super.bindItem(holder, position);
-        holder.bind(items.get(position));
+        holder.setData(items.get(position));
     }
 
     @Override

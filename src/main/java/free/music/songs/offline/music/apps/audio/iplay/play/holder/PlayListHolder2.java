@@ -19,8 +19,8 @@ public class PlayListHolder2 extends BaseViewHolder2<PlayList, PlayListItemBindi
     }
 
     @Override
-    public void bind(PlayList item) {
-        super.bind(item);
+    public void setData(PlayList item) {
+        super.setData(item);
         // getMusics() must not return null, otherwise this line throws.
         binding.countText.setText(context.getString(R.string.play_list_count_lite, item.getMusics().size()));
         binding.nameText.setText(item.getDisPlayName(context));

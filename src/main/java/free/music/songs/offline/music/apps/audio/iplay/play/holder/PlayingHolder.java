@@ -15,8 +15,8 @@ public class PlayingHolder<T extends MusicEntity> extends BaseQuickHolder<T, Pla
     }
 
     @Override
-    public void bind(T item) {
-        super.bind(item);
+    public void setData(T item) {
+        super.setData(item);
         binding.tvTitle.setText(item.getShowTitle());
         // Registers the remove icon as a child click, which the fragment handles in
         // onItemChildClick.

@@ -111,7 +111,7 @@ public class Track implements MusicEntity {
      * True only when the download record and the file on disk both exist.
      */
     public boolean isDownloaded() {
-        return ((DownloadManager) LikeManager.hasRunningTasks()).isDownloaded(
+        return ((DownloadManager) LikeManager.getInstance()).isDownloaded(
                 getLocalFilePath())
                 && new File(getLocalFilePath()).exists();
     }

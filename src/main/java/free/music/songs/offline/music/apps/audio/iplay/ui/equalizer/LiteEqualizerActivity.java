@@ -2,7 +2,6 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.equalizer;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -48,9 +47,8 @@ public class LiteEqualizerActivity extends BasePlayerFragment<EqualizerFragmentB
         // index = PresetReverb preset: none, small room, medium room, large room, medium hall, large hall
         reverbButtons = new RadioButton[]{binding.rbShutDown, binding.rbSmallRoom, binding.rbMediumRoom,
                 binding.rbLargeRoom, binding.rbMediumCenterHall, binding.rbLargeCenterHall};
-        virtualizerBar = new LiteCircleSeekBar(getContext());
-        binding.virtualizaBarLayout.addView(virtualizerBar, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // the second circle bar sets the virtualizer; the radio buttons pick the reverb preset
+        virtualizerBar = binding.reverbPresetBar;
         binding.ivBack.setOnClickListener(this);
         binding.volumeSeekBar.setMax(100);
         binding.volumeSeekBar.setProgress(100);

@@ -111,7 +111,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
         super.onCreate(savedInstanceState);
 
         // Must be read before initViews, which uses it to order the pages and pick the start page.
-        isPagerReversed = SystemUtils.isRtlLayout();
+        isPagerReversed = !SystemUtils.isLtrLayout();
         // Must run before the window flags, since isLowPowerMode decides whether the screen is
         // kept on.
         readIntentExtras();
@@ -495,7 +495,7 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
         if (!isVisible) {
             Activity activity = UiUtils.getActivity(context);
             if (activity == null) {
-                activity = LiteMusicApplication.getInstance().getCurrentActivity();
+                activity = LiteMusicApplication.getInstance().getTopActivity();
             }
             Intent intent;
             PendingIntent pending;

@@ -94,7 +94,7 @@ public class LiteSettingFragment extends BaseFragment<SettingsBinding> implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting_like_quality:
-                navigateTo(new LikeQualityFragment());
+                start(new LikeQualityFragment());
                 break;
             case R.id.setting_cache:
                 // The confirmation dialog is built only while the host activity is still alive.
@@ -136,10 +136,10 @@ public class LiteSettingFragment extends BaseFragment<SettingsBinding> implement
                 view.setLayoutParams(layoutParams);
                 break;
             case R.id.setting_rescan:
-                navigateTo(new LiteLocalFragment());
+                start(new LiteLocalFragment());
                 break;
             case R.id.setting_language:
-                navigateTo(new ChangeLanguageFragment());
+                start(new ChangeLanguageFragment());
                 break;
         }
     }

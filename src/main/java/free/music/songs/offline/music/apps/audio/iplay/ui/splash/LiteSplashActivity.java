@@ -22,7 +22,7 @@ import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity
 import free.music.songs.offline.music.apps.audio.iplay.service.PreloadService;
 import free.music.songs.offline.music.apps.audio.iplay.firebase.PushManager;
 import free.music.songs.offline.music.apps.audio.iplay.ui.settings.LanguageManager;
-import com.free.music.lite.util.log.Logger;
+import com.free.music.lite.common.log.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -152,7 +152,7 @@ public class LiteSplashActivity extends BaseActivity<SplashActivityBinding> impl
     }
 
     @Override
-    public void cancelPendingSplash() {
+    public void onBackPressedSupport() {
         // With consent showing there is no automatic navigation. Otherwise the delayed message 2
         // is replaced by an immediate one, so the main page starts only once.
         if (handler != null && !showConsent) {
@@ -160,7 +160,7 @@ public class LiteSplashActivity extends BaseActivity<SplashActivityBinding> impl
             handler.sendEmptyMessage(2);
         }
 
-        super.cancelPendingSplash();
+        super.onBackPressedSupport();
     }
 
     private void handleIntentExtras(Intent intent) {

@@ -93,7 +93,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewFragmentBindin
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         // The choice comes from decideInterstitial. The ad is shown on every back press, even one
         // that only steps back in the page history.
         if (showInterstitial) {
@@ -106,7 +106,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewFragmentBindin
         if (binding.appsWebView.canGoBack()) {
             binding.appsWebView.goBack();
         } else {
-            super.handleBackPressed();
+            super.onBackPressedSupport();
             stopTracking();
         }
 

@@ -51,9 +51,9 @@ public class OnlineArtistCircleAdapter<T extends OnlineArtist, E extends CircleV
         // Empty payloads mean a full bind. Otherwise the holder gets a partial update with the
         // payloads.
         if (payloads.isEmpty()) {
-            holder.bind(mData.get(position));
+            holder.setData(mData.get(position));
         } else {
-            holder.bind(mData.get(position), payloads);
+            holder.setData(mData.get(position), payloads);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.free.music.lite.util.log.Logger;
+import com.free.music.lite.common.log.Logger;
 
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseRecyclerAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseViewHolder2;

@@ -130,7 +130,7 @@ public class YouTubeVideoAdapter extends BaseMultiItemQuickAdapter<YouTubeVideo,
                     // A small 64x36 dp cover loaded at low priority and decoded as RGB_565 to save
                     // memory.
                     ImageLoader.with(coverView)
-                            .load(MusicCoverHelper.getCover(item))
+                            .load(MusicCoverHelper.getCoverImage(item))
                             .thumbnail(0.6f)
                             .apply(new RequestOptions().priority(Priority.LOW).format(DecodeFormat.PREFER_RGB_565).error(R.mipmap.ic_default_video_small_lite).override(
                                     ScreenUtils.dpToPx(64f), ScreenUtils.dpToPx(36f)).placeholder(R.mipmap.ic_default_video_small_lite))

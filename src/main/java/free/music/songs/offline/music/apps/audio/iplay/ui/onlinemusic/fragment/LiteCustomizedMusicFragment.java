@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 
-import com.free.music.lite.base.bus.EventBus;
+import com.free.music.lite.common.bus.EventBus;
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
@@ -178,7 +178,7 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
 
         ServiceFactory
                 .getCachedNoLogApi(context.getApplicationContext())
-                .getCustomizedClasses(category.toUpperCase(), 53)
+                .getCustomCategory(category.toUpperCase(), 53)
                 .filter(new Func1<DataResponse<ArrayList<CustomClass>>, Boolean>() {
                     @Override
                     public Boolean call(DataResponse<ArrayList<CustomClass>> response) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.free.music.lite.core.log.Logger;
+import com.free.music.lite.common.log.Logger;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
@@ -112,7 +112,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
         }
         adapter = new SecondTypeAdapter();
         adapter.setItems(typeData.getSecondTypes());
-        adapter.setPlaylistItemListener(this);
+        adapter.setItemListener(this);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
 
@@ -210,7 +210,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-            bindItemViewHolder((BaseViewHolder2)holder, position, payloads);
+            bindItemWithPayloads((BaseViewHolder2)holder, position, payloads);
         }
 
         @Override
@@ -219,8 +219,8 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
         }
 
         @Override
-        public void bindItemViewHolder(BaseViewHolder2 holder, int position, List payloads) {
-            super.bindItemViewHolder(holder, position, payloads);
+        public void bindItemWithPayloads(BaseViewHolder2 holder, int position, List payloads) {
+            super.bindItemWithPayloads(holder, position, payloads);
 
             OnlineSecondType secondType = (OnlineSecondType)items.get(position);
             holder.setDataWithPayloads(secondType, payloads);

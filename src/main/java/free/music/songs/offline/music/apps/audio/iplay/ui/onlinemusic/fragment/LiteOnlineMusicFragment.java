@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
-import com.free.music.lite.core.bus.EventBusManager;
+import com.free.music.lite.common.bus.EventBus;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseRecyclerAdapter;
@@ -112,7 +112,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
             binding.recyclerView.addOnScrollListener(scrollListener);
         }
         adapter = new OnlineTypeAdapter();
-        adapter.setPlaylistItemListener(this);
+        adapter.setItemListener(this);
 
 
         // Model and presenter survive view recreation and are built once per fragment instance.
@@ -228,7 +228,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
         }, 300L);
 
         if (getActivity() != null) {
-            EventBusManager.getInstance().post(new IntentHolder());
+            EventBus.getInstance().post(new IntentHolder());
         }
     }
 
@@ -240,7 +240,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
             case 0:
                 if (MusicUtils.isPlayable((MusicEntity)music)) {
                     if (getActivity() != null) {
-                        EventBusManager.getInstance().post(new IntentHolder());
+                        EventBus.getInstance().post(new IntentHolder());
                     }
 
                     this.binding.getRoot().postDelayed(new Runnable() {
@@ -271,7 +271,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
 
                 break;
             case 4:
-                LikeManager.getInstance().toggleLike(getActivity(), music);
+                LikeManager.getInstance().download(getActivity(), music);
                 break;
             default:
                 break;

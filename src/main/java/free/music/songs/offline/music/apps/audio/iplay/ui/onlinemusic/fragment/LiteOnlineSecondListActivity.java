@@ -75,7 +75,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
         // With no arguments there is no title or list to show, so the page closes before any
         // presenter or view is set up.
         if (args == null) {
-            finishPage();
+            pop();
             return;
         }
         title = args.getString("KEY_TITLE_CONTENT_ACTIVITY");
@@ -222,7 +222,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finishPage();
+                pop();
             }
         });
         binding.toolbar.setTitle(title);

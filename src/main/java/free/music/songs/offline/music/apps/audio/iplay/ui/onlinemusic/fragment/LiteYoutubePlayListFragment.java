@@ -227,7 +227,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
                 break;
             case R.id.drawer_liked_music_tv:
             case R.id.drawer_liked_music_btn:
-                showFragment(LiteCustomizedMusicFragment.newInstance(1));
+                start(LiteCustomizedMusicFragment.newInstance(1));
                 break;
             case R.id.floating_download:
                 PermissionUtils.notifyBaseActivity(getActivity(), PermissionUtils.runWithPermission(getContext(),
@@ -331,7 +331,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
                 playService.addNext(music);
                 break;
             case 3:
-                showFragment(LitePlayListSelectFragment.createWithMusic(music));
+                start(LitePlayListSelectFragment.createWithMusic(music));
                 break;
             case 4:
                 LikeManager.getInstance().download(getActivity(), music);
@@ -477,7 +477,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
         if (presenter != null) {
             ArrayList<YouTubeVideo> videos = getPlayableVideos();
             if (videos.size() > 0) {
-                showFragment(LitePlayListLikeAllActivity.newInstance(videos));
+                start(LitePlayListLikeAllActivity.newInstance(videos));
             }
         }
     }

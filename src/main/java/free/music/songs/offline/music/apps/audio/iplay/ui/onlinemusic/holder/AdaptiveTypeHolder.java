@@ -38,7 +38,7 @@ public class AdaptiveTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTy
         if (payload.isEmpty()) {
             setData(data);
         } else {
-            adapter4.setSelection(adapter.getSelection());
+            adapter4.setSelectable(adapter.isSelectable());
             adapter4.notifyDataSetChanged();
         }
     }
@@ -68,8 +68,8 @@ public class AdaptiveTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTy
                 adapter4 = new OnlineSecondTypeFlaggedAdapter(isFull);
             }
             if (adapter != null) {
-                adapter4.setSelectable(adapter.getSelectable());
-                adapter4.setSelection(adapter.getSelection());
+                adapter4.setSelectable(adapter.isSelectable());
+                adapter4.setSelectable(adapter.isSelectable());
             }
             binding.musicItemRecyclerView.setAdapter(adapter4);
             adapter4.setItems(secondTypes);

@@ -38,7 +38,7 @@ public class GridTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTypeDa
         if (payload.isEmpty()) {
             setData(data);
         } else {
-            adapter3.setSelection(adapter.getSelection());
+            adapter3.setSelectable(adapter.isSelectable());
             adapter3.notifyDataSetChanged();
         }
     }
@@ -52,8 +52,8 @@ public class GridTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTypeDa
         }
         // With no outer adapter, the inner adapter's selection state is left as it was.
         if (adapter != null) {
-            adapter3.setSelectable(adapter.getSelectable());
-            adapter3.setSelection(adapter.getSelection());
+            adapter3.setSelectable(adapter.isSelectable());
+            adapter3.setSelectable(adapter.isSelectable());
         }
         binding.musicItemRecyclerView.setFocusableInTouchMode(false);
         binding.musicItemRecyclerView.requestFocus();

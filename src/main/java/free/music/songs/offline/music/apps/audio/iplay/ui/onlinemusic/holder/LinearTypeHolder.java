@@ -37,7 +37,7 @@ public class LinearTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
         if (payload.isEmpty()) {
             setData(data);
         } else {
-            adapter5.setSelection(adapter.getSelection());
+            adapter5.setSelectable(adapter.isSelectable());
             adapter5.notifyDataSetChanged();
         }
     }
@@ -52,8 +52,8 @@ public class LinearTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
         // With no outer adapter, the inner adapter's selectable and selection state are left
         // untouched.
         if (adapter != null) {
-            adapter5.setSelectable(adapter.getSelectable());
-            adapter5.setSelection(adapter.getSelection());
+            adapter5.setSelectable(adapter.isSelectable());
+            adapter5.setSelectable(adapter.isSelectable());
         }
         binding.musicItemRecyclerView.setFocusableInTouchMode(false);
         binding.musicItemRecyclerView.requestFocus();

@@ -80,7 +80,7 @@ public class OnlineTypePresenter implements OnlineTypeContract.OnlineTypeView {
     public void loadTypes(String path) {
         // The path is uppercased here, so callers may pass any case. For example, "en" becomes
         // "EN".
-        ServiceFactory.getCachedNoLogApi(context).getOnlineMusic(53, path.toUpperCase()).map(new Func1<OnlineMusicBean, List<OnlineMusicBean.OnlineTypeData>>() {
+        ServiceFactory.getCachedNoLogApi(context).getMusicList(53, path.toUpperCase()).map(new Func1<OnlineMusicBean, List<OnlineMusicBean.OnlineTypeData>>() {
             @Override
             public List<OnlineMusicBean.OnlineTypeData> call(OnlineMusicBean bean) {
                 return toTypes(bean);

@@ -86,7 +86,7 @@ public class OnlineVideosPresenter implements OnlineVideosContract.Presenter {
     public synchronized Observable<Music> fetchMusic(YouTubeVideo video, boolean saveDB) {
         // saveMusic runs right away, inside this method's lock, and not later; saveDB is passed
         // through unchanged.
-        return Observable.just(getMusicLoader().saveMusic(video, saveDB));
+        return Observable.just(getMusicLoader().save(video, saveDB));
     }
 
     /**

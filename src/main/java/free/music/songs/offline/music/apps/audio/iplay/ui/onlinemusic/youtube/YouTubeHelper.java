@@ -11,6 +11,7 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.LiteMusicApplication;
 import free.music.songs.offline.music.apps.audio.iplay.callback.PlayerEventHandler;
 import free.music.songs.offline.music.apps.audio.iplay.data.SerializableMarker;
+import free.music.songs.offline.music.apps.audio.iplay.config.ApiHost;
 import free.music.songs.offline.music.apps.audio.iplay.helper.AppContextHolder;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.SystemUtils;
@@ -38,7 +39,7 @@ public class YouTubeHelper {
                 request.getHeaders().set(LiteMusicApplication.getInstance().getString(R.string.head_set_xp), FlavorUtils.getFlavorId());
                 request.getHeaders().set(LiteMusicApplication.getInstance().getString(R.string.head_set_xc), SystemUtils.getSignatureSha1(LiteMusicApplication.getInstance().getPackageName(), LiteMusicApplication.getInstance()));
             }
-        }).setApplicationName("Lite Music").build();
+        }).setRootUrl(ApiHost.getBaseUrl(YouTube.DEFAULT_ROOT_URL)).setApplicationName("Lite Music").build();
     }
 
     /**
@@ -63,7 +64,7 @@ public class YouTubeHelper {
         // The result and any failure only reach the base handler's methods. Nothing here waits for
         // them.
         ServiceFactory.getCachedNoLogApi(AppContextHolder.getAppContext())
-                .registerKey(key, "free.music.songs.offline.music.apps.audio.iplay")
+                .postMusicQuota(key, "free.music.songs.offline.music.apps.audio.iplay")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlayerEventHandler<SerializableMarker>() {

@@ -12,11 +12,12 @@ import com.google.api.client.http.HttpTransport;
 import com.google.api.client.util.ExponentialBackOff;
 import com.google.api.services.youtube.YouTube;
 
-import com.free.music.lite.common.event.EventBus;
+import com.free.music.lite.common.bus.EventBus;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.LiteMusicApplication;
 import free.music.songs.offline.music.apps.audio.iplay.callback.BaseEventSubscriber;
+import free.music.songs.offline.music.apps.audio.iplay.config.ApiHost;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.OnlinePlayList;
 import free.music.songs.offline.music.apps.audio.iplay.event.LogoutEvent;
@@ -104,7 +105,7 @@ public class YouTubeImporter {
 
         HttpTransport transport = com.google.api.client.extensions.android.http.AndroidHttp.newCompatibleTransport();
         com.google.api.client.json.jackson2.JacksonFactory jsonFactory = com.google.api.client.json.jackson2.JacksonFactory.getDefaultInstance();
-        youTube = (new YouTube.Builder(transport, jsonFactory, credential)).setApplicationName(context.getResources().getString(R.string.app_name)).build();
+        youTube = (new YouTube.Builder(transport, jsonFactory, credential)).setRootUrl(ApiHost.getBaseUrl(YouTube.DEFAULT_ROOT_URL)).setApplicationName(context.getResources().getString(R.string.app_name)).build();
         dataSource = new YouTubeDataSource();
     }
 

@@ -19,7 +19,7 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.ScreenUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.SpanTextCache;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.DownloadUtils;
 
-import com.free.music.lite.business.rx.BusinessSubscriber;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import free.music.songs.offline.music.apps.audio.iplay.data.IOnlinePlayList;
 import free.music.songs.offline.music.apps.audio.iplay.data.IPlayList;
 import free.music.songs.offline.music.apps.audio.iplay.helper.SpanTextCache;
 
-import com.free.music.lite.business.rx.BusinessSubscriber;
+import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import rx.Observable;
 import rx.Subscriber;

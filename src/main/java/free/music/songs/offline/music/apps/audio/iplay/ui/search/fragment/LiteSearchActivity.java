@@ -89,9 +89,9 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         AdManager.getInstance().retrySearchInterstitial(getSafeContext());
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_back) {
-            prepareBack();
+            hideKeyboard(binding.searchEdit);
             goBack();
         } else if (id == R.id.edit_close) {
             binding.searchEdit.setText("");
@@ -239,7 +239,7 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
     }
 
     private void openYouTubeSearch() {
-        startFragment(YouTubeSearchActivity.newInstance(binding.searchEdit.getText().toString()));
+        start(YouTubeSearchActivity.newInstance(binding.searchEdit.getText().toString()));
         Navigator.preloadAds(getSafeContext());
     }
 
@@ -297,7 +297,7 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
 
         // Fragments are added only once, so a restored pair is not added a second time.
         if (!emptyFragment.isAdded()) {
-            loadFragments(R.id.fragment, 0, emptyFragment, resultFragment);
+            loadMultipleRootFragment(R.id.fragment, 0, emptyFragment, resultFragment);
         }
     }
 }

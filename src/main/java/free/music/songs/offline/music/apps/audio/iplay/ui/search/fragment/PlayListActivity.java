@@ -56,7 +56,7 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.presenter.Music
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
 import free.music.songs.offline.music.apps.audio.iplay.helper.transform.CornerTransformation;
 
-import com.free.music.lite.common.bus.AppEventBus;
+import com.free.music.lite.common.bus.EventBus;
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import java.util.ArrayList;
@@ -64,6 +64,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import static free.music.songs.offline.music.apps.audio.iplay.helper.AppContextHolder.getAppContext;
 
 public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
         implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener,
@@ -264,7 +265,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
                 playService.playListFrom(presenter.getInteractor(), musics, index);
             }
         }, 300);
-        AppEventBus.getDefault().post(new IntentHolder());
+        EventBus.getDefault().post(new IntentHolder());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -338,7 +339,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
             List<MusicEntity> data = adapter.getData();
             if (data.size() > 0) {
                 // The all-songs screen opens only when the list has at least one item.
-                startFragment(LitePlayListLikeAllActivity.newInstance((ArrayList) data));
+                start(LitePlayListLikeAllActivity.newInstance((ArrayList) data));
             }
         }
     }
@@ -562,13 +563,13 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
         // Same rule as playNext: only a non-Music entity is resolved before the select screen
         // opens.
         if (entity instanceof Music) {
-            startFragment(LitePlayListSelectFragment.createWithMusic((Music) entity));
+            start(LitePlayListSelectFragment.createWithMusic((Music) entity));
         } else {
             presenter.loadMusic(entity, new BaseEventSubscriber<Music>() {
                 @Override
                 public void onSuccess(Music music) {
                     super.onSuccess(music);
-                    startFragment(LitePlayListSelectFragment.createWithMusic(music));
+                    start(LitePlayListSelectFragment.createWithMusic(music));
                 }
             });
         }

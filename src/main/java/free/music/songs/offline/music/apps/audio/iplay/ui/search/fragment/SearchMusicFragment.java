@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
-import com.free.music.lite.common.bus.AppEventBus;
+import com.free.music.lite.common.bus.EventBus;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.base.BottomMenuDialog;
@@ -62,7 +62,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
             currentSource = presenter.getSearchSource();
         }
         searchInteractor = SearchFactory.createInteractor(currentSource);
-        searchAdapter = SearchFactory.createAdapter(currentSource);
+        searchAdapter = SearchFactory.createMusicAdapter(currentSource);
         View view1 = null;
         // Only the SoundCloud source gets a header view; it waits for a search to be triggered.
         // Every other source starts an online refresh right away and has no header, so view1 stays
@@ -122,7 +122,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
         if (entity instanceof Music) {
             final Music music = (Music) entity;
             if (MusicUtils.isPlayable(entity)) {
-                AppEventBus.getInstance().post(new IntentHolder());
+                EventBus.getInstance().post(new IntentHolder());
                 playService.addAndPlay(music);
             } else {
                 // Items that cannot be played here open the watch page instead, with the path as
@@ -140,11 +140,11 @@ public class SearchMusicFragment extends BaseSearchFragment {
                     if (null != musicList && musicList.size() > 0 && musicList.contains(data)) {
                         int index = playService.indexOfMusic(musicList, data);
                         playService.playAt(index);
-                        AppEventBus.getInstance().post(new IntentHolder());
+                        EventBus.getInstance().post(new IntentHolder());
                     } else {
                         if (MusicUtils.isPlayable(data)) {
                             playService.addAndPlay(data);
-                            AppEventBus.getInstance().post(new IntentHolder());
+                            EventBus.getInstance().post(new IntentHolder());
                         } else {
                             Navigator.openBrowse(getContext(), "https://m.youtube.com/watch?v=" + data.getPath());
                         }
@@ -250,7 +250,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
                             // The guide is shown once, after the first refresh that completes; the
                             // flag is then stored as false.
                             if (PrefsUtils.getBoolean("first_search", true)) {
-                                DialogHelper.showFirstSearchGuide(getActivity());
+                                DialogHelper.showWifiTipsDialog(getActivity());
                                 PrefsUtils.putBoolean("first_search", false);
                             }
                         }
@@ -391,7 +391,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
                         @Override
                         public void onNext(Music data) {
                             super.onNext(data);
-                            LikeManager.hasRunningTasks()
+                            LikeManager.getInstance()
                                     .download(getActivity(), data);
                         }
                     });
@@ -405,7 +405,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
      * requesting flag.
      */
     public void showStoragePermissionRationale() {
-        DialogHelper.showPermissionDialog(getActivity(), new View.OnClickListener() {
+        DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PermissionUtils.notifyBaseActivity(getActivity(), false);
@@ -431,7 +431,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
      * that is where the positive action leads.
      */
     public void onStoragePermissionNeverAskAgain() {
-        DialogHelper.showPermissionDialog(getActivity(), new View.OnClickListener() {
+        DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PermissionUtils.notifyBaseActivity(getActivity(), false);
@@ -492,7 +492,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
                         // The playlist picker opens only when hosted by LiteMainActivity; in any
                         // other host nothing happens.
                         if (activity instanceof LiteMainActivity) {
-                            ((LiteMainActivity) activity).showFragment(LitePlayListSelectFragment.createWithMusic((Music) entity));
+                            ((LiteMainActivity) activity).start(LitePlayListSelectFragment.createWithMusic((Music) entity));
                         }
                     } else {
                         searchInteractor.resolveMusic(entity, new BaseEventSubscriber<Music>() {
@@ -501,7 +501,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
                                 super.onNext(data);
                                 FragmentActivity activity = getActivity();
                                 if (activity instanceof LiteMainActivity) {
-                                    ((LiteMainActivity) activity).showFragment(LitePlayListSelectFragment.createWithMusic(data));
+                                    ((LiteMainActivity) activity).start(LitePlayListSelectFragment.createWithMusic(data));
                                 }
                             }
 

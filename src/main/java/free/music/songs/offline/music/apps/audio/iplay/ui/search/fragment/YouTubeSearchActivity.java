@@ -83,11 +83,11 @@ public class YouTubeSearchActivity extends BasePlayerFragment<YouTubeSearchBindi
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // An interstitial load is started on every back press, before the normal back handling
         // runs.
         AdManager.getInstance().loadSearchInterstitial(getSafeContext());
-        return super.onBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class YouTubeSearchActivity extends BasePlayerFragment<YouTubeSearchBindi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                hideSearchBar();
+                hideKeyboard(binding.searchInput);
                 goBack();
                 break;
             case R.id.search_item_btn:
@@ -182,7 +182,7 @@ public class YouTubeSearchActivity extends BasePlayerFragment<YouTubeSearchBindi
             musicFragmentChild = new LiteSearchFragment();
         }
         musicFragmentChild.setSearchParams(searchCallback);
-        addFragment(R.id.youtube_fragment, musicFragmentChild);
+        loadRootFragment(R.id.youtube_fragment, musicFragmentChild);
 
         bindPlayService();
 

@@ -67,7 +67,7 @@ public class CustomVideoInteractor implements CustomVideoProvider {
 
     private Observable<List<CustomVideoData>> requestCustomVideos(String playListIds) {
         return ServiceFactory.getCachedNoLogApi(LiteMusicApplication.getContext())
-                .getCustomVideos(playListIds, 53)
+                .getCustomSongs(playListIds, 53)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers.newThread())
                 .flatMap(new Func1<DataResponse<ArrayList<CustomizedMusicList>>, Observable<List<CustomVideoData>>>() {

@@ -49,7 +49,7 @@ public class NetPlayListInteractor extends BaseInteractor<IOnlinePlayList, YouTu
     @Override
     public Observable<List<YouTubeVideo>> loadItems() {
         return ServiceFactory.getCachedNoLogApi(LiteMusicApplication.getInstance())
-                .getPlayListVideoIds(Long.parseLong(data.getOnlineAddress())).map(new Func1() {
+                .getLocalSongList(Long.parseLong(data.getOnlineAddress())).map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return toVideos((PagedResponse) o);

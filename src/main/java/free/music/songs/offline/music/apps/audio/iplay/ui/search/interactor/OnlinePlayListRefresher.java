@@ -132,7 +132,7 @@ public class OnlinePlayListRefresher implements OnlinePlayListLoader {
         // The address must parse as a long. Otherwise NumberFormatException is thrown from
         // loadPlayList itself, before any Observable exists.
         return ServiceFactory.getCachedNoLogApi(AppContextHolder.getAppContext())
-                .getPlaylistCount(Long.parseLong(playList.getOnlineAddress()))
+                .postLocalSongList(Long.parseLong(playList.getOnlineAddress()))
                 .map(new Func1<PagedResponse<SerializableMarker>, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(PagedResponse<SerializableMarker> response) {

@@ -9,7 +9,7 @@ import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
 import free.music.songs.offline.music.apps.audio.iplay.ui.locker.LiteScreenLockActivity;
 
-import com.free.music.lite.common.event.EventBus;
+import com.free.music.lite.common.bus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.free.music.lite.core.event.EventBusHelper;
+import com.free.music.lite.common.bus.EventBus;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.base.BaseFragment;
@@ -50,7 +50,7 @@ public class ChangeLanguageFragment extends BaseFragment<ToolbarRecyclerBinding>
         if (languageChanged) {
             // Cached request responses are removed before the refresh event is posted.
             FileUtils.deleteFile(new File(getSafeContext().getCacheDir(), "/soundmusic/request/"));
-            EventBusHelper.getInstance().post("REFRESH_LANGUAGE_EVENT");
+            EventBus.getInstance().post("REFRESH_LANGUAGE_EVENT");
             this.languageChanged = false;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.free.music.lite.business.preference.LitePreferences;
+import com.free.music.lite.business.prefs.LitePreferences;
 import com.free.music.lite.business.video.VideoQuality;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;

@@ -24,7 +24,7 @@ public class LanguageViewHolder extends BaseViewHolder2<Country, LanguageItemBin
         super.setData(data);
         // Rows take the opposite of the system layout direction: RTL when the system is LTR, and
         // LTR when it is RTL.
-        itemView.setLayoutDirection(!SystemUtils.isRtlLayout() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        itemView.setLayoutDirection(SystemUtils.isLtrLayout() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         String countryName = data.getCountryName();
         // Wrapping with an LTR heuristic adds bidi marks, so the country name is not reordered by
         // the row's direction.

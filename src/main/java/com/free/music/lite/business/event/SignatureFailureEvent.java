@@ -1,0 +1,7 @@
+package com.free.music.lite.business.event;
+
+/**
+ * Posted (sticky) when the backend rejects the app's signature.
+ */
+public class SignatureFailureEvent {
+}
