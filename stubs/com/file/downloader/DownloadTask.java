@@ -116,21 +116,23 @@ public class DownloadTask {
             running.cancel();
         }
         if (pausedNow) {
-            DownloadQueue.getInstance().ended(this);
             DownloadQueue.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onPaused(DownloadTask.this, (int) soFarBytes, (int) totalBytes);
                 }
             });
+            DownloadQueue.getInstance().ended(this);
         }
     }
 
     void notifyPending() {
+        final int soFar = (int) soFarBytes;
+        final int total = (int) totalBytes;
         DownloadQueue.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                listener.onPending(DownloadTask.this, (int) soFarBytes, (int) totalBytes);
+                listener.onPending(DownloadTask.this, soFar, total);
             }
         });
     }
@@ -159,17 +161,16 @@ public class DownloadTask {
             }
             transfer(client);
             status = COMPLETED;
-            queue.ended(this);
             queue.post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onCompleted(DownloadTask.this);
                 }
             });
+            queue.ended(this);
         } catch (final IOException e) {
             final boolean paused = pauseRequested;
             status = paused ? PAUSED : ERROR;
-            queue.ended(this);
             queue.post(new Runnable() {
                 @Override
                 public void run() {
@@ -180,6 +181,7 @@ public class DownloadTask {
                     }
                 }
             });
+            queue.ended(this);
         } finally {
             call = null;
         }
@@ -215,10 +217,12 @@ public class DownloadTask {
             totalBytes = length < 0 ? 0 : start + length;
             status = CONNECTED;
             final String etag = response.header("ETag");
+            final int soFar = (int) soFarBytes;
+            final int total = (int) totalBytes;
             DownloadQueue.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onConnected(DownloadTask.this, etag, resumable, (int) soFarBytes, (int) totalBytes);
+                    listener.onConnected(DownloadTask.this, etag, resumable, soFar, total);
                 }
             });
             if (length > 0 && dir != null && dir.getUsableSpace() < length) {

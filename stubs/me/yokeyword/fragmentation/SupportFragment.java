@@ -7,6 +7,7 @@ package me.yokeyword.fragmentation;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -24,6 +25,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     private int resultCode = RESULT_CANCELED;
     private Bundle resultData;
+    private Bundle newBundle;
+    private boolean supportVisible;
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
@@ -36,7 +39,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     /**
      * SINGLETOP: if the top page of this container is already of toFragment's class, it gets
-     * toFragment's arguments through onNewBundle instead.
+     * toFragment's new bundle (see putNewBundle), or else its arguments, through onNewBundle
+     * instead.
      */
     public void start(ISupportFragment toFragment, int launchMode) {
         FragmentManager fm = getFragmentManager();
@@ -46,7 +50,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         if (launchMode == SINGLETOP) {
             Fragment top = SupportTransactions.top(fm, getId());
             if (top != null && top.getClass() == toFragment.getClass()) {
-                ((ISupportFragment) top).onNewBundle(((Fragment) toFragment).getArguments());
+                Bundle bundle = toFragment instanceof SupportFragment && ((SupportFragment) toFragment).newBundle != null
+                        ? ((SupportFragment) toFragment).newBundle : ((Fragment) toFragment).getArguments();
+                ((ISupportFragment) top).onNewBundle(bundle);
                 return;
             }
         }
@@ -107,6 +113,32 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     /**
+     * Adds several root pages to containerId inside this page at once; only the one at
+     * showPosition is shown.
+     */
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        for (int i = 0; i < toFragments.length; i++) {
+            Fragment fragment = (Fragment) toFragments[i];
+            ft.add(containerId, fragment, SupportTransactions.tagOf(fragment));
+            if (i != showPosition) {
+                ft.hide(fragment);
+            }
+        }
+        // One back stack entry for all of them: the bottom entry, like a single root page.
+        ft.addToBackStack(SupportTransactions.tagOf(toFragments[showPosition]));
+        ft.commit();
+    }
+
+    /**
+     * The bundle this page hands to an existing page of its class that start(this, SINGLETOP)
+     * reuses instead of adding this one.
+     */
+    public void putNewBundle(Bundle newBundle) {
+        this.newBundle = newBundle;
+    }
+
+    /**
      * A page of this class on this page's own FragmentManager.
      */
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
@@ -147,6 +179,66 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     @Override
     public void onNewBundle(Bundle args) {
+    }
+
+    /**
+     * Called when the page becomes visible to the user: resumed, not hidden, its pager tab
+     * selected, and its parent page visible.
+     */
+    public void onSupportVisible() {
+    }
+
+    public boolean isSupportVisible() {
+        return supportVisible;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateSupportVisible(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        updateSupportVisible(false);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        updateSupportVisible(isResumed());
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isAdded()) {
+            updateSupportVisible(isResumed());
+        }
+    }
+
+    /**
+     * Recomputes the visibility and lets the child pages follow a change.
+     */
+    private void updateSupportVisible(boolean resumed) {
+        Fragment parent = getParentFragment();
+        boolean parentVisible = !(parent instanceof SupportFragment) || ((SupportFragment) parent).isSupportVisible();
+        boolean visible = resumed && !isHidden() && getUserVisibleHint() && parentVisible;
+        if (visible == supportVisible) {
+            return;
+        }
+        supportVisible = visible;
+        if (visible) {
+            onSupportVisible();
+        }
+        if (isAdded()) {
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                if (child instanceof SupportFragment) {
+                    ((SupportFragment) child).updateSupportVisible(child.isResumed());
+                }
+            }
+        }
     }
 
     /**

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-
 /**
  * A view holder that caches the views it looks up and routes clicks on the child views given to
  * addOnClickListener to the adapter's OnItemChildClickListener.

@@ -26,13 +26,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import free.music.songs.offline.music.apps.audio.iplay.config.ApiHost;
+import standin.server.StandInServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of starting the app (README: the start command). Robolectric has already made
  * the Application from the manifest; this resolves the launcher activity the way the launcher
  * does, lets the main looper run as time passes, and prints every activity that comes to the
- * front with the texts it shows, writing a PNG of each screen to target/screens.
+ * front with the texts it shows, writing a PNG of each screen to target/screens. The remote APIs
+ * are answered by the local stand-in server (stubs/standin/server), which ApiHost points at.
  * Not a test: surefire runs it only when asked for by name (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,17 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start();
+        ApiHost.setHost(server.hostAndPort());
+        try {
+            run();
+        } finally {
+            ApiHost.setHost(null);
+            server.stop();
+        }
+    }
+
+    private void run() throws Exception {
         long seconds = Long.getLong("start.seconds", 10);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

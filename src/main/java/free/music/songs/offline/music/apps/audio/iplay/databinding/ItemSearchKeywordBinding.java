@@ -25,7 +25,7 @@ public class ItemSearchKeywordBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.keyword_text, 1);
-        sViewsWithIds.put(R.id.iv_remove, 2);
+        sViewsWithIds.put(R.id.iv_clear, 2);
     }
 
     public final ImageView deleteView;

@@ -37,7 +37,7 @@ public class AddPlaylistDialog extends BaseDialog implements View.OnClickListene
                 if (listener != null) {
                     // The text is passed as typed, so the listener may get an empty or untrimmed
                     // name.
-                    listener.onConfirm(playlistEditText.getText().toString());
+                    listener.onResult(playlistEditText.getText().toString());
                 }
                 // The dialog closes whether or not a listener is set.
                 dismiss();

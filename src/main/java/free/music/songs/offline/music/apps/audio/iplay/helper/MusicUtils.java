@@ -592,7 +592,7 @@ public class MusicUtils {
             coverPaths.add("");
         }
 
-        if (ListUtils.isNullOrEmpty(musicList)) {
+        if (CollectionUtils.isNullOrEmpty(musicList)) {
             return coverPaths;
         }
 

@@ -272,7 +272,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
             return;
         }
 
-        boolean fromNotification = intent.getBooleanExtra("come_from_notification", false);
+        boolean fromNotification = intent.hasExtra("come_from_notification");
         boolean hasData = null != intent.getData();
         boolean playMusic = TextUtils.equals(intent.getAction(), "online.oflline.music.player.local.player.PLAY_MUSIC_ACTION");
         boolean openPlayer = TextUtils.equals(intent.getAction(), "online.oflline.music.player.local.player.ACTION_OPEN_PLAY_ACTION");

@@ -301,7 +301,7 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
             onlineMusicFragment = LiteOnlineMusicFragment.newInstance();
         }
         onlineMusicFragment.setMainPageCallback(this);
-        onlineMusicFragment.setPresenter(new OnlineTypePresenter(getSafeContext(), onlineMusicFragment));
+        onlineMusicFragment.setPlaylistCallback(new OnlineTypePresenter(getSafeContext(), onlineMusicFragment));
 
         playListFragment = findFragment(LitePlayListFragment.class);
         if (playListFragment == null) {
@@ -349,7 +349,7 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
         drawerItems.add(new IndexedRunnable(R.string.drawer_liked_music_lite, R.drawable.ic_sidebar_taste) {
             @Override
             public void run() {
-                openPage(LiteCustomizedMusicFragment.newInstance(1));
+                start(LiteCustomizedMusicFragment.newInstance(1));
                 if (!PrefsUtils.getBoolean("customized_saved", false)) {
                     PrefsUtils.putBoolean("Equalizer_NOTICE", false);
                 }
@@ -361,7 +361,7 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
         drawerItems.add(new IndexedRunnable(R.string.balance_area_lite, R.drawable.ic_sidebar_balance) {
             @Override
             public void run() {
-                openPage(new LiteEqualizerActivity());
+                start(new LiteEqualizerActivity());
                 if (PrefsUtils.getBoolean("customized_saved", false)) {
                     PrefsUtils.putBoolean("Equalizer_NOTICE", false);
                 }
@@ -380,7 +380,7 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
         drawerItems.add(new IndexedRunnable(R.string.settings, R.drawable.ic_sidebar_settings) {
             @Override
             public void run() {
-                openPage(new LiteSettingFragment());
+                start(new LiteSettingFragment());
             }
         });
         drawerItems.add(new IndexedRunnable(R.string.feedback, R.drawable.ic_sidebar_feedback) {
@@ -392,7 +392,7 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
         drawerItems.add(new IndexedRunnable(R.string.about_us_lite, R.drawable.ic_sidebar_about) {
             @Override
             public void run() {
-                openPage(new LiteAboutFragment());
+                start(new LiteAboutFragment());
             }
         });
     }
@@ -410,7 +410,7 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
             public void onClick(View v) {
                 PrefsUtils.putBoolean("MAIN_PAGE_SEARCH_USED", true);
                 binding.ivSearchContainer.stopAnimation();
-                openPage(new LiteSearchActivity());
+                start(new LiteSearchActivity());
             }
         });
 

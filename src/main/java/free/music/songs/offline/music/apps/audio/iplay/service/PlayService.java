@@ -2043,7 +2043,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             }).map(new Func1<Music, Music>() {
                 @Override
                 public Music call(Music music) {
-                    MusicUtils.prepareNotification(PlayService.this);
+                    MusicUtils.loadOnlineMusicSample(PlayService.this);
                     return music;
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BusinessSubscriber<Music>() {

@@ -38,6 +38,7 @@ import java.util.List;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.constant.PlayMode;
+import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.receiver.LiteMusicWidgetProvider;
 
@@ -86,6 +87,8 @@ public class PlayServicePlaybackTest {
         music.setTitle(title);
         music.setPath(file.getAbsolutePath());
         music.setDuration(DURATION);
+        // the songs a screen plays come from the library, as the scan stores them
+        LibraryManager.getInstance().getSession().getMusicDao().insertOrReplace(music);
         return music;
     }
 

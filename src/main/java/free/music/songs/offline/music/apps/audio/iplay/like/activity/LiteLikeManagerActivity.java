@@ -163,7 +163,7 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectMusicBinding> im
         long totalSize = 0;
         // The whole list is recounted on every click, so the count and size always match the
         // current selection. Here the size comes from getFileSize.
-        for (DownloadItem it : this.adapter.getData()) {
+        for (DownloadItem it : (List<DownloadItem>) this.adapter.getData()) {
             if (it.isSelected()) {
                 selectedCount++;
                 totalSize = totalSize + it.getFileSize();

@@ -257,7 +257,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
 
         if (!isAutoQuality) {
             final StreamQualityDialog dialog = new StreamQualityDialog();
-            dialog.setType(1);
+            dialog.setSelectedQuality(1);
             dialog.show(getFragmentManager());
             // The listener is attached after show(). A quality picked before this point would not
             // start a download.

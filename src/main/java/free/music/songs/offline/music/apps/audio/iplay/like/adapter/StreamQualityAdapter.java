@@ -45,7 +45,7 @@ public class StreamQualityAdapter extends BaseQuickAdapter<VideoQuality, StreamQ
      * holder.
      */
     protected void bindQuality(StreamQualityHolder holder, VideoQuality quality) {
-        holder.bind(quality);
+        holder.setData(quality);
     }
 
     /**

@@ -355,7 +355,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
             return false;
         }
 
-        if (AppSettings.isWifiDownloadOnly() && DownloadPathUtils.isWifiConnected()) {
+        if (AppSettings.isWifiDownloadOnly() && !DownloadPathUtils.isWifiConnected()) {
             return false;
         }
 
@@ -609,7 +609,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
             return;
         }
 
-        if (AppSettings.isWifiDownloadOnly() && DownloadPathUtils.isWifiConnected()) {
+        if (AppSettings.isWifiDownloadOnly() && !DownloadPathUtils.isWifiConnected()) {
             stopAll(true);
             if (notifyUser) {
                 Toast.makeText(AppContextHolder.getAppContext(), R.string.download_only_wifi_off_tips_lite, Toast.LENGTH_SHORT).show();

@@ -97,7 +97,7 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
     }
 
     @Override
-    public Observable<Music> clearStreamMetaData(Music music) {
+    public Observable<Music> update2(Music music) {
         // Missing music or missing metadata emits null instead of an error.
         if (music == null) {
             return Observable.just((Music) null);

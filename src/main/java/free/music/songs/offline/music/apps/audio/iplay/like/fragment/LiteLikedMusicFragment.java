@@ -286,7 +286,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
     }
 
     @Override
-    public void resetPlayingState() {
+    public void onPlaybackStopped() {
         likeAdapter.setPlayState(-1, false, false);
         likeAdapter.notifyDataSetChanged();
     }
@@ -644,7 +644,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
         long playingId;
         // songs without an id are keyed by the hash of their path id
         if (musicId == null) {
-            String pathId = DownloadPathUtils.getPathId(music.getPath());
+            String pathId = DownloadPathUtils.formatPath(music.getPath());
             // The int hash is widened to long, so both id kinds share one comparison.
             playingId = pathId.hashCode();
         } else {

@@ -209,7 +209,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PrefsUtils.putBoolean("WIFI_DOWNLOAD_ONLY", false);
-                        LikeManager.getInstance().download(music);
+                        LikeManager.getInstance().addDownload(music);
                         // Passing payload 0 lets the adapter rebind just this row instead of fully
                         // rebinding it.
                         LiteLikingMusicFragment.this.adapter.notifyItemChanged(position, 0);
@@ -224,7 +224,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
                 Toast.makeText(getSafeContext(), R.string.no_network_lite, Toast.LENGTH_SHORT).show();
             }
 
-            LikeManager.getInstance().download(music);
+            LikeManager.getInstance().addDownload(music);
 
             this.adapter.notifyItemChanged(position, 0);
             binding.ivDownload.setSelected(LikeManager.getInstance().isBusy());

@@ -268,14 +268,14 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
 
 
     @Override
-    public void updateMusicState(Music music) {
+    public void onMusicChanged(Music music) {
         if (playService != null && music != null) {
             Long id = music.getMusicId();
             // Songs without a music id fall back to the hash of the key generated from their path.
             // The int hash widens to a Long, so the adapter must compute ids the same way to
             // match.
             if (id == null) {
-                id = Long.valueOf(DownloadPathUtils.generateKey(music.getPath()).hashCode());
+                id = Long.valueOf(DownloadPathUtils.formatPath(music.getPath()).hashCode());
             }
             // Preparing counts as playing, so the row is marked before audio starts.
             searchAdapter.setPlayState(id, playService.isPlaying() || playService.isPreparing());
@@ -284,16 +284,16 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
     }
 
     @Override
-    public void refreshMusicList() {
+    public void onPlaybackStarted() {
         if (playService != null) {
-            updateMusicState(playService.getCurrentMusic());
+            onMusicChanged(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onMusicListShown() {
+    public void onPlaybackPaused() {
         if (playService != null) {
-            updateMusicState(playService.getCurrentMusic());
+            onMusicChanged(playService.getCurrentMusic());
         }
     }
 
@@ -301,7 +301,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
     protected void onPlayServiceConnected() {
         // Unlike the other callers, this has no playService null check. It relies on the service
         // having just connected.
-        updateMusicState(playService.getCurrentMusic());
+        onMusicChanged(playService.getCurrentMusic());
     }
 
     private void initViews() {

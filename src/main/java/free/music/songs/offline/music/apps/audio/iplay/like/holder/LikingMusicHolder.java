@@ -10,6 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.file.downloader.DownloadTask;
 import com.file.downloader.FileDownloadManager;
 import com.file.downloader.util.DownloadPathUtils;
+import com.file.downloader.util.DownloadFileUtils;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
@@ -61,7 +62,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingHolderBindin
             byte downloadStatus = FileDownloadManager.getInstance().getStatus(data.getDownloadId(), data.getDownloadPath());
             if (downloadStatus == 1 || downloadStatus == 6 || downloadStatus == 2) {
                 showDownloading(downloadStatus, FileDownloadManager.getInstance().getSoFar(data.getDownloadId()), FileDownloadManager.getInstance().getTotal(data.getDownloadId()));
-            } else if (!new File(data.getDownloadPath()).exists() && !new File(DownloadPathUtils.getTempPath(data.getDownloadPath())).exists()) {
+            } else if (!new File(data.getDownloadPath()).exists() && !new File(DownloadFileUtils.getTempPath(data.getDownloadPath())).exists()) {
                 // Neither the finished file nor its temporary file exists
                 showPausedOrError(downloadStatus, 0, 0);
             } else {
@@ -131,7 +132,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingHolderBindin
         // and the network type is 4. Other codes show error only when Wi-Fi-only is on and the
         // network is restricted; otherwise they show paused.
         if (downloadStatus != -1) {
-            if (AppSettings.isWifiDownloadOnly() && DownloadPathUtils.isNetworkRestricted()) {
+            if (AppSettings.isWifiDownloadOnly() && !DownloadPathUtils.isWifiConnected()) {
                 binding.statusText.setText(R.string.download_status_error_lite);
                 binding.statusText.setTextColor(ContextCompat.getColor(context, R.color.download_error_text_color));
             } else {

@@ -123,13 +123,13 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
     refreshAdapter(music);
   }
 
-  @Override public void onPlaybackChanged() {
+  @Override public void onPlaybackStarted() {
     if (playService != null) {
       refreshAdapter(playService.getCurrentMusic());
     }
   }
 
-  @Override public void onPlaybackStateChanged() {
+  @Override public void onPlaybackPaused() {
     if (playService != null) {
       refreshAdapter(playService.getCurrentMusic());
     }
@@ -351,7 +351,7 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
       Long selectedMusicId = playingMusic.getMusicId();
       long selectedMusicHashId;
       if (selectedMusicId == null) {
-        selectedMusicHashId = DownloadPathUtils.getDownloadPath(playingMusic.getPath()).hashCode();
+        selectedMusicHashId = DownloadPathUtils.formatPath(playingMusic.getPath()).hashCode();
       } else {
         selectedMusicHashId = selectedMusicId;
       }

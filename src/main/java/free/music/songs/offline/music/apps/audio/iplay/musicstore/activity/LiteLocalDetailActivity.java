@@ -102,7 +102,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
             return;
         }
 
-        musicLoader.loadMusics().subscribe(new BusinessSubscriber<List<Music>>() {
+        musicLoader.loadItems().subscribe(new BusinessSubscriber<List<Music>>() {
             @Override
             public void onNext(final List<Music> musics) {
                 super.onNext(musics);
@@ -123,8 +123,8 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
         list.add(new IndexedRunnable(R.string.next_song_lite, R.mipmap.ic_dialog_next_play_lite) {
             @Override
             public void run() {
-                if (playController != null) {
-                    playController.playNext(music);
+                if (playService != null) {
+                    playService.addNext(music);
                 }
             }
         });
@@ -173,7 +173,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                         // Queue removal and the MusicEvent happen whatever the Boolean says, so a
                         // false result still drops the song from playback.
                         super.onNext(aBoolean);
-                        playController.removeFromQueue(music);
+                        playService.removeMusic(music);
                         EventBus.getInstance().post(new MusicEvent(music));
                     }
                 });

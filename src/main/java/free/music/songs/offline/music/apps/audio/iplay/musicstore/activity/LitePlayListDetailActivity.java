@@ -77,8 +77,8 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // 1002 is the request code used when opening the playlist editor; on return the playlist
         // is refreshed before the header is rebuilt, so a new name or cover shows.
         if (requestCode == 1002) {

@@ -22,10 +22,10 @@ public class ArtistAdapter extends BaseRecyclerAdapter<ArtistHolder, Artist> {
     }
 
     @Override
-    public void onBindViewHolder(ArtistHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
+    public void bindItem(ArtistHolder holder, int position) {
+        super.bindItem(holder, position);
         // Rows bind straight from items. getItemCount treats a null list as empty.
-        holder.bind(items.get(position));
+        holder.setData(items.get(position));
     }
 
     @Override

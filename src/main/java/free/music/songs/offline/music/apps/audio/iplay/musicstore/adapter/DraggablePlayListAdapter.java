@@ -13,6 +13,7 @@ import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.helper.
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.helper.ViewHolderAction;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.ItemLikeBinding;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.holder.PlayListHolder2;
+import free.music.songs.offline.music.apps.audio.iplay.data.IPlayList;
 
 import java.util.Collections;
 
@@ -20,7 +21,7 @@ import java.util.Collections;
  * Playlist list that can be reordered by dragging and shortened by swiping. Each PlayListHolder2
  * keeps a reference back to this adapter.
  */
-public class DraggablePlayListAdapter extends BaseRecyclerAdapter implements ItemMoveSwipeListener {
+public class DraggablePlayListAdapter extends BaseRecyclerAdapter<BaseViewHolder2, IPlayList> implements ItemMoveSwipeListener {
     private final ViewHolderAction touchHelper;
     private boolean orderChanged;
 
@@ -51,7 +52,7 @@ public class DraggablePlayListAdapter extends BaseRecyclerAdapter implements Ite
 
     public void bindViewHolder(final PlayListHolder2 holder, int position) {
         super.bindItem(holder, position);
-        holder.bind(items.get(position));
+        holder.setData((IPlayList) items.get(position));
         // The listener is replaced on every bind. Only ACTION_DOWN hands the holder to
         // touchHelper, and returning false leaves the event to other handlers.
         holder.getCoverView().setOnTouchListener(new View.OnTouchListener() {
@@ -77,8 +78,8 @@ public class DraggablePlayListAdapter extends BaseRecyclerAdapter implements Ite
         // Orders are exchanged before the swap, while both indices still point at the moved items.
         // Only these two orders change: moving 2 to 3 gives the first item order 3 and the second
         // item order 2.
-        items.get(fromPosition).setPlayListOrder(toPosition);
-        items.get(toPosition).setPlayListOrder(fromPosition);
+        ((IPlayList) items.get(fromPosition)).setPlayListOrder(toPosition);
+        ((IPlayList) items.get(toPosition)).setPlayListOrder(fromPosition);
         Collections.swap(items, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
         // Stays true for the life of the adapter once any move happens.

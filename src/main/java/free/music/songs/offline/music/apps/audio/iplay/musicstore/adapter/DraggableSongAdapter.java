@@ -13,6 +13,7 @@ import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.helper.
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.helper.ViewHolderAction;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.ItemViewBinding2;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.holder.PlayMusicTableHolder;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTable;
 
 import java.util.Collections;
 
@@ -20,7 +21,7 @@ import java.util.Collections;
  * Song list that can be reordered by dragging and shortened by swiping. Both bind entry points
  * cast to PlayMusicTableHolder, so only holders from createHolder may reach them.
  */
-public class DraggableSongAdapter extends BaseRecyclerAdapter implements ItemMoveSwipeListener {
+public class DraggableSongAdapter extends BaseRecyclerAdapter<BaseViewHolder2, PlayMusicTable> implements ItemMoveSwipeListener {
     private final ViewHolderAction touchHelper;
     /**
      * Set by the first move and never cleared, so callers can tell whether the stored order needs
@@ -54,7 +55,7 @@ public class DraggableSongAdapter extends BaseRecyclerAdapter implements ItemMov
     public void bindViewHolder(final PlayMusicTableHolder holder, int position) {
         // The base-class binding runs before the holder shows its item.
         super.bindItem(holder, position);
-        holder.bind(items.get(position));
+        holder.setData((PlayMusicTable) items.get(position));
         // The listener is replaced on every bind and captures the holder, not the position.
         // Returning false leaves the touch to other handlers.
         holder.getCoverView().setOnTouchListener(new View.OnTouchListener() {
@@ -85,7 +86,7 @@ public class DraggableSongAdapter extends BaseRecyclerAdapter implements ItemMov
         notifyItemMoved(fromPosition, toPosition);
         // reset order
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setPlayMusicOrder(i);
+            ((PlayMusicTable) items.get(i)).setPlayMusicOrder(i);
         }
         orderChanged = true;
         return true;

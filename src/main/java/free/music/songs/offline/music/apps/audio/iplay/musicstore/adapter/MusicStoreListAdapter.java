@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseRecyclerAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.MenuItemBinding;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.holder.IconTextHolder;
+import free.music.songs.offline.music.apps.audio.iplay.data.IndexedRunnable;
 
 /**
  * Untyped item list. IconTextHolder.bind receives whatever object sits at each position, so it
  * must handle every kind of item put here.
  */
-public class MusicStoreListAdapter extends BaseRecyclerAdapter<IconTextHolder, Object> {
+public class MusicStoreListAdapter extends BaseRecyclerAdapter<IconTextHolder, IndexedRunnable> {
     @Override
     public IconTextHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         IconTextHolder iconTextHolder = new IconTextHolder(MenuItemBinding.inflate(LayoutInflater.from(parent.getContext()),
@@ -22,9 +23,9 @@ public class MusicStoreListAdapter extends BaseRecyclerAdapter<IconTextHolder, O
     }
 
     @Override
-    public void onBindViewHolder(IconTextHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
-        holder.bind(items.get(position));
+    public void bindItem(IconTextHolder holder, int position) {
+        super.bindItem(holder, position);
+        holder.setData(items.get(position));
     }
 
     @Override

@@ -21,9 +21,9 @@ public class OnlinePlayListAdapter extends BaseRecyclerAdapter<BaseViewHolder2, 
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
-        super.onBindViewHolder(holder, position);
-        holder.bind(items.get(position));
+    public void bindItem(BaseViewHolder2 holder, int position) {
+        super.bindItem(holder, position);
+        holder.setData(items.get(position));
     }
 
     @Override

@@ -8,12 +8,13 @@ import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseRec
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseViewHolder2;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.ItemLikeBinding;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.holder.MusicInfoHolder;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 
 /**
  * Plain list of MusicInfoHolder rows inflated from ItemLikeBinding, with no drag or swipe
  * handling. Both bind entry points cast to MusicInfoHolder.
  */
-public class OnlinePlayListAdapter2 extends BaseRecyclerAdapter {
+public class OnlinePlayListAdapter2 extends BaseRecyclerAdapter<BaseViewHolder2, Music> {
 
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {
@@ -41,6 +42,6 @@ public class OnlinePlayListAdapter2 extends BaseRecyclerAdapter {
         // The base-class binding runs first, then the holder shows items.get(position). The
         // position must be within items.
         super.bindItem(holder, position);
-        holder.bind(items.get(position));
+        holder.setData((Music) items.get(position));
     }
 }

@@ -15,7 +15,7 @@ import free.music.songs.offline.music.apps.audio.iplay.musicstore.holder.Downloa
 public class SongAdapter extends AbstractMusicAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((AbstractMusicHolder) holder, position);
+        bindItem((AbstractMusicHolder) holder, position);
     }
 
     @Override
@@ -32,9 +32,9 @@ public class SongAdapter extends AbstractMusicAdapter {
     }
 
     @Override
-    public void bindViewHolder(AbstractMusicHolder holder, int position) {
-        super.bindViewHolder(holder, position);
-        holder.bind(items.get(position));
+    public void bindItem(AbstractMusicHolder holder, int position) {
+        super.bindItem(holder, position);
+        holder.setData(items.get(position));
         // A row is marked playing only when isPlaying is set and its music id equals playingId.
         // The id is unboxed here, so it must not be null.
         holder.setPlaying(isPlaying && playingId == items.get(position).getMusicId().longValue(), selectable);

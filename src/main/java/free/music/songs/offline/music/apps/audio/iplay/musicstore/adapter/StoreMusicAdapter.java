@@ -18,9 +18,9 @@ public class StoreMusicAdapter extends AbstractMusicAdapter {
     }
 
     @Override
-    public void onBindViewHolder(AbstractMusicHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
-        holder.bind(items.get(position));
+    public void bindItem(AbstractMusicHolder holder, int position) {
+        super.bindItem(holder, position);
+        holder.setData(items.get(position));
         // The row shows as playing only while playback is active and its id equals playingId. The
         // adapter's selectable flag is passed to the holder on every bind.
         holder.setPlaying(isPlaying && playingId == items.get(position).getMusicId(), selectable);

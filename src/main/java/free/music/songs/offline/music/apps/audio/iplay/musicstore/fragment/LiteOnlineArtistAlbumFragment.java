@@ -65,7 +65,7 @@ public class LiteOnlineArtistAlbumFragment extends BaseFragment<EmptyRecyclerBin
         // empty view.
         binding.commonLoading.loadingLayout.setVisibility(View.VISIBLE);
         binding.emptyView.emptyContainer.setVisibility(View.GONE);
-        presenter.loadAlbums();
+        presenter.call();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class LiteOnlineArtistAlbumFragment extends BaseFragment<EmptyRecyclerBin
         if (v.getId() == R.id.scan_audio_btn) {
             binding.commonLoading.loadingLayout.setVisibility(View.VISIBLE);
             binding.emptyView.emptyContainer.setVisibility(View.GONE);
-            presenter.loadAlbums();
+            presenter.call();
         }
     }
 

@@ -66,7 +66,7 @@ public class LiteOnlineArtistListFragment extends
         // result decides which of the two stays visible.
         binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
         binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-        presenter.refresh();
+        presenter.call();
 
     }
 
@@ -76,7 +76,7 @@ public class LiteOnlineArtistListFragment extends
             case R.id.scan_audio_btn:
                 binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
                 binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-                presenter.refresh();
+                presenter.call();
                 break;
         }
     }
@@ -246,7 +246,7 @@ public class LiteOnlineArtistListFragment extends
                 }
             } else {
                 if (playService != null) {
-                    playService.playList(new ArtistVideoInteractor(playlist),
+                    playService.playListFrom(new ArtistVideoInteractor(playlist),
                             null, 0);
                     PrefsUtils.setPlayingArtistId(playlist.getIdentifier());
                     // Select mode is forced on only for a new artist; a resume is left to the

@@ -98,7 +98,7 @@ public class LiteOnlineArtistSongsFragment extends
             case R.id.scan_audio_btn:
                 binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
                 binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-                videoPresenter.refresh();
+                videoPresenter.call();
                 break;
         }
     }
@@ -123,7 +123,7 @@ public class LiteOnlineArtistSongsFragment extends
 
         binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
         binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
-        videoPresenter.refresh();
+        videoPresenter.call();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class LiteOnlineArtistSongsFragment extends
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Playable entries start playback from this row; any other entry opens the video screen at
         // the same position, backed by the presenter's repository.
-        MusicEntity entity = videoAdapter.getItem(position);
+        MusicEntity entity = (MusicEntity) videoAdapter.getItem(position);
         if (entity == null) {
             return;
         }
@@ -201,7 +201,7 @@ public class LiteOnlineArtistSongsFragment extends
         if (position < 0) {
             return;
         }
-        final MusicEntity entity = videoAdapter.getItem(position);
+        final MusicEntity entity = (MusicEntity) videoAdapter.getItem(position);
         if (entity == null) {
             return;
         }
@@ -392,7 +392,7 @@ public class LiteOnlineArtistSongsFragment extends
      */
     private void playFromIndex(int pos) {
         if (playService != null) {
-            MusicEntity musicEntity = videoAdapter.getItem(pos);
+            MusicEntity musicEntity = (MusicEntity) videoAdapter.getItem(pos);
             if (musicEntity == null) {
                 return;
             }

@@ -294,7 +294,7 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
         // Songs without a database id use the hashCode of their normalized path, widened to long,
         // as the id.
         if (id == null) {
-            id = (long) DownloadPathUtils.normalizePath(music.getPath()).hashCode();
+            id = (long) DownloadPathUtils.formatPath(music.getPath()).hashCode();
         }
         // 设置播放状态
         adapter.setPlayingState(

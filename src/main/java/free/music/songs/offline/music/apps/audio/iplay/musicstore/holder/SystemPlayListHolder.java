@@ -75,7 +75,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
         if (playList.getItemType() == -4 || PlayList.PlayListType.RECENT_ADD.equals(playList.getPlayListType())) {
             loadMusicCount();
         } else if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
-            binding.countText.setText(context.getString(R.string.play_list_count_lite, DownloadUtils.getDownloadedCount()));
+            binding.countText.setText(context.getString(R.string.play_list_count_lite, DownloadUtils.getDownloadingCount()));
         } else {
             Observable.create(new Observable.OnSubscribe<Integer>() {
                 @Override

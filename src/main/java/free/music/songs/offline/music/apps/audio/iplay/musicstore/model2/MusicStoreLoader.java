@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
-import free.music.songs.offline.music.apps.audio.iplay.dao.PlayListComparator;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.dao.PlayListComparator;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.DaoSession;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.OnlinePlayList;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.OnlinePlayListDao;

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
-import free.music.songs.offline.music.apps.audio.iplay.dao.PlayListComparator;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.dao.PlayListComparator;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
@@ -67,7 +67,7 @@ public class PlayListProvider implements StoreDataSource {
         }
 
         // Copied so the header's sub-items are a separate list from playLists.
-        List<PlayList> customPlayLists = new ArrayList<>(playLists);
+        List<MultiItemEntity> customPlayLists = new ArrayList<>(playLists);
         ExpandableHeaderItem headerItem =
                 new ExpandableHeaderItem(R.string.play_list_custom_title_lite);
         headerItem.setSubItems(customPlayLists);

@@ -91,7 +91,7 @@ public class ArtistAlbumsPresenter implements ArtistAlbumsContract.Presenter {
     }
 
     @Override
-    public void call2() {
+    public void call() {
         loadNextPage();
     }
 

@@ -87,7 +87,7 @@ public class PlayListPresenter implements PlayListContract.Presenter {
     }
 
     @Override
-    public void call2() {
+    public void call() {
         loadPlayLists(true);
     }
 }

@@ -26,7 +26,7 @@ public class PlayListRepositoryImpl implements RepositoryContract.Repository<IPl
     /**
      * Callback hook with no effect here.
      */
-    @Override public void call2() {
+    @Override public void call() {
 
     }
 

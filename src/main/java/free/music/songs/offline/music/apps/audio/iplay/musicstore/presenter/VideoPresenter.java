@@ -37,7 +37,7 @@ public class VideoPresenter implements VideoContract.Presenter {
     }
 
     @Override
-    public void call2() {
+    public void call() {
         loadVideos();
     }
 

@@ -25,7 +25,7 @@ public class CommonParamsInterceptor implements Interceptor {
         String appVersionCode = String.valueOf(StringDigestUtil.getVersionCode(context, packageName));
         request = request
                 .newBuilder()
-                .addHeader("lang", LanguageManager.getInstance().getCurrentLanguage())
+                .addHeader("lang", LanguageManager.getInstance().getCurrentLanguage().getLanguage())
                 .addHeader("sub-id", String.valueOf(1))
                 .addHeader("sign", sign)
                 .addHeader("package-name", packageName)

@@ -690,11 +690,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     }
 
     /**
-     * The caller guarantees the intent is non-null. Only intents with form_shortcut true load the
+     * The caller guarantees the intent is non-null. Only a FORM_SHORTCUT naming this class loads the
      * local playlist.
      */
     private void handleShortcut(Intent intent) {
-        if (!intent.getBooleanExtra("form_shortcut", false)) {
+        if (!PlayerBannerFragment.class.getName().equals(intent.getStringExtra("FORM_SHORTCUT"))) {
             return;
         }
         MusicUtils.loadPlayListMusic("LOCAL_PLAY_LIST_ID").subscribe(new BusinessSubscriber<List<Music>>() {
@@ -713,7 +713,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         String comeFrom = intent.getStringExtra("come_from_notification");
         if (TextUtils.equals(comeFrom,"11点")) {
             intent.getBooleanExtra("extra_has_listen_today", false);
-            MusicUtils.loadRecommendList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<List<Music>>() {
+            MusicUtils.loadRecentYoutubeMusic().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<List<Music>>() {
                 @Override
                 public void onNext(List<Music> musicList) {
                     super.onNext(musicList);

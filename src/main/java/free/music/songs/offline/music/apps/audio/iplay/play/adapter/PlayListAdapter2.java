@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Items may be null until the first addPlayList, and every method here treats null as an empty
  * list.
  */
-public class PlayListAdapter2 extends BaseRecyclerAdapter {
+public class PlayListAdapter2 extends BaseRecyclerAdapter<BaseViewHolder2, PlayList> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -45,7 +45,7 @@ public class PlayingAdapter<T extends MusicEntity> extends BaseQuickAdapter {
     }
 
     protected void bindHolder(PlayingHolder<T> helper, T item) {
-        helper.bind(item);
+        helper.setData(item);
         // Adapter positions include the header rows, so they are subtracted first
         helper.setPlayingState(helper.getAdapterPosition() - getHeaderLayoutCount() == selectedPosition, playing);
     }

@@ -239,7 +239,7 @@ public class LitePlayingBottomFragment extends BaseBottomDialog<PlayingDialogBin
         // The range check uses getItemCount, so the delete only runs for positions inside the
         // adapter.
         if (playService != null && position >= 0 && position < this.adapter.getItemCount()) {
-            playService.removeMusic(this.adapter.getItem(position));
+            playService.removeMusic((Music) this.adapter.getItem(position));
             // After a removal the rows are rebuilt from the service's list rather than edited in
             // place.
             refreshList(playService.getPlaylist());

@@ -44,7 +44,7 @@ public class LiteSettingFragment extends BaseFragment<SettingsBinding> implement
         // the fragment, not just its view.
         PrefsUtils.getPreferences().registerOnSharedPreferenceChangeListener(this);
         LitePreferences.getPreferences().registerOnSharedPreferenceChangeListener(resolutionPrefListener);
-        initialized = true;
+        themeEnabled = true;
     }
 
 

@@ -66,7 +66,7 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fitsSystemWindow = false;
+        themeEnabled = false;
         // Order matters: setupListeners reads action and startCrop reads sourceUri, so
         // parseArguments must run before both.
         setupToolbar();

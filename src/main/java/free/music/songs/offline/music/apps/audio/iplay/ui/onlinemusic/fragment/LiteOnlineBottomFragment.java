@@ -84,7 +84,7 @@ public class LiteOnlineBottomFragment extends BaseBottomDialog<LiteOnlineBottomB
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MusicEntity szMusic = this.adapter.getItem(position);
+        MusicEntity szMusic = (MusicEntity) this.adapter.getItem(position);
         if (szMusic == null) {
             return;
         }

@@ -431,7 +431,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
                             }
 
                             public Object loadTypes(String st) {
-                                playlistCallback.loadOnlineTypes();
+                                playlistCallback.call();
                                 return null;
                             }
                         })

@@ -23,6 +23,7 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.base.Onlin
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.presenter.OnlinePlayListPresenter;
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.presenter.OnlineVideosPresenter;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.MusicEntitySaver;
+import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.IMusicEntitySaver;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.YouTubePlayListVideoInteractor;
 
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
@@ -105,8 +106,8 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
             binding.getRoot().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (videoPresenter != null && adapterProvider != null) {
-                        videoPresenter.playMusic(adapterProvider.getSearchInteractor(), items, position);
+                    if (playService != null && adapterProvider != null) {
+                        playService.playListFrom(adapterProvider.getSearchInteractor(), items, position);
                     }
                 }
             }, 300);
@@ -133,8 +134,8 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
             // Tapping the cover of the list already stored as playing stops playback instead of
             // starting it again.
             if (TextUtils.equals(listId, id)) {
-                if (videoPresenter != null) {
-                    videoPresenter.stopPlayback();
+                if (playService != null) {
+                    playService.pauseOrStop();
                 }
             } else {
                 // The videos are turned into saved Music entities first, and the result is handed
@@ -147,15 +148,15 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
                             }
 
                             public List<Music> toMusicList(final List<YouTubeVideo> items) {
-                                MusicEntitySaver entitySaver = MusicEntitySaver.create();
+                                IMusicEntitySaver entitySaver = MusicEntitySaver.create();
                                 return entitySaver.saveAll(items, false);
                             }
                         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<List<Music>>() {
                     @Override
                     public void onResult(List<Music> list) {
                         super.onResult(list);
-                        if (videoPresenter != null) {
-                            videoPresenter.playMusic(interactor, list, 0);
+                        if (playService != null) {
+                            playService.playListFrom(interactor, list, 0);
                             // The playing list id is stored only after playback was requested, so
                             // the next tap on this cover takes the stop branch above.
                             PrefsUtils.setPlayingListId(interactor.getPlayListId());
@@ -172,16 +173,16 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
      */
     @Override
     public void onVideoCoverLongClick(ImageView view, List<YouTubeVideo> videos, String id, YouTubePlayListVideoInteractor interactor) {
-        if (videoPresenter != null) {
-            videoPresenter.playAll();
+        if (playService != null) {
+            playService.playOrResume();
         }
     }
 
     @Override
     public void onMusicChanged(Music playingInfo) {
-        if (videoPresenter != null && adapter != null) {
+        if (playService != null && adapter != null) {
             // Items are selectable only while the presenter is playing or loading.
-            adapter.setSelectable(videoPresenter.isPlaying() || videoPresenter.isLoading());
+            adapter.setSelectable(playService.isPlaying() || playService.isPreparing());
         }
     }
 
@@ -191,12 +192,12 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
     }
 
     @Override
-    public void onLoadComplete() {
+    public void hideLoading() {
         setLoading(false);
     }
 
     @Override
-    public void clearPlayingState() {
+    public void onPlaybackStopped() {
         if (adapter != null) {
             adapter.setSelectable(false);
             adapter.notifyDataSetChanged();

@@ -39,7 +39,7 @@ public class OnlineTypePresenter implements OnlineTypeContract.OnlineTypeView {
     }
 
     @Override
-    public void start() {
+    public void call() {
         loadForLocale();
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseRecyclerAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseViewHolder2;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.ItemSearchKeywordBinding;
+import free.music.songs.offline.music.apps.audio.iplay.data.TypedItem;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.ItemSearchRecordBinding;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.holder.KeywordRecordHolder;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.presenter.SearchListener;
@@ -31,7 +32,7 @@ public class SearchListAdapter extends BaseRecyclerAdapter {
     @Override
     public int getItemViewType(int position) {
         // The item's own type decides the holder, so getType must match what createHolder expects.
-        return items.get(position).getType();
+        return ((TypedItem) items.get(position)).getType();
     }
 
     public BaseViewHolder2 createHolder(ViewGroup parent, int viewType) {

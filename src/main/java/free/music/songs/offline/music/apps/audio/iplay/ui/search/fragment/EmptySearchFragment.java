@@ -103,7 +103,7 @@ public class EmptySearchFragment extends BaseFragment<RecyclerBinding> implement
         adapter = new SearchListAdapter();
         adapter.setItemListener((BaseRecyclerAdapter.ItemListener) this);
         adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
-        adapter.setSearchListener(listener);
+        adapter.setOnItemClickListener(listener);
         binding.recyclerView.setAdapter(adapter);
 
         loadSearchHistory();

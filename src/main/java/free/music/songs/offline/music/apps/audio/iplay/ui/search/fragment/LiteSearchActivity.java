@@ -293,7 +293,7 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
         if (resultFragment == null) {
             resultFragment = new LiteSearchFragment();
         }
-        resultFragment.setPresenter(searchPresenter);
+        resultFragment.setSearchParams(searchPresenter);
 
         // Fragments are added only once, so a restored pair is not added a second time.
         if (!emptyFragment.isAdded()) {

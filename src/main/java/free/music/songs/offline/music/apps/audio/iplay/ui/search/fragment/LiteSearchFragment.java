@@ -40,12 +40,12 @@ public class LiteSearchFragment extends BaseFragment<LiteSearchBinding> {
             if (searchMusicFragment == null) {
                 searchMusicFragment = new SearchMusicFragment();
             }
-            searchMusicFragment.setSearchParams(searchParams);
+            searchMusicFragment.setPresenter(searchParams);
             SearchPlayListFragment searchPlayListFragment = findChildFragment(SearchPlayListFragment.class);
             if (searchPlayListFragment == null) {
                 searchPlayListFragment = new SearchPlayListFragment();
             }
-            searchPlayListFragment.setSearchParams(searchParams);
+            searchPlayListFragment.setPresenter(searchParams);
             list.add(new MainPageItem(getString(R.string.play_list_tab_local_lite), searchMusicFragment));
             list.add(new MainPageItem(getString(R.string.play_list_text_lite), searchPlayListFragment));
             // The adapter uses the child fragment manager because the tab fragments are children

@@ -69,7 +69,7 @@ import static free.music.songs.offline.music.apps.audio.iplay.helper.AppContextH
 public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
         implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener,
         BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener,
-        MusicSearchContract.PlayListView {
+        MusicSearchContract.View {
     protected BaseQuickAdapter<MusicEntity, BaseViewHolder> adapter;
     private IOnlinePlayList playList;
 
@@ -217,7 +217,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
                     }
                 });
                 if (AppSettings.isDownloadAllowed() && entity.getMusicType() != Music.MusicType.LOCAL_MP3
-                        && !DownloadUtils.isDownloaded(entity)) {
+                        && !DownloadUtils.isDownloaded4(entity)) {
                     items.add(new IndexedRunnable(R.string.common_download_lite, R.mipmap.ic_dialog_download_lite) {
                         @Override
                         public void run() {

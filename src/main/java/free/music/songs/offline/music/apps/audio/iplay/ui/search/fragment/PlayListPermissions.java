@@ -42,9 +42,9 @@ final class PlayListPermissions {
                     target.openLikeAll();
                 } else {
                     // After a refusal, the rationale check on the target chooses between
-                    // bindPlayService and requestStoragePermissionForDownload.
+                    // showStorageSettingsDialog and requestStoragePermissionForDownload.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermissions)) {
-                        target.bindPlayService();
+                        target.showStorageSettingsDialog();
                     } else {
                         target.requestStoragePermissionForDownload();
                     }
@@ -55,7 +55,7 @@ final class PlayListPermissions {
                     target.likeCurrentSong();
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, writePermissions)) {
-                        target.bindPlayService();
+                        target.showStorageSettingsDialog();
                     } else {
                         target.requestStoragePermissionForDownload();
                     }

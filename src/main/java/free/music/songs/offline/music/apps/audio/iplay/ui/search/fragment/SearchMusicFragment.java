@@ -59,9 +59,9 @@ public class SearchMusicFragment extends BaseSearchFragment {
         // SOUND_CLOUD is the default when no presenter is attached yet.
         SearchFactory.SearchSource currentSource = SearchFactory.SearchSource.SOUND_CLOUD;
         if (presenter != null) {
-            currentSource = presenter.getSearchSource();
+            currentSource = presenter.getMusicView();
         }
-        searchInteractor = SearchFactory.createInteractor(currentSource);
+        searchInteractor = SearchFactory.createSuggestInteractor(currentSource);
         searchAdapter = SearchFactory.createMusicAdapter(currentSource);
         View view1 = null;
         // Only the SoundCloud source gets a header view; it waits for a search to be triggered.
@@ -71,9 +71,9 @@ public class SearchMusicFragment extends BaseSearchFragment {
             view1 = View.inflate(getContext(), R.layout.header_search_sound_cloud, null);
             headerTitle = view1.findViewById(R.id.tv_header);
             headerIcon = view1.findViewById(R.id.iv_header);
-            if (presenter != null && presenter.isSearchPending()
-                    && !TextUtils.isEmpty(presenter.getKeyword())) {
-                presenter.setSearchPending(false);
+            if (presenter != null && presenter.isPending()
+                    && !TextUtils.isEmpty(presenter.getQuery())) {
+                presenter.performSearch(false);
             }
         } else {
             reload(true);
@@ -139,7 +139,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
                     // index instead of adding it again.
                     if (null != musicList && musicList.size() > 0 && musicList.contains(data)) {
                         int index = playService.indexOfMusic(musicList, data);
-                        playService.playAt(index);
+                        playService.playIndex(index);
                         EventBus.getInstance().post(new IntentHolder());
                     } else {
                         if (MusicUtils.isPlayable(data)) {
@@ -170,7 +170,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
         if (refresh) {
             // Offline with the same keyword: briefly show the loading view, then the error state
             if (!NetworkUtils.isNetworkAvailable(getSafeContext())
-                    && TextUtils.equals(lastSearchQuery, presenter.getKeyword())) {
+                    && TextUtils.equals(lastSearchQuery, presenter.getQuery())) {
                 binding.emptyView.progressBar.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.GONE);
                 binding.emptyView.progressBar.postDelayed(new Runnable() {
@@ -189,11 +189,11 @@ public class SearchMusicFragment extends BaseSearchFragment {
             // Recorded only when a refresh actually goes ahead, so the offline check above
             // compares against the last keyword really sent. An offline retry of that keyword
             // keeps the current list instead of clearing it.
-            lastSearchQuery = presenter.getKeyword();
+            lastSearchQuery = presenter.getQuery();
         }
         binding.loadingLayout.emptyLayout.setVisibility(View.GONE);
         if (refresh) {
-            query = presenter.getKeyword();
+            query = presenter.getQuery();
             binding.emptyView.progressBar.setVisibility(View.VISIBLE);
             // A refresh empties the list before the request so results from the previous keyword
             // are not shown while loading.
@@ -202,7 +202,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
         }
         // Re-enabled on every call because loadData turns load-more off for local results.
         searchAdapter.setEnableLoadMore(true);
-        searchInteractor.searchOnline(refresh, presenter.getKeyword())
+        searchInteractor.search(refresh, presenter.getQuery())
                 .subscribe(new BusinessSubscriber<List<MusicEntity>>() {
                     @Override
                     public void onNext(List<MusicEntity> data) {
@@ -224,9 +224,9 @@ public class SearchMusicFragment extends BaseSearchFragment {
                                 binding.loadingLayout.emptyLayout.setVisibility(View.VISIBLE);
                                 binding.emptyView.progressBar.setVisibility(View.GONE);
                                 // The no-result wording depends on which source was searched.
-                                boolean sound = presenter.getSearchSource() == SearchFactory.SearchSource.SOUND_CLOUD;
+                                boolean sound = presenter.getMusicView() == SearchFactory.SearchSource.SOUND_CLOUD;
                                 String noResultTip = getString(sound ? R.string.search_sound_cloud_empty_content_lite : R.string.search_youtube_empty_content_lite,
-                                        presenter.getKeyword());
+                                        presenter.getQuery());
                                 showErrorMessage(noResultTip);
                                 searchAdapter.getData().clear();
                                 searchAdapter.notifyDataSetChanged();
@@ -293,7 +293,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
      * Song mode searches the local library; any other mode runs an online refresh.
      */
     @Override
-    public void onSearchModeChanged(boolean isSong) {
+    public void setSearchActive(boolean isSong) {
         if (isSong) {
             loadData();
         } else {
@@ -302,7 +302,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void clearResults() {
+    public void onQueryCleared() {
         if (null != searchAdapter) {
             searchAdapter.getData().clear();
             searchAdapter.notifyDataSetChanged();
@@ -326,7 +326,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
             subscription.unsubscribe();
         }
 
-        subscription = searchInteractor.searchLocal(presenter.getKeyword())
+        subscription = searchInteractor.search(presenter.getQuery())
                 .subscribe(new BusinessSubscriber<List<MusicEntity>>() {
                     @Override
                     public void onNext(List<MusicEntity> data) {
@@ -334,13 +334,13 @@ public class SearchMusicFragment extends BaseSearchFragment {
                         if (null != data && data.size() > 0) {
                             binding.loadingLayout.emptyLayout.setVisibility(View.GONE);
                             // The presenter is told whether the local search found anything.
-                            presenter.setLocalResultEmpty(false);
+                            presenter.setLoading(false);
                             searchAdapter.replaceData(data);
                             // Local results arrive as one complete list, so paging is off until
                             // reload enables it again.
                             searchAdapter.setEnableLoadMore(false);
                         } else {
-                            presenter.setLocalResultEmpty(true);
+                            presenter.setLoading(true);
                             searchAdapter.getData().clear();
                             searchAdapter.notifyDataSetChanged();
                         }
@@ -352,7 +352,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
                         // Reuses the completion cleanup to hide progress and show the local-result
                         // header before marking the result empty.
                         onCompleted();
-                        presenter.setLocalResultEmpty(true);
+                        presenter.setLoading(true);
                     }
 
                     @Override

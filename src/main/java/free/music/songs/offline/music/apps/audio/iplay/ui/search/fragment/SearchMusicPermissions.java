@@ -16,7 +16,7 @@ final class SearchMusicPermissions {
 
     static void requestStoragePermission(SearchMusicFragment target) {
         if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissions)) {
-            target.onStoragePermissionGranted();
+            target.downloadSelectedItem();
         } else {
             target.requestPermissions(storagePermissions, 19);
         }
@@ -26,12 +26,12 @@ final class SearchMusicPermissions {
         switch (requestCode) {
             case 19:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.onStoragePermissionGranted();
+                    target.downloadSelectedItem();
                 } else {
                     // After a refusal, the rationale check on the target chooses between the denied
                     // handler and the rationale.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermissions)) {
-                        target.onStoragePermissionDenied();
+                        target.onStoragePermissionNeverAskAgain();
                     } else {
                         target.showStoragePermissionRationale();
                     }

@@ -102,11 +102,11 @@ public class SearchPlayListFragment extends BaseSearchFragment {
                             .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    interactor.toggleFavorite(items);
+                                    interactor.onPlayListChanged(items);
                                 }
                             }).show();
                 } else {
-                    interactor.toggleFavorite((IOnlinePlayList) playlist);
+                    interactor.onPlayListChanged((IOnlinePlayList) playlist);
                 }
             }
         }

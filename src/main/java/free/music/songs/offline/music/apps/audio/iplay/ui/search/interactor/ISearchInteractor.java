@@ -11,7 +11,7 @@ import rx.Observable;
  * search returns entities matching a keyword. resolveMusic hands the Music for one entity to the
  * subscriber.
  */
-public interface ISearchInteractor<V extends MusicEntity> extends IInteractor<V> {
+public interface ISearchInteractor<V extends MusicEntity> extends SearchInteractor<V> {
     Observable<List<MusicEntity>> search(String kw);
 
     void resolveMusic(MusicEntity musicEntity, BaseEventSubscriber<Music> onEvent);

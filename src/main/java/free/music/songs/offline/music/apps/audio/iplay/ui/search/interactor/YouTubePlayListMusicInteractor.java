@@ -127,7 +127,7 @@ public class YouTubePlayListMusicInteractor extends BaseInteractor<PlayListData,
                 artistEntity.setArtistId(-1L);
                 output.setArtist(artistEntity);
 
-                String fileKey = DownloadPathUtils.getFileKey(output.getPath());
+                String fileKey = DownloadPathUtils.formatPath(output.getPath());
                 // Never positive, because the int is negated before widening. Even
                 // Integer.MIN_VALUE, whose abs overflows to itself, stays negative. The same path
                 // always yields the same ID.

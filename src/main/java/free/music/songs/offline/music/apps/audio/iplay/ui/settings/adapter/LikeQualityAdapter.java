@@ -45,7 +45,7 @@ public class LikeQualityAdapter extends BaseQuickAdapter {
     }
 
     protected void bindQuality(LikeQualityViewHolder holder, VideoQuality item) {
-        holder.bindItem(item);
+        holder.setData(item);
     }
 
     public void setQuality(VideoQuality quality) {

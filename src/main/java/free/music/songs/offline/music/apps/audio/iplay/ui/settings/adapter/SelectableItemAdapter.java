@@ -14,7 +14,7 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.settings.holder.Langua
  * Rows of Country items. Each row is a LanguageViewHolder that holds a reference back to this
  * adapter.
  */
-public class SelectableItemAdapter extends BaseRecyclerAdapter  {
+public class SelectableItemAdapter extends BaseRecyclerAdapter<BaseViewHolder2, Country>  {
 
     @Override
     public void bindItem(BaseViewHolder2 holder, int position) {

@@ -49,7 +49,7 @@ public class LikeQualityFragment extends BaseFragment<AutoSwitchBinding> impleme
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        VideoQuality quality = this.adapter.getItem(position);
+        VideoQuality quality = (VideoQuality) this.adapter.getItem(position);
         if (quality == null) {
             return;
         }
@@ -66,7 +66,7 @@ public class LikeQualityFragment extends BaseFragment<AutoSwitchBinding> impleme
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateUp();
+                pop();
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

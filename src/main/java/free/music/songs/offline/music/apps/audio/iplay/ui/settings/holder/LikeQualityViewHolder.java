@@ -29,8 +29,8 @@ public class LikeQualityViewHolder extends BaseQuickHolder<VideoQuality, StreamQ
     }
 
     @Override
-    public void bindItem(VideoQuality quality) {
-        super.bindItem(quality);
+    public void setData(VideoQuality quality) {
+        super.setData(quality);
         int padding = ScreenUtils.dpToPx(16.0F);
         binding.getRoot().setPadding(padding, padding, padding, padding);
         // adapter is set only in setAdapter, so that call must come before binding; otherwise this

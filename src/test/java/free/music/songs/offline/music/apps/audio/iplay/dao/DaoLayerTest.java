@@ -1,0 +1,160 @@
+package free.music.songs.offline.music.apps.audio.iplay.dao;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Parcel;
+
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.*;
+
+import org.greenrobot.greendao.database.Database;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, sdk = 35)
+public class DaoLayerTest {
+
+    private DaoSession open(String name) {
+        MusicOpenHelper helper = new MusicOpenHelper(RuntimeEnvironment.getApplication(), name);
+        return new DaoMaster(helper.getWritableDb()).newSession();
+    }
+
+    @Test
+    public void songThroughPlayList() {
+        DaoSession session = open("t1-db");
+        PlayListDao playListDao = session.getPlayListDao();
+        playListDao.insert(new PlayList(null, "", 1L, "", PlayList.PlayListType.FAVORITE, 0L, 0L));
+        playListDao.insert(new PlayList(null, "mine", 2L, "", PlayList.PlayListType.CUSTOM, 0L, 0L));
+        PlayList fav = playListDao.queryBuilder().where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.FAVORITE.ordinal())).unique();
+        assertNotNull(fav);
+        assertEquals(PlayList.PlayListType.FAVORITE, fav.getPlayListType());
+        assertEquals(0, fav.getItemType());
+
+        ArtistDao artistDao = session.getArtistDao();
+        Artist artist = new Artist();
+        artist.setArtist("Singer");
+        artist.setArtistId(artistDao.insert(artist));
+        AlbumDao albumDao = session.getAlbumDao();
+        Album album = new Album();
+        album.setAlbum("unknown");
+        album.setCoverPath("http://cover.example/1.jpg");
+        album.setAlbumId(albumDao.insert(album));
+
+        MusicDao musicDao = session.getMusicDao();
+        Music a = new Music();
+        a.setMusicType(Music.MusicType.YOUTUBE);
+        a.setTitle("Singer - First");
+        a.setPath("vid1");
+        a.setArtistId(artist.getArtistId());
+        a.setAlbumId(album.getAlbumId());
+        a.setMusicId(musicDao.insert(a));
+        Music b = new Music();
+        b.setMusicType(Music.MusicType.LOCAL_MP3);
+        b.setTitle("Second");
+        b.setPath("/sdcard/second.mp3");
+        b.setDownloaded(true);
+        b.setArtistId(artist.getArtistId());
+        b.setMusicId(musicDao.insert(b));
+
+        PlayMusicTableDao linkDao = session.getPlayMusicTableDao();
+        linkDao.insert(new PlayMusicTable(null, fav.getPlayListId(), 1L, 10L, a.getMusicId(), 0L, 0L));
+        linkDao.insert(new PlayMusicTable(null, fav.getPlayListId(), 0L, 20L, b.getMusicId(), 0L, 0L));
+
+        session.clear();
+        PlayList read = playListDao.load(fav.getPlayListId());
+        List<Music> musics = read.getMusics();
+        assertEquals(2, musics.size());
+        assertEquals("/sdcard/second.mp3", musics.get(0).getPath());
+        assertEquals("vid1", musics.get(1).getPath());
+        assertEquals(2, read.getPlayMusicTables().size());
+        assertEquals(2, read.getMusicCount());
+        Music first = musics.get(1);
+        assertEquals("First", first.getShowTitle());
+        assertEquals("Singer", first.getArtistName());
+        assertEquals("http://cover.example/1.jpg", first.getCoverPath());
+        assertEquals(Music.MusicType.YOUTUBE, first.getMusicType());
+        assertTrue(musics.get(0).isDownloaded());
+        assertEquals(1, musicDao.queryBuilder().where(MusicDao.Properties.Downloaded.eq(true)).count());
+        assertEquals(2, artistDao.load(artist.getArtistId()).getMusicList().size());
+
+        // parcel round trip keeps the columns and the resolved artist
+        Parcel parcel = Parcel.obtain();
+        first.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Music copy = Music.CREATOR.createFromParcel(parcel);
+        assertEquals(first, copy);
+        assertEquals(first.getMusicId(), copy.getMusicId());
+        assertEquals("Singer", copy.getArtistName());
+
+        // removed from the list, then from the library
+        linkDao.deleteInTx(linkDao.queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(fav.getPlayListId()),
+                PlayMusicTableDao.Properties.MusicId.eq(first.getMusicId())).list());
+        first.delete();
+        read.resetMusics();
+        assertEquals(1, read.getMusics().size());
+        assertNull(musicDao.load(a.getMusicId()));
+    }
+
+    @Test
+    public void searchRecordsNewestFirst() {
+        DaoSession session = open("t2-db");
+        SearchRecordDao dao = session.getSearchRecordDao();
+        dao.insert(new SearchRecord(null, "old", 1L, 1L));
+        dao.insert(new SearchRecord(null, "new", 2L, 5L));
+        SearchRecord old = dao.queryBuilder().where(SearchRecordDao.Properties.KeyWord.eq("old")).unique();
+        List<SearchRecord> list = dao.queryBuilder().orderDesc(SearchRecordDao.Properties.DateModified).list();
+        assertEquals("new", list.get(0).getKeyWord());
+        old.setDateModified(9L);
+        dao.update(old);
+        list = dao.queryBuilder().orderDesc(SearchRecordDao.Properties.DateModified).list();
+        assertEquals("old", list.get(0).getKeyWord());
+        assertEquals(1, list.get(0).getType());
+        List<SearchRecord> rx = dao.queryBuilder().orderDesc(SearchRecordDao.Properties.DateModified).rx().list().toBlocking().first();
+        assertEquals(2, rx.size());
+    }
+
+    @Test
+    public void onlinePlayListsAndCustomLists() {
+        DaoSession session = open("t3-db");
+        OnlinePlayListDao dao = session.getOnlinePlayListDao();
+        OnlinePlayList list = new OnlinePlayList(null, "yt", 1L, 1L, "c", OnlinePlayList.OnlinePlayListType.YOUTUBE_IMPORT, 0L, 0L, "PL1", -1);
+        list.setOnlinePlayListId(dao.insert(list));
+        assertEquals(1, dao.queryBuilder().where(OnlinePlayListDao.Properties.OnlinePlayListType.eq(3)).count());
+        assertEquals("YOUTUBE_IMPORTPL1", dao.loadAll().get(0).getPlayingListIdFMAppMethod());
+        CustomizedMusicListDao customDao = session.getCustomizedMusicListDao();
+        customDao.rx().insertInTx(java.util.Arrays.asList(new CustomizedMusicList(7L, "pop"), new CustomizedMusicList(8L, "rock"))).toBlocking().first();
+        assertEquals(2, customDao.count());
+        session.getYouTubeCacheDao().insert(new YouTubeCache(null, "PL1", 3L, "{}"));
+        assertEquals(1, session.getYouTubeCacheDao().count());
+    }
+
+    @Test
+    public void upgradeFromTwelveKeepsRowsAndReportsOldVersion() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = context.openOrCreateDatabase("t4-db", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE \"MUSIC\" (\"_id\" INTEGER PRIMARY KEY ,\"MUSIC_TYPE\" INTEGER,\"TITLE\" TEXT,\"PATH\" TEXT,\"DOWNLOAD_ID\" INTEGER NOT NULL)");
+        old.execSQL("INSERT INTO MUSIC (_id, MUSIC_TYPE, TITLE, PATH, DOWNLOAD_ID) VALUES (?, ?, ?, ?, ?)", new Object[]{5, 2, "t", "vid", 77});
+        old.setVersion(12);
+        old.close();
+
+        MusicOpenHelper helper = new MusicOpenHelper(context, "t4-db");
+        Database db = helper.getWritableDb();
+        assertEquals(12, helper.getOldVersion());
+        DaoSession session = new DaoMaster(db).newSession();
+        Music music = session.getMusicDao().load(5L);
+        assertEquals(77, music.getDownloadId());
+        assertFalse(music.isDownloaded());
+
+        MusicOpenHelper again = new MusicOpenHelper(context, "t4-db");
+        again.getWritableDb();
+        assertEquals(DaoMaster.SCHEMA_VERSION, again.getOldVersion());
+    }
+}
