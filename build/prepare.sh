@@ -14,7 +14,7 @@ for aar in "$T"/aar/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
       case "$name" in
-        monitor-*) cp "$dir/classes.jar" "$T/test-libs/monitor.jar" ;;
+        *monitor-*) cp "$dir/classes.jar" "$T/test-libs/monitor.jar" ;;
         *) unzip -q -o "$dir/classes.jar" -d "$T/classes" -x "META-INF/*" 2>/dev/null || true ;;
       esac
     fi
