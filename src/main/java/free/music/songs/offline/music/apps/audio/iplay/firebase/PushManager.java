@@ -78,7 +78,7 @@ public class PushManager {
                     public String[] call(IpInfoResponse info) {
                         // userId is recorded before the topic comparison, so it changes even when
                         // the topics do not.
-                        userId = info.getResult().getCountryCode();
+                        userId = info.getResult().getUserId();
                         boolean allow = AppSettings.isDownloadAllowed();
                         String[] topics = getTopics(context);
                         // An empty topic resource yields null, so nothing is subscribed and the
@@ -304,8 +304,8 @@ public class PushManager {
                     @Override
                     public Boolean call(IpInfoResponse response) {
                         // Drops responses missing the result or user id; this lets updateTopics
-                        // read getResult().getCountryCode() without further checks.
-                        return response != null && response.getResult() != null && response.getResult().getCountryCode() != null;
+                        // read getResult().getUserId() without further checks.
+                        return response != null && response.getResult() != null && response.getResult().getUserId() != null;
                     }
                 })
                 .subscribeOn(Schedulers.newThread())

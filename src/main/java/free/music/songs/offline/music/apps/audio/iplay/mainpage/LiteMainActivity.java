@@ -29,6 +29,7 @@ import free.music.songs.offline.music.apps.audio.iplay.event.NamedValue;
 import free.music.songs.offline.music.apps.audio.iplay.play.PlayerManager;
 import free.music.songs.offline.music.apps.audio.iplay.play.activity.PlayerBannerFragment;
 import free.music.songs.offline.music.apps.audio.iplay.service.PreloadService;
+import free.music.songs.offline.music.apps.audio.iplay.firebase.PushManager;
 import free.music.songs.offline.music.apps.audio.iplay.ui.locker.receiver.LockerReceiverManager;
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.youtube.VideoCache;
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment.LiteCustomizedMusicFragment;
@@ -86,6 +87,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
         showShareDialogIfNeeded();
         PreloadService.start(getApplicationContext(), "INIT_MAIN");
         PreloadService.start(getApplicationContext(), "SAVE_FILE_CACHE");
+        PushManager.getInstance().updateTopics(getApplicationContext());
         // The flag defaults to true, so a fresh install takes the else branch. The storage request
         // is then deferred until the CUSTOM_MUSIC_DETACH event, which checks customizedPageShown.
         if (!PrefsUtils.getBoolean("CUSTOMIZED_PAGE_FIRST_USE", true)) {

@@ -33,6 +33,9 @@ public class IpInfoResponse implements Serializable {
         @SerializedName(value = "city_name")
         private String cityName;
 
+        @SerializedName(value = "user_id")
+        private String userId;
+
         public String getCountryCode() {
             return countryCode;
         }
@@ -47,6 +50,10 @@ public class IpInfoResponse implements Serializable {
 
         public String getCityName() {
             return cityName;
+        }
+
+        public String getUserId() {
+            return userId;
         }
 
         @Override
