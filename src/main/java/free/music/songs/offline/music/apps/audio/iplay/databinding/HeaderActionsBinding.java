@@ -26,7 +26,7 @@ public class HeaderActionsBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.floating_bar, 1);
         sViewsWithIds.put(R.id.shuffle_text, 2);
-        sViewsWithIds.put(R.id.favorite_button, 3);
+        sViewsWithIds.put(R.id.add_favorite, 3);
         sViewsWithIds.put(R.id.floating_download, 4);
     }
 
