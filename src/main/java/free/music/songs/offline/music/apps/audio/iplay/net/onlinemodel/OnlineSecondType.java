@@ -19,7 +19,7 @@ public class OnlineSecondType implements Parcelable {
     private String cover;
 
     @SerializedName(value = "play_lists")
-    private ArrayList<PlayListData> playLists;
+    protected ArrayList<PlayListData> playLists;
 
     public OnlineSecondType() {
     }

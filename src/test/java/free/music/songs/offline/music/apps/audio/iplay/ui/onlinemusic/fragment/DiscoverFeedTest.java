@@ -89,13 +89,13 @@ public class DiscoverFeedTest {
         artists.findViewHolderForAdapterPosition(0).itemView.performClick();
         LiteYoutubePlayListFragment page = null;
         for (int i = 0; i < 50 && (page == null || page.getView() == null); i++) {
-            wait(20);
+            settle(20);
             page = find(controller.get().getSupportFragmentManager(), LiteYoutubePlayListFragment.class);
         }
         assertNotNull("playlist page opened", page);
         RecyclerView videos = page.getView().findViewById(R.id.recycler_view);
         for (int i = 0; i < 200 && videos.getAdapter().getItemCount() < 4; i++) {
-            wait(20);
+            settle(20);
         }
         List<String> titles = new ArrayList<>();
         texts(videos, titles);
@@ -105,7 +105,7 @@ public class DiscoverFeedTest {
         page.getView().findViewById(R.id.actions_container).findViewById(R.id.add_favorite).performClick();
         List<OnlinePlayList> saved = null;
         for (int i = 0; i < 100 && (saved == null || saved.isEmpty()); i++) {
-            wait(20);
+            settle(20);
             saved = LibraryManager.getInstance().getSession().getOnlinePlayListDao().loadAll();
         }
         assertEquals(1, saved.size());
@@ -114,7 +114,7 @@ public class DiscoverFeedTest {
         // Play all starts the list from its first song.
         page.getView().findViewById(R.id.floating_bar).performClick();
         for (int i = 0; i < 100 && service.getCurrentMusic() == null; i++) {
-            wait(20);
+            settle(20);
         }
         assertNotNull(service.getCurrentMusic());
         assertEquals("Sunrise Avenue", service.getCurrentMusic().getTitle());
@@ -123,17 +123,17 @@ public class DiscoverFeedTest {
     private RecyclerView feedList() throws InterruptedException {
         LiteOnlineMusicFragment fragment = null;
         for (int i = 0; i < 100 && (fragment == null || fragment.getView() == null); i++) {
-            wait(20);
+            settle(20);
             fragment = find(controller.get().getSupportFragmentManager(), LiteOnlineMusicFragment.class);
         }
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
-            wait(20);
+            settle(20);
         }
         return list;
     }
 
-    static void wait(int millis) throws InterruptedException {
+    static void settle(int millis) throws InterruptedException {
         Thread.sleep(millis);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
