@@ -14,11 +14,12 @@ public final class GoogleAuthUtil {
     }
 
     /**
-     * There is no Google sign-in service here: every token request fails.
+     * There is no Google sign-in service here: every token request fails as an account the
+     * service can't sign in does (not as a network error, which callers retry).
      */
     public static String getToken(Context context, String accountName, String scope)
             throws IOException, UserRecoverableAuthException, GoogleAuthException {
-        throw new IOException("Google sign-in is not available");
+        throw new GoogleAuthException("Google sign-in is not available");
     }
 
     /**
