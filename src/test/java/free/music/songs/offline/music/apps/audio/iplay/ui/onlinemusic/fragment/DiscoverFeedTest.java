@@ -120,6 +120,53 @@ public class DiscoverFeedTest {
         assertEquals("Sunrise Avenue", service.getCurrentMusic().getTitle());
     }
 
+    @Test
+    public void categoryTitleOpensItsPageAndAManyListCardOpensTheListOfPlaylists() throws Exception {
+        RecyclerView feed = feedList();
+        // The Charts title opens the category page: a grid of its second-level types.
+        feed.scrollToPosition(3);
+        idle(100);
+        feed.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.title).performClick();
+        LiteOnlineMusicContentActivity category = null;
+        for (int i = 0; i < 50 && (category == null || category.getView() == null); i++) {
+            settle(20);
+            category = find(controller.get().getSupportFragmentManager(), LiteOnlineMusicContentActivity.class);
+        }
+        assertNotNull("category page opened", category);
+        List<String> grid = new ArrayList<>();
+        texts(category.getView().findViewById(R.id.recycler_view), grid);
+        assertEquals(Arrays.asList("Hot Songs", "Latest"), grid);
+        controller.get().onBackPressed();
+        settle(50);
+
+        // Top Picks holds two lists: its card opens the list of playlists, each row with the
+        // first three songs; a row opens that playlist.
+        RecyclerView recommendation = feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.music_item_recyclerView);
+        recommendation.findViewHolderForAdapterPosition(1).itemView.performClick();
+        LiteOnlineSecondListActivity lists = null;
+        for (int i = 0; i < 50 && (lists == null || lists.getView() == null); i++) {
+            settle(20);
+            lists = find(controller.get().getSupportFragmentManager(), LiteOnlineSecondListActivity.class);
+        }
+        assertNotNull("list of playlists opened", lists);
+        RecyclerView rows = lists.getView().findViewById(R.id.recycler_view);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.contains("3.Sunrise Avenue"); i++) {
+            settle(20);
+            texts.clear();
+            texts(rows, texts);
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Hot Songs", "1.Pulse Garden", "2.Neon Tide", "3.Sunrise Avenue", "Daily Picks")));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        LiteYoutubePlayListFragment page = null;
+        for (int i = 0; i < 50 && (page == null || page.getView() == null); i++) {
+            settle(20);
+            page = find(controller.get().getSupportFragmentManager(), LiteYoutubePlayListFragment.class);
+        }
+        assertNotNull(page);
+        assertEquals("Daily Picks", ((android.support.v7.widget.Toolbar) page.getView().findViewById(R.id.toolbar)).getTitle());
+    }
+
     private RecyclerView feedList() throws InterruptedException {
         LiteOnlineMusicFragment fragment = null;
         for (int i = 0; i < 100 && (fragment == null || fragment.getView() == null); i++) {
