@@ -17,6 +17,7 @@ import org.robolectric.annotation.LooperMode;
 import java.time.Duration;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +36,9 @@ public class LiteSplashActivityTest {
 
     @Test
     public void firstRunStartButtonOpensTheMainPageAndLaterRunsGoThereByThemselves() {
+        // The main page loads the Discover feed and push topics: the app's clients, built once
+        // per JVM, must point at the stand-in server whichever test builds them first.
+        StandInApis.use();
         LiteSplashActivity splash = Robolectric.buildActivity(LiteSplashActivity.class).setup().get();
         idle(5000);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_first_container).getVisibility());

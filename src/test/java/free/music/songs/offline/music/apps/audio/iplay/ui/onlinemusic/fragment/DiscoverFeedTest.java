@@ -167,6 +167,26 @@ public class DiscoverFeedTest {
         assertEquals("Daily Picks", ((android.support.v7.widget.Toolbar) page.getView().findViewById(R.id.toolbar)).getTitle());
     }
 
+    @Test
+    public void dailyCardShowsTheLastGenresSongAndPlaysAndSkipsIt() throws Exception {
+        RecyclerView feed = feedList();
+        View daily = feed.findViewHolderForAdapterPosition(0).itemView;
+        TextView title = daily.findViewById(R.id.tv_title);
+        for (int i = 0; i < 200 && title.getText().length() == 0; i++) {
+            settle(20);
+        }
+        assertEquals("Jazz", ((TextView) daily.findViewById(R.id.music_type_tv)).getText().toString());
+        assertEquals("Blue Hour Waltz", title.getText().toString());
+
+        daily.findViewById(R.id.playlist_play_pause).performClick();
+        settle(100);
+        assertEquals("Blue Hour Waltz", service.getCurrentMusic().getTitle());
+        daily.findViewById(R.id.iv_next).performClick();
+        settle(100);
+        assertEquals("Cafe Lights", service.getCurrentMusic().getTitle());
+        assertEquals("Cafe Lights", ((TextView) feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+
     private RecyclerView feedList() throws InterruptedException {
         LiteOnlineMusicFragment fragment = null;
         for (int i = 0; i < 100 && (fragment == null || fragment.getView() == null); i++) {
