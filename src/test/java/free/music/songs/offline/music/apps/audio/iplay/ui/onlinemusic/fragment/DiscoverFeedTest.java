@@ -1,5 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.OnlinePlayList;
+import free.music.songs.offline.music.apps.audio.iplay.like.activity.LitePlayListLikeAllActivity;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.OnlineMusicBean;
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
@@ -118,6 +120,21 @@ public class DiscoverFeedTest {
         }
         assertNotNull(service.getCurrentMusic());
         assertEquals("Sunrise Avenue", service.getCurrentMusic().getTitle());
+
+        // Download all, with storage allowed, opens the pick-to-download page of the list's songs.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.getView().findViewById(R.id.actions_container).findViewById(R.id.floating_download).performClick();
+        LitePlayListLikeAllActivity likeAll = null;
+        for (int i = 0; i < 50 && (likeAll == null || likeAll.getView() == null); i++) {
+            settle(20);
+            likeAll = find(controller.get().getSupportFragmentManager(), LitePlayListLikeAllActivity.class);
+        }
+        assertNotNull("download-all page opened", likeAll);
+        settle(100);
+        List<String> offered = new ArrayList<>();
+        texts(likeAll.getView(), offered);
+        assertTrue(offered.toString(), offered.contains("0 selected"));
+        assertEquals(4, ((RecyclerView) likeAll.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
