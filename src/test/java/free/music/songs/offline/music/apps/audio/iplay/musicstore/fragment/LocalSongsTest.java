@@ -1,0 +1,83 @@
+package free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.design.widget.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Arrays;
+import java.util.List;
+
+import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
+import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.MusicDao;
+import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
+import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainFragment;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows;
+
+import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.find;
+import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.idle;
+import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.list;
+import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.page;
+import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.row;
+import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.rows;
+import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.waitFor;
+import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows.audio;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Local music: once storage may be read, the main page scans the media store into the library,
+ * and the library tab's Local music row opens the Songs and Artists tabs that show it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LocalSongsTest {
+
+    @Test
+    public void grantedStorageScansMediaStoreAndLocalMusicShowsSongsAndArtists() throws Exception {
+        StandInApis.use();
+        MediaStoreRows.install(
+                audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000),
+                audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000),
+                audio(13, "Ring", "Phone", 9, "/sdcard/Ringtones/ring.mp3", 4_000));
+        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LiteMainActivity activity = controller.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        MusicDao musicDao = LibraryManager.getInstance().getSession().getMusicDao();
+        waitFor("the scan", () -> musicDao.count() == 2);
+
+        // The user turns to the library tab, whose Local music row counts the scanned songs.
+        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
+        waitFor("the library rows", () -> rows(list(library)).toString().contains("Local music | 2 songs"));
+        row(list(library), "Local music").performClick();
+        idle(500);
+
+        LiteLocalMusicActivity local = page(activity, LiteLocalMusicActivity.class);
+        assertNotNull("Local music opens", local);
+        SongsFragment songs = local.findChildFragment(SongsFragment.class);
+        waitFor("the songs", () -> rows(list(songs)).size() == 3);
+        List<String> songRows = rows(list(songs));
+        assertTrue(songRows.get(0), songRows.get(0).startsWith("2 songs"));
+        assertEquals("Morning Light | Ana Sol", songRows.get(1));
+        assertEquals("Night Drive | Ben Rio", songRows.get(2));
+
+        LiteArtistFragment artists = local.findChildFragment(LiteArtistFragment.class);
+        waitFor("the artists", () -> rows(list(artists)).size() == 2);
+        assertEquals(Arrays.asList("Ana Sol | 1 songs found", "Ben Rio | 1 songs found"), rows(list(artists)));
+        controller.pause().stop().destroy();
+    }
+}
