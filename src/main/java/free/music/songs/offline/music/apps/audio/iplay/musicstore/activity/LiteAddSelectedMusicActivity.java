@@ -134,6 +134,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
         binding.selectAllLayout.setOnClickListener(this);
         // The title starts with a selected count of 0.
         setToolbarTitle(getString(R.string.play_list_song_selected_lite, 0));
+        binding.addButtonLayout.setVisibility(View.VISIBLE);
         binding.addButton.setOnClickListener(this);
         binding.addButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_add_to_play_list_wrapper_lite, 0, 0);
         binding.addButton.setText(R.string.common_add_lite);
@@ -142,8 +143,8 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        // delete_selected performs the add.
-        if (i == R.id.delete_selected) {
+        // The add button performs the add.
+        if (i == R.id.add_playlist_btn) {
             setupToolbar();
 
         } else if (i == R.id.select_all) {
