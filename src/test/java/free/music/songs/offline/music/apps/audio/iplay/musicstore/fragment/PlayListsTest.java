@@ -2,7 +2,9 @@ package free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,18 +19,25 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.DaoSession;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTable;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTableDao;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainFragment;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteAddSelectedMusicActivity;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LitePlayListSortActivity;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.DraggablePlayListAdapter;
 
 import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows.audio;
 import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.find;
@@ -46,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Playlists on the library tab: create one through the add row and its name dialog, fill it on
- * the add-songs page, and see it listed with its songs.
+ * the add-songs page, and see it listed with its songs; reorder and delete custom lists on the
+ * sort page that the list header's sort button opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -97,6 +107,76 @@ public class PlayListsTest {
         assertEquals("Playlist “Road Trip” already exists", ShadowToast.getTextOfLatestToast());
         assertEquals(5, playListDao.count());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void sortPageReordersAndDeletesCustomPlayLists() throws Exception {
+        StandInApis.use();
+        DaoSession session = LibraryManager.getInstance().getSession();
+        PlayListDao playListDao = session.getPlayListDao();
+        for (String name : new String[]{"Alpha", "Beta", "Gamma"}) {
+            playListDao.insert(new PlayList(null, name, 1000L * name.length() + name.charAt(0), "", PlayList.PlayListType.CUSTOM, 0L, 0L));
+        }
+        PlayList alpha = playListDao.queryBuilder().where(PlayListDao.Properties.PlayListName.eq("Alpha")).unique();
+        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LiteMainActivity activity = controller.get();
+        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
+        waitFor("the library rows", () -> rows(list(library)).contains("My playlists (3)"));
+        assertEquals(Arrays.asList("Gamma", "Alpha", "Beta"), customRows(library));
+
+        row(list(library), "My playlists").findViewById(R.id.playlist_sort_btn).performClick();
+        idle(200);
+        LitePlayListSortActivity sort = page(activity, LitePlayListSortActivity.class);
+        assertNotNull("the sort page opens", sort);
+        waitFor("the lists to sort", () -> rows(list(sort)).size() == 3);
+        assertEquals(Arrays.asList("Gamma", "Alpha", "Beta"), rows(list(sort)));
+
+        // Dragging Beta to the top is kept when the page closes, and the library follows it.
+        DraggablePlayListAdapter adapter = (DraggablePlayListAdapter) list(sort).getAdapter();
+        adapter.onItemMove(2, 1);
+        adapter.onItemMove(1, 0);
+        activity.onBackPressed();
+        waitFor("the new order on the library tab", () -> customRows(library).equals(Arrays.asList("Beta", "Gamma", "Alpha")));
+
+        // Selecting Alpha and confirming Delete removes it with its songs.
+        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, alpha.getPlayListId(), 0L, 1L, 99L, 0L, 0L));
+        row(list(library), "My playlists").findViewById(R.id.playlist_sort_btn).performClick();
+        idle(200);
+        LitePlayListSortActivity sortAgain = page(activity, LitePlayListSortActivity.class);
+        waitFor("the lists to sort", () -> rows(list(sortAgain)).size() == 3);
+        row(list(sortAgain), "Alpha").performClick();
+        assertEquals("1 selected", find(sortAgain.getView(), Toolbar.class).getTitle());
+        sortAgain.getView().findViewById(R.id.delete_selected).performClick();
+        idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the list to go", () -> rows(list(sortAgain)).equals(Arrays.asList("Beta", "Gamma")));
+        assertNull(playListDao.load(alpha.getPlayListId()));
+        assertEquals(0, session.getPlayMusicTableDao().queryBuilder()
+                .where(PlayMusicTableDao.Properties.PlayListId.eq(alpha.getPlayListId())).count());
+        activity.onBackPressed();
+        waitFor("the library without it", () -> customRows(library).equals(Arrays.asList("Beta", "Gamma")));
+        controller.pause().stop().destroy();
+    }
+
+    /** The names of the custom lists the library shows, in order. */
+    private static List<String> customRows(LitePlayListFragment library) {
+        List<String> rows = rows(list(library));
+        List<String> names = new ArrayList<>();
+        for (String row : rows.subList(rows.indexOf(rowStarting(rows, "My playlists")) + 2, rows.size())) {
+            names.add(row.split(" \\| ")[0]);
+        }
+        names.remove("New playlist");
+        return names;
+    }
+
+    private static String rowStarting(List<String> rows, String start) {
+        for (String row : rows) {
+            if (row.startsWith(start)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** Presses the library's New playlist row and confirms the dialog with the name typed. */
