@@ -70,8 +70,8 @@ public class DownloadableMusicHolder extends AbstractMusicHolder<Music, Download
         binding.btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (adapter != null && adapter.getOnItemClickListener() != null) {
-                    adapter.getOnItemClickListener().onItemClick(view, getLayoutPosition());
+                if (adapter != null && adapter.getItemListener() != null) {
+                    adapter.getItemListener().onItemSelected(view, getLayoutPosition());
                 }
             }
         });
@@ -80,8 +80,8 @@ public class DownloadableMusicHolder extends AbstractMusicHolder<Music, Download
         binding.btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (adapter != null && adapter.getOnItemClickListener() != null) {
-                    adapter.getOnItemClickListener().onItemClick(view, getLayoutPosition());
+                if (adapter != null && adapter.getItemListener() != null) {
+                    adapter.getItemListener().onItemSelected(view, getLayoutPosition());
                 }
             }
         });

@@ -52,8 +52,8 @@ public class PlayingMusicHolder extends AbstractMusicHolder<Music, PlayingItemBi
         binding.btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (adapter != null && adapter.getOnItemClickListener() != null) {
-                    adapter.getOnItemClickListener().onItemClick(view, getLayoutPosition());
+                if (adapter != null && adapter.getItemListener() != null) {
+                    adapter.getItemListener().onItemSelected(view, getLayoutPosition());
                 }
             }
         });

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +36,9 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainFragment;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows;
+import free.music.songs.offline.music.apps.audio.iplay.base.BottomMenuDialog;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteAddSelectedMusicActivity;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LitePlayListDetailActivity;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LitePlayListSortActivity;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.DraggablePlayListAdapter;
 
@@ -156,6 +159,46 @@ public class PlayListsTest {
                 .where(PlayMusicTableDao.Properties.PlayListId.eq(alpha.getPlayListId())).count());
         activity.onBackPressed();
         waitFor("the library without it", () -> customRows(library).equals(Arrays.asList("Beta", "Gamma")));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void playListPageShowsItsSongsAndTheSongMenuRemovesOne() throws Exception {
+        StandInApis.use();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MediaStoreRows.install(
+                audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000),
+                audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000));
+        MusicUtils.scanLocalMusic(RuntimeEnvironment.getApplication(), false);
+        DaoSession session = LibraryManager.getInstance().getSession();
+        long roadTrip = session.getPlayListDao().insert(new PlayList(null, "Road Trip", 1L, "", PlayList.PlayListType.CUSTOM, 0L, 0L));
+        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 1L, 11L, 0L, 0L));
+        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 2L, 12L, 0L, 0L));
+
+        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LiteMainActivity activity = controller.get();
+        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
+        waitFor("the library rows", () -> rows(list(library)).contains("Road Trip | 2 songs"));
+        row(list(library), "Road Trip").performClick();
+        idle(200);
+        LitePlayListDetailActivity detail = page(activity, LitePlayListDetailActivity.class);
+        assertNotNull("the playlist page opens", detail);
+        waitFor("its songs", () -> rows(list(detail)).size() == 2);
+        assertEquals(Arrays.asList("Night Drive | Ben Rio", "Morning Light | Ana Sol"), rows(list(detail)));
+
+        row(list(detail), "Night Drive").findViewById(R.id.ivMenu).performClick();
+        idle(200);
+        BottomMenuDialog menu = page(activity, BottomMenuDialog.class);
+        assertNotNull("the song menu opens", menu);
+        RecyclerView entries = find(menu.getDialog().getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(Arrays.asList("Play next", "New playlist", "Share", "Remove"), rows(entries));
+        row(entries, "Remove").findViewById(R.id.menu_item).performClick();
+        waitFor("the song to leave the list", () -> rows(list(detail)).size() == 1);
+        assertEquals("Morning Light | Ana Sol", rows(list(detail)).get(0));
+        waitFor("the link to go", () -> session.getPlayListDao().load(roadTrip).getMusics().size() == 1);
+        activity.onBackPressed();
+        waitFor("the new count on the library tab", () -> rows(list(library)).contains("Road Trip | 1 songs"));
         controller.pause().stop().destroy();
     }
 
