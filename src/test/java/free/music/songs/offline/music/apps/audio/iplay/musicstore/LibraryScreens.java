@@ -138,11 +138,23 @@ public final class LibraryScreens {
         return null;
     }
 
-    /** The page of this type that the activity shows, started as a page on its fragment manager. */
+    /** The page or dialog of this type that the activity shows, on its fragment manager or a page's. */
     public static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        return page(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T page(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
             if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isHidden()) {
                 return type.cast(fragment);
+            }
+        }
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded() && !fragment.isHidden()) {
+                T found = page(fragment.getChildFragmentManager().getFragments(), type);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

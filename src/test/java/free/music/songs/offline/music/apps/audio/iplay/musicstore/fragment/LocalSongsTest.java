@@ -1,8 +1,14 @@
 package free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,16 +17,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.Arrays;
 import java.util.List;
 
+import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
+import free.music.songs.offline.music.apps.audio.iplay.base.BottomMenuDialog;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.MusicDao;
+import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainFragment;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows;
+import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
 
 import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.find;
 import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.idle;
@@ -31,6 +47,7 @@ import static free.music.songs.offline.music.apps.audio.iplay.musicstore.Library
 import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.waitFor;
 import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows.audio;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,5 +96,61 @@ public class LocalSongsTest {
         waitFor("the artists", () -> rows(list(artists)).size() == 2);
         assertEquals(Arrays.asList("Ana Sol | 1 songs found", "Ben Rio | 1 songs found"), rows(list(artists)));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tappedSongPlaysAndTheSongMenuDeletesTheSongWithItsFile() throws Exception {
+        StandInApis.use();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File morning = audioFile(app, "morning.mp3");
+        File night = audioFile(app, "night.mp3");
+        MediaStoreRows.install(
+                audio(11, "Morning Light", "Ana Sol", 7, morning.getPath(), 215_000),
+                audio(12, "Night Drive", "Ben Rio", 8, night.getPath(), 180_000));
+        MusicUtils.scanLocalMusic(app, false);
+        PlayService service = Robolectric.buildService(PlayService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
+                service.onBind(new Intent(app, PlayService.class)));
+
+        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LiteMainActivity activity = controller.get();
+        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
+        waitFor("the library rows", () -> rows(list(library)).contains("Local music | 2 songs"));
+        row(list(library), "Local music").performClick();
+        idle(200);
+        SongsFragment songs = page(activity, LiteLocalMusicActivity.class).findChildFragment(SongsFragment.class);
+        waitFor("the songs", () -> rows(list(songs)).size() == 3);
+
+        row(list(songs), "Night Drive").performClick();
+        waitFor("the tapped song to play", () -> service.isPlaying());
+        assertEquals("Night Drive", service.getCurrentMusic().getTitle());
+        service.pauseOrStop();
+
+        row(list(songs), "Morning Light").findViewById(R.id.ivMenu).performClick();
+        idle(200);
+        BottomMenuDialog menu = page(activity, BottomMenuDialog.class);
+        RecyclerView entries = find(menu.getDialog().getWindow().getDecorView(), RecyclerView.class);
+        row(entries, "Delete").findViewById(R.id.menu_item).performClick();
+        idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the song to go", () -> rows(list(songs)).size() == 2);
+        assertTrue(rows(list(songs)).get(0).startsWith("1 songs"));
+        assertEquals("Night Drive | Ben Rio", rows(list(songs)).get(1));
+        assertFalse("its file is deleted", morning.exists());
+        assertTrue(night.exists());
+        assertEquals(1, LibraryManager.getInstance().getSession().getMusicDao().count());
+        controller.pause().stop().destroy();
+        service.onDestroy();
+    }
+
+    private static File audioFile(Application app, String name) throws Exception {
+        File file = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{0});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(200_000, 20));
+        return file;
     }
 }
