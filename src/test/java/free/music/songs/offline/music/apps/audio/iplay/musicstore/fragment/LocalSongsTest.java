@@ -36,6 +36,7 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainFragment;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteLocalDetailActivity;
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
 
 import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.find;
@@ -54,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Local music: once storage may be read, the main page scans the media store into the library,
- * and the library tab's Local music row opens the Songs and Artists tabs that show it.
+ * and the library tab's Local music row opens the Songs and Artists tabs that show it; a tapped
+ * song plays, the song menu deletes a song with its file, and an artist opens the artist page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -143,6 +145,44 @@ public class LocalSongsTest {
         assertEquals(1, LibraryManager.getInstance().getSession().getMusicDao().count());
         controller.pause().stop().destroy();
         service.onDestroy();
+    }
+
+    @Test
+    public void artistRowOpensTheArtistPageWithItsSongsAndTheirMenu() throws Exception {
+        StandInApis.use();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MediaStoreRows.install(
+                audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000),
+                audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000),
+                audio(13, "Noon Walk", "Ana Sol", 7, "/sdcard/Music/noon.mp3", 190_000));
+        MusicUtils.scanLocalMusic(app, false);
+
+        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LiteMainActivity activity = controller.get();
+        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
+        waitFor("the library rows", () -> rows(list(library)).contains("Local music | 3 songs"));
+        row(list(library), "Local music").performClick();
+        idle(200);
+        LiteLocalMusicActivity local = page(activity, LiteLocalMusicActivity.class);
+        find(local.getView(), TabLayout.class).getTabAt(1).select();
+        LiteArtistFragment artists = local.findChildFragment(LiteArtistFragment.class);
+        waitFor("the artists", () -> rows(list(artists)).contains("Ana Sol | 2 songs found"));
+
+        row(list(artists), "Ana Sol").performClick();
+        idle(200);
+        LiteLocalDetailActivity artistPage = page(activity, LiteLocalDetailActivity.class);
+        assertNotNull("the artist page opens", artistPage);
+        waitFor("the artist's songs", () -> rows(list(artistPage)).size() == 2);
+        assertEquals(Arrays.asList("Morning Light | Ana Sol", "Noon Walk | Ana Sol"), rows(list(artistPage)));
+        row(list(artistPage), "Noon Walk").findViewById(R.id.ivMenu).performClick();
+        idle(200);
+        BottomMenuDialog menu = page(activity, BottomMenuDialog.class);
+        assertNotNull("the song menu opens", menu);
+        assertEquals(Arrays.asList("Play next", "New playlist", "Share", "Delete"),
+                rows(find(menu.getDialog().getWindow().getDecorView(), RecyclerView.class)));
+        controller.pause().stop().destroy();
     }
 
     private static File audioFile(Application app, String name) throws Exception {

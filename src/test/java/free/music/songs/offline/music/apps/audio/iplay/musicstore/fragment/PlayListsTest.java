@@ -59,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Playlists on the library tab: create one through the add row and its name dialog, fill it on
  * the add-songs page, and see it listed with its songs; reorder and delete custom lists on the
- * sort page that the list header's sort button opens.
+ * sort page that the list header's sort button opens; open a list's page and remove a song
+ * through the song menu; delete a list through its menu; see favourites counted.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -199,6 +200,43 @@ public class PlayListsTest {
         waitFor("the link to go", () -> session.getPlayListDao().load(roadTrip).getMusics().size() == 1);
         activity.onBackPressed();
         waitFor("the new count on the library tab", () -> rows(list(library)).contains("Road Trip | 1 songs"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void playListMenuDeletesACustomListAndFavoritesFollowTheFavouriteToggle() throws Exception {
+        StandInApis.use();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MediaStoreRows.install(audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000));
+        MusicUtils.scanLocalMusic(RuntimeEnvironment.getApplication(), false);
+        DaoSession session = LibraryManager.getInstance().getSession();
+        long roadTrip = session.getPlayListDao().insert(new PlayList(null, "Road Trip", 1L, "", PlayList.PlayListType.CUSTOM, 0L, 0L));
+        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 1L, 11L, 0L, 0L));
+
+        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LiteMainActivity activity = controller.get();
+        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
+        waitFor("the library rows", () -> rows(list(library)).contains("Road Trip | 1 songs"));
+
+        // The favourite toggle the player offers fills and empties the Favorites list.
+        MusicUtils.toggleFavorite(session.getMusicDao().load(11L));
+        waitFor("a favourite", () -> rows(list(library)).contains("Favorites | 1 songs"));
+        MusicUtils.toggleFavorite(session.getMusicDao().load(11L));
+        waitFor("no favourite", () -> rows(list(library)).contains("Favorites | 0 songs"));
+
+        // A custom list's menu deletes it after confirmation.
+        row(list(library), "Road Trip").findViewById(R.id.iv_play_list_menu).performClick();
+        idle(200);
+        RecyclerView entries = find(page(activity, BottomMenuDialog.class).getDialog().getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(Arrays.asList("Play", "New playlist", "Add songs", "Change order", "Delete", "Edit playlist"), rows(entries));
+        row(entries, "Delete").findViewById(R.id.menu_item).performClick();
+        idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the list to go", () -> !rows(list(library)).toString().contains("Road Trip"));
+        assertNull(session.getPlayListDao().load(roadTrip));
+        assertEquals(0, session.getPlayMusicTableDao().queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(roadTrip)).count());
+        assertEquals("the song stays in the library", 1, session.getMusicDao().count());
         controller.pause().stop().destroy();
     }
 
