@@ -38,9 +38,12 @@ import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainFragment
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows;
 import free.music.songs.offline.music.apps.audio.iplay.base.BottomMenuDialog;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteAddSelectedMusicActivity;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteEditPlayListActivity;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LitePlayListDetailActivity;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LitePlayListManagerActivity;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LitePlayListSortActivity;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.DraggablePlayListAdapter;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.DraggableSongAdapter;
 
 import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows.audio;
 import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.find;
@@ -238,6 +241,70 @@ public class PlayListsTest {
         assertEquals(0, session.getPlayMusicTableDao().queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(roadTrip)).count());
         assertEquals("the song stays in the library", 1, session.getMusicDao().count());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void editPageRenamesAListAndChangeOrderReordersItsSongs() throws Exception {
+        StandInApis.use();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MediaStoreRows.install(
+                audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000),
+                audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000));
+        MusicUtils.scanLocalMusic(RuntimeEnvironment.getApplication(), false);
+        DaoSession session = LibraryManager.getInstance().getSession();
+        long roadTrip = session.getPlayListDao().insert(new PlayList(null, "Road Trip", 1L, "", PlayList.PlayListType.CUSTOM, 0L, 0L));
+        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 1L, 11L, 0L, 0L));
+        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 2L, 12L, 0L, 0L));
+
+        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LiteMainActivity activity = controller.get();
+        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
+        waitFor("the library rows", () -> rows(list(library)).contains("Road Trip | 2 songs"));
+
+        // Edit playlist: the name dialog refuses the list's own name and stores a new one.
+        menuEntry(activity, library, "Road Trip", "Edit playlist");
+        LiteEditPlayListActivity edit = page(activity, LiteEditPlayListActivity.class);
+        assertNotNull("the edit page opens", edit);
+        edit.getView().findViewById(R.id.edit_name).performClick();
+        idle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Road Trip", ((EditText) dialog.findViewById(R.id.create_playlist_et)).getText().toString());
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertEquals("Playlist \u201cRoad Trip\u201d already exists", ShadowToast.getTextOfLatestToast());
+        edit.getView().findViewById(R.id.edit_name).performClick();
+        idle(100);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.create_playlist_et)).setText("Night Songs");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        waitFor("the new name", () -> "Night Songs".equals(session.getPlayListDao().load(roadTrip).getPlayListName()));
+        activity.onBackPressed();
+        waitFor("the new name on the library tab", () -> rows(list(library)).contains("Night Songs | 2 songs"));
+
+        // Change order: the dragged order is kept when the page closes and the list's page shows it.
+        menuEntry(activity, library, "Night Songs", "Change order");
+        LitePlayListManagerActivity order = page(activity, LitePlayListManagerActivity.class);
+        assertNotNull("the order page opens", order);
+        waitFor("its songs", () -> rows(list(order)).size() == 2);
+        List<String> before = rows(list(order));
+        ((DraggableSongAdapter) list(order).getAdapter()).onItemMove(0, 1);
+        activity.onBackPressed();
+        idle(200);
+        row(list(library), "Night Songs").performClick();
+        idle(200);
+        LitePlayListDetailActivity detail = page(activity, LitePlayListDetailActivity.class);
+        waitFor("its songs", () -> rows(list(detail)).size() == 2);
+        assertEquals(Arrays.asList(before.get(1), before.get(0)), rows(list(detail)));
+        controller.pause().stop().destroy();
+    }
+
+    /** Opens the menu of the library row that starts with the name and picks the entry. */
+    private static void menuEntry(LiteMainActivity activity, LitePlayListFragment library, String name, String entry) {
+        row(list(library), name).findViewById(R.id.iv_play_list_menu).performClick();
+        idle(200);
+        BottomMenuDialog menu = page(activity, BottomMenuDialog.class);
+        row(find(menu.getDialog().getWindow().getDecorView(), RecyclerView.class), entry).findViewById(R.id.menu_item).performClick();
+        idle(200);
     }
 
     /** The names of the custom lists the library shows, in order. */
