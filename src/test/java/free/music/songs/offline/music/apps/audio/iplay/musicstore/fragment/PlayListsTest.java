@@ -298,6 +298,44 @@ public class PlayListsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void songMenuAddsTheSongToAListChosenInThePicker() throws Exception {
+        StandInApis.use();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MediaStoreRows.install(
+                audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000),
+                audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000));
+        MusicUtils.scanLocalMusic(RuntimeEnvironment.getApplication(), false);
+        DaoSession session = LibraryManager.getInstance().getSession();
+        long roadTrip = session.getPlayListDao().insert(new PlayList(null, "Road Trip", 1L, "", PlayList.PlayListType.CUSTOM, 0L, 0L));
+
+        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LiteMainActivity activity = controller.get();
+        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
+        waitFor("the library rows", () -> rows(list(library)).contains("Local music | 2 songs"));
+        row(list(library), "Local music").performClick();
+        idle(200);
+        SongsFragment songs = page(activity, LiteLocalMusicActivity.class).findChildFragment(SongsFragment.class);
+        waitFor("the songs", () -> rows(list(songs)).size() == 3);
+        row(list(songs), "Night Drive").findViewById(R.id.ivMenu).performClick();
+        idle(200);
+        BottomMenuDialog menu = page(activity, BottomMenuDialog.class);
+        row(find(menu.getDialog().getWindow().getDecorView(), RecyclerView.class), "New playlist").findViewById(R.id.menu_item).performClick();
+        idle(200);
+
+        LitePlayListSelectFragment picker = page(activity, LitePlayListSelectFragment.class);
+        assertNotNull("the playlist picker opens", picker);
+        waitFor("the lists to pick from", () -> rows(list(picker)).size() == 2);
+        assertEquals(Arrays.asList("Favorites | 0 songs", "Road Trip | 0 songs"), rows(list(picker)));
+        row(list(picker), "Road Trip").performClick();
+        waitFor("the song in the list", () -> session.getPlayListDao().load(roadTrip).getMusics().size() == 1);
+        assertEquals("Night Drive", session.getPlayListDao().load(roadTrip).getMusics().get(0).getTitle());
+        waitFor("the message", () -> "Added to Road Trip".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull("the picker closes", page(activity, LitePlayListSelectFragment.class));
+        controller.pause().stop().destroy();
+    }
+
     /** Opens the menu of the library row that starts with the name and picks the entry. */
     private static void menuEntry(LiteMainActivity activity, LitePlayListFragment library, String name, String entry) {
         row(list(library), name).findViewById(R.id.iv_play_list_menu).performClick();
