@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,9 @@ import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
 import free.music.songs.offline.music.apps.audio.iplay.base.BottomMenuDialog;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.MusicDao;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTableDao;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainFragment;
@@ -56,7 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Local music: once storage may be read, the main page scans the media store into the library,
  * and the library tab's Local music row opens the Songs and Artists tabs that show it; a tapped
- * song plays, the song menu deletes a song with its file, and an artist opens the artist page.
+ * song plays and is listed under Recently played, the song menu deletes a song with its file, and
+ * an artist opens the artist page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -101,7 +106,7 @@ public class LocalSongsTest {
     }
 
     @Test
-    public void tappedSongPlaysAndTheSongMenuDeletesTheSongWithItsFile() throws Exception {
+    public void tappedSongPlaysIsRecordedAsRecentAndTheSongMenuDeletesTheSongWithItsFile() throws Exception {
         StandInApis.use();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -128,6 +133,11 @@ public class LocalSongsTest {
         row(list(songs), "Night Drive").performClick();
         waitFor("the tapped song to play", () -> service.isPlaying());
         assertEquals("Night Drive", service.getCurrentMusic().getTitle());
+        PlayList recent = LibraryManager.getInstance().getSession().getPlayListDao().queryBuilder()
+                .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.RECENT_PLAY.ordinal())).unique();
+        waitFor("the recent play", () -> LibraryManager.getInstance().getSession().getPlayMusicTableDao().queryBuilder()
+                .where(PlayMusicTableDao.Properties.PlayListId.eq(recent.getPlayListId())).count() == 1);
+        assertEquals("Night Drive", LibraryManager.getInstance().getSession().getPlayListDao().load(recent.getPlayListId()).getMusics().get(0).getTitle());
         service.pauseOrStop();
 
         row(list(songs), "Morning Light").findViewById(R.id.ivMenu).performClick();
@@ -143,6 +153,7 @@ public class LocalSongsTest {
         assertFalse("its file is deleted", morning.exists());
         assertTrue(night.exists());
         assertEquals(1, LibraryManager.getInstance().getSession().getMusicDao().count());
+
         controller.pause().stop().destroy();
         service.onDestroy();
     }
