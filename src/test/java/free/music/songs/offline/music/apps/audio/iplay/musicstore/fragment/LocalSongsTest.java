@@ -93,15 +93,12 @@ public class LocalSongsTest {
         LiteLocalMusicActivity local = page(activity, LiteLocalMusicActivity.class);
         assertNotNull("Local music opens", local);
         SongsFragment songs = local.findChildFragment(SongsFragment.class);
-        waitFor("the songs", () -> rows(list(songs)).size() == 3);
-        List<String> songRows = rows(list(songs));
-        assertTrue(songRows.get(0), songRows.get(0).startsWith("2 songs"));
-        assertEquals("Morning Light | Ana Sol", songRows.get(1));
-        assertEquals("Night Drive | Ben Rio", songRows.get(2));
+        waitFor("the songs", () -> rows(list(songs)).subList(1, rows(list(songs)).size())
+                .equals(Arrays.asList("Morning Light | Ana Sol", "Night Drive | Ben Rio")));
+        assertTrue(rows(list(songs)).get(0).startsWith("2 songs"));
 
         LiteArtistFragment artists = local.findChildFragment(LiteArtistFragment.class);
-        waitFor("the artists", () -> rows(list(artists)).size() == 2);
-        assertEquals(Arrays.asList("Ana Sol | 1 songs found", "Ben Rio | 1 songs found"), rows(list(artists)));
+        waitFor("the artists", () -> rows(list(artists)).equals(Arrays.asList("Ana Sol | 1 songs found", "Ben Rio | 1 songs found")));
         controller.pause().stop().destroy();
     }
 
@@ -147,9 +144,8 @@ public class LocalSongsTest {
         row(entries, "Delete").findViewById(R.id.menu_item).performClick();
         idle(100);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the song to go", () -> rows(list(songs)).size() == 2);
+        waitFor("the song to go", () -> rows(list(songs)).size() == 2 && rows(list(songs)).get(1).equals("Night Drive | Ben Rio"));
         assertTrue(rows(list(songs)).get(0).startsWith("1 songs"));
-        assertEquals("Night Drive | Ben Rio", rows(list(songs)).get(1));
         assertFalse("its file is deleted", morning.exists());
         assertTrue(night.exists());
         assertEquals(1, LibraryManager.getInstance().getSession().getMusicDao().count());
@@ -185,8 +181,7 @@ public class LocalSongsTest {
         idle(200);
         LiteLocalDetailActivity artistPage = page(activity, LiteLocalDetailActivity.class);
         assertNotNull("the artist page opens", artistPage);
-        waitFor("the artist's songs", () -> rows(list(artistPage)).size() == 2);
-        assertEquals(Arrays.asList("Morning Light | Ana Sol", "Noon Walk | Ana Sol"), rows(list(artistPage)));
+        waitFor("the artist's songs", () -> rows(list(artistPage)).equals(Arrays.asList("Morning Light | Ana Sol", "Noon Walk | Ana Sol")));
         row(list(artistPage), "Noon Walk").findViewById(R.id.ivMenu).performClick();
         idle(200);
         BottomMenuDialog menu = page(activity, BottomMenuDialog.class);

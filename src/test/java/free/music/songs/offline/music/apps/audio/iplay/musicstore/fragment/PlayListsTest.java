@@ -28,6 +28,7 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.DaoSession;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTable;
@@ -102,8 +103,8 @@ public class PlayListsTest {
         TextView add = addSongs.getView().findViewById(R.id.add_playlist_btn);
         assertTrue("the Add button shows", add.isShown());
         add.performClick();
-        waitFor("the song to be added", () -> playListDao.load(roadTrip.getPlayListId()).getMusics().size() == 1);
-        assertEquals("Night Drive", playListDao.load(roadTrip.getPlayListId()).getMusics().get(0).getTitle());
+        waitFor("the song to be added", () -> musicsOf(roadTrip.getPlayListId()).size() == 1);
+        assertEquals("Night Drive", musicsOf(roadTrip.getPlayListId()).get(0).getTitle());
         assertEquals("Songs added", ShadowToast.getTextOfLatestToast());
         assertNull("the add-songs page closes", page(activity, LiteAddSelectedMusicActivity.class));
         waitFor("the new list on the library tab", () -> rows(list(library)).contains("Road Trip | 1 songs"));
@@ -188,8 +189,7 @@ public class PlayListsTest {
         idle(200);
         LitePlayListDetailActivity detail = page(activity, LitePlayListDetailActivity.class);
         assertNotNull("the playlist page opens", detail);
-        waitFor("its songs", () -> rows(list(detail)).size() == 2);
-        assertEquals(Arrays.asList("Night Drive | Ben Rio", "Morning Light | Ana Sol"), rows(list(detail)));
+        waitFor("its songs", () -> rows(list(detail)).equals(Arrays.asList("Night Drive | Ben Rio", "Morning Light | Ana Sol")));
 
         row(list(detail), "Night Drive").findViewById(R.id.ivMenu).performClick();
         idle(200);
@@ -198,9 +198,8 @@ public class PlayListsTest {
         RecyclerView entries = find(menu.getDialog().getWindow().getDecorView(), RecyclerView.class);
         assertEquals(Arrays.asList("Play next", "New playlist", "Share", "Remove"), rows(entries));
         row(entries, "Remove").findViewById(R.id.menu_item).performClick();
-        waitFor("the song to leave the list", () -> rows(list(detail)).size() == 1);
-        assertEquals("Morning Light | Ana Sol", rows(list(detail)).get(0));
-        waitFor("the link to go", () -> session.getPlayListDao().load(roadTrip).getMusics().size() == 1);
+        waitFor("the song to leave the list", () -> rows(list(detail)).equals(Arrays.asList("Morning Light | Ana Sol")));
+        waitFor("the link to go", () -> musicsOf(roadTrip).size() == 1);
         activity.onBackPressed();
         waitFor("the new count on the library tab", () -> rows(list(library)).contains("Road Trip | 1 songs"));
         controller.pause().stop().destroy();
@@ -277,7 +276,7 @@ public class PlayListsTest {
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.create_playlist_et)).setText("Night Songs");
         dialog.findViewById(R.id.btn_ok).performClick();
-        waitFor("the new name", () -> "Night Songs".equals(session.getPlayListDao().load(roadTrip).getPlayListName()));
+        waitFor("the new name", () -> "Night Songs".equals(LibraryManager.getInstance().getSession().getPlayListDao().load(roadTrip).getPlayListName()));
         activity.onBackPressed();
         waitFor("the new name on the library tab", () -> rows(list(library)).contains("Night Songs | 2 songs"));
 
@@ -286,15 +285,14 @@ public class PlayListsTest {
         LitePlayListManagerActivity order = page(activity, LitePlayListManagerActivity.class);
         assertNotNull("the order page opens", order);
         waitFor("its songs", () -> rows(list(order)).size() == 2);
-        List<String> before = rows(list(order));
+        List<String> before = titles(rows(list(order)));
         ((DraggableSongAdapter) list(order).getAdapter()).onItemMove(0, 1);
         activity.onBackPressed();
         idle(200);
         row(list(library), "Night Songs").performClick();
         idle(200);
         LitePlayListDetailActivity detail = page(activity, LitePlayListDetailActivity.class);
-        waitFor("its songs", () -> rows(list(detail)).size() == 2);
-        assertEquals(Arrays.asList(before.get(1), before.get(0)), rows(list(detail)));
+        waitFor("its songs in the new order", () -> titles(rows(list(detail))).equals(Arrays.asList(before.get(1), before.get(0))));
         controller.pause().stop().destroy();
     }
 
@@ -326,14 +324,26 @@ public class PlayListsTest {
 
         LitePlayListSelectFragment picker = page(activity, LitePlayListSelectFragment.class);
         assertNotNull("the playlist picker opens", picker);
-        waitFor("the lists to pick from", () -> rows(list(picker)).size() == 2);
-        assertEquals(Arrays.asList("Favorites | 0 songs", "Road Trip | 0 songs"), rows(list(picker)));
+        waitFor("the lists to pick from", () -> rows(list(picker)).equals(Arrays.asList("Favorites | 0 songs", "Road Trip | 0 songs")));
         row(list(picker), "Road Trip").performClick();
-        waitFor("the song in the list", () -> session.getPlayListDao().load(roadTrip).getMusics().size() == 1);
-        assertEquals("Night Drive", session.getPlayListDao().load(roadTrip).getMusics().get(0).getTitle());
+        waitFor("the song in the list", () -> musicsOf(roadTrip).size() == 1);
+        assertEquals("Night Drive", musicsOf(roadTrip).get(0).getTitle());
         waitFor("the message", () -> "Added to Road Trip".equals(ShadowToast.getTextOfLatestToast()));
         assertNull("the picker closes", page(activity, LitePlayListSelectFragment.class));
         controller.pause().stop().destroy();
+    }
+
+    private static List<String> titles(List<String> rows) {
+        List<String> titles = new ArrayList<>();
+        for (String row : rows) {
+            titles.add(row.split(" \\| ")[0]);
+        }
+        return titles;
+    }
+
+    /** The songs of the list as stored now. */
+    private static List<Music> musicsOf(long playListId) {
+        return LibraryManager.getInstance().getSession().getPlayListDao().load(playListId).getMusics();
     }
 
     /** Opens the menu of the library row that starts with the name and picks the entry. */
