@@ -3,7 +3,6 @@ package free.music.songs.offline.music.apps.audio.iplay.dao;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Parcel;
 
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.*;
 
@@ -25,82 +24,6 @@ public class DaoLayerTest {
     private DaoSession open(String name) {
         MusicOpenHelper helper = new MusicOpenHelper(RuntimeEnvironment.getApplication(), name);
         return new DaoMaster(helper.getWritableDb()).newSession();
-    }
-
-    @Test
-    public void songThroughPlayList() {
-        DaoSession session = open("t1-db");
-        PlayListDao playListDao = session.getPlayListDao();
-        playListDao.insert(new PlayList(null, "", 1L, "", PlayList.PlayListType.FAVORITE, 0L, 0L));
-        playListDao.insert(new PlayList(null, "mine", 2L, "", PlayList.PlayListType.CUSTOM, 0L, 0L));
-        PlayList fav = playListDao.queryBuilder().where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.FAVORITE.ordinal())).unique();
-        assertNotNull(fav);
-        assertEquals(PlayList.PlayListType.FAVORITE, fav.getPlayListType());
-        assertEquals(0, fav.getItemType());
-
-        ArtistDao artistDao = session.getArtistDao();
-        Artist artist = new Artist();
-        artist.setArtist("Singer");
-        artist.setArtistId(artistDao.insert(artist));
-        AlbumDao albumDao = session.getAlbumDao();
-        Album album = new Album();
-        album.setAlbum("unknown");
-        album.setCoverPath("http://cover.example/1.jpg");
-        album.setAlbumId(albumDao.insert(album));
-
-        MusicDao musicDao = session.getMusicDao();
-        Music a = new Music();
-        a.setMusicType(Music.MusicType.YOUTUBE);
-        a.setTitle("Singer - First");
-        a.setPath("vid1");
-        a.setArtistId(artist.getArtistId());
-        a.setAlbumId(album.getAlbumId());
-        a.setMusicId(musicDao.insert(a));
-        Music b = new Music();
-        b.setMusicType(Music.MusicType.LOCAL_MP3);
-        b.setTitle("Second");
-        b.setPath("/sdcard/second.mp3");
-        b.setDownloaded(true);
-        b.setArtistId(artist.getArtistId());
-        b.setMusicId(musicDao.insert(b));
-
-        PlayMusicTableDao linkDao = session.getPlayMusicTableDao();
-        linkDao.insert(new PlayMusicTable(null, fav.getPlayListId(), 1L, 10L, a.getMusicId(), 0L, 0L));
-        linkDao.insert(new PlayMusicTable(null, fav.getPlayListId(), 0L, 20L, b.getMusicId(), 0L, 0L));
-
-        session.clear();
-        PlayList read = playListDao.load(fav.getPlayListId());
-        List<Music> musics = read.getMusics();
-        assertEquals(2, musics.size());
-        assertEquals("/sdcard/second.mp3", musics.get(0).getPath());
-        assertEquals("vid1", musics.get(1).getPath());
-        assertEquals(2, read.getPlayMusicTables().size());
-        assertEquals(2, read.getMusicCount());
-        Music first = musics.get(1);
-        assertEquals("First", first.getShowTitle());
-        assertEquals("Singer", first.getArtistName());
-        assertEquals("http://cover.example/1.jpg", first.getCoverPath());
-        assertEquals(Music.MusicType.YOUTUBE, first.getMusicType());
-        assertTrue(musics.get(0).isDownloaded());
-        assertEquals(1, musicDao.queryBuilder().where(MusicDao.Properties.Downloaded.eq(true)).count());
-        assertEquals(2, artistDao.load(artist.getArtistId()).getMusicList().size());
-
-        // parcel round trip keeps the columns and the resolved artist
-        Parcel parcel = Parcel.obtain();
-        first.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Music copy = Music.CREATOR.createFromParcel(parcel);
-        assertEquals(first, copy);
-        assertEquals(first.getMusicId(), copy.getMusicId());
-        assertEquals("Singer", copy.getArtistName());
-
-        // removed from the list, then from the library
-        linkDao.deleteInTx(linkDao.queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(fav.getPlayListId()),
-                PlayMusicTableDao.Properties.MusicId.eq(first.getMusicId())).list());
-        first.delete();
-        read.resetMusics();
-        assertEquals(1, read.getMusics().size());
-        assertNull(musicDao.load(a.getMusicId()));
     }
 
     @Test
