@@ -41,6 +41,7 @@ import free.music.songs.offline.music.apps.audio.iplay.base.BottomMenuDialog;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteAddSelectedMusicActivity;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteEditPlayListActivity;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LitePlayListDetailActivity;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteMusicListManagerActivity;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LitePlayListManagerActivity;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LitePlayListSortActivity;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.DraggablePlayListAdapter;
@@ -330,6 +331,43 @@ public class PlayListsTest {
         assertEquals("Night Drive", musicsOf(roadTrip).get(0).getTitle());
         waitFor("the message", () -> "Added to Road Trip".equals(ShadowToast.getTextOfLatestToast()));
         assertNull("the picker closes", page(activity, LitePlayListSelectFragment.class));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void managePageUnlinksTheSelectedSongsFromAListAndKeepsThemInTheLibrary() throws Exception {
+        StandInApis.use();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MediaStoreRows.install(
+                audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000),
+                audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000));
+        MusicUtils.scanLocalMusic(RuntimeEnvironment.getApplication(), false);
+        DaoSession session = LibraryManager.getInstance().getSession();
+        long roadTrip = session.getPlayListDao().insert(new PlayList(null, "Road Trip", 1L, "", PlayList.PlayListType.CUSTOM, 0L, 0L));
+        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 1L, 11L, 0L, 0L));
+        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 2L, 12L, 0L, 0L));
+
+        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LiteMainActivity activity = controller.get();
+        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
+        waitFor("the library rows", () -> rows(list(library)).contains("Road Trip | 2 songs"));
+        row(list(library), "Road Trip").performClick();
+        idle(200);
+        LitePlayListDetailActivity detail = page(activity, LitePlayListDetailActivity.class);
+        waitFor("its songs", () -> rows(list(detail)).size() == 2);
+        detail.getView().findViewById(R.id.iv_manager).performClick();
+        idle(200);
+
+        LiteMusicListManagerActivity manage = page(activity, LiteMusicListManagerActivity.class);
+        assertNotNull("the manage page opens", manage);
+        waitFor("the songs to manage", () -> rows(list(manage)).size() == 2);
+        manage.getView().findViewById(R.id.select_all).performClick();
+        assertEquals("2 selected", find(manage.getView(), Toolbar.class).getTitle());
+        manage.getView().findViewById(R.id.delete_selected).performClick();
+        waitFor("the list to be empty", () -> musicsOf(roadTrip).isEmpty());
+        assertEquals("the songs stay in the library", 2, session.getMusicDao().count());
+        assertNull("the manage page closes", page(activity, LiteMusicListManagerActivity.class));
         controller.pause().stop().destroy();
     }
 
