@@ -155,9 +155,9 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
                             // so a failed load cannot block posting.
                             super.onLoadFailed(placeholder);
                             contentView.setImageViewBitmap(R.id.play_notify_cover, BitmapFactory
-                                    .decodeResource(playService.getResources(), R.mipmap.img_notification_default_large_icon_lite));
+                                    .decodeResource(context.getResources(), R.mipmap.img_notification_default_large_icon_lite));
                             bigContentView.setImageViewBitmap(R.id.play_notify_cover, BitmapFactory
-                                    .decodeResource(playService.getResources(), R.mipmap.img_notification_default_large_icon_lite));
+                                    .decodeResource(context.getResources(), R.mipmap.img_notification_default_large_icon_lite));
                             state.setForeground(true);
                             postNotification(state, notificationBuilder);
                         }

@@ -760,7 +760,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             notifyStopped();
         } else {
             try {
-                getCurrentPlayer().start();
+                resume();
             } catch (Exception e) {
                 Logger.error(TAG2, e.toString());
             }
