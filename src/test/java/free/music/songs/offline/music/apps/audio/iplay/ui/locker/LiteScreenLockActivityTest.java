@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.WallpaperManager;
+import android.graphics.drawable.Drawable;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -45,7 +50,20 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.locker.receiver.Screen
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = LiteScreenLockActivityTest.PlainWallpaper.class)
 public class LiteScreenLockActivityTest {
+
+    /**
+     * Robolectric's own WallpaperManager shadow names a class SDK 35 lacks and cannot load there;
+     * this one stands in for a home screen without a wallpaper picture.
+     */
+    @Implements(WallpaperManager.class)
+    public static class PlainWallpaper {
+        @Implementation
+        protected Drawable getDrawable() {
+            return null;
+        }
+    }
 
     private Application app;
     private ServiceController<PlayService> serviceController;
