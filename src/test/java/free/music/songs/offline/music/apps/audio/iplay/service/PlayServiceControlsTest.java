@@ -294,4 +294,23 @@ public class PlayServiceControlsTest {
         assertTrue("the tone plays again", alarm.isPlaying());
         alarmController.destroy();
     }
+
+    @Test
+    public void aPauseOfAMinuteStopsThePlayer() {
+        playTwoSongs();
+        service.pauseOrStop();
+        idle(30000);
+        service.playOrResume();
+        idle(40000);
+        assertTrue("resuming in time keeps it going", service.isPlaying());
+
+        service.pauseOrStop();
+        idle(59000);
+        assertTrue(service.isPaused());
+        idle(2000);
+        assertTrue("a minute after the pause the player stops", service.isIdle());
+        service.playOrResume();
+        idle(300);
+        assertTrue("play starts the song again", service.isPlaying());
+    }
 }
