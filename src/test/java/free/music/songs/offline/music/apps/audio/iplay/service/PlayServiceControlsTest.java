@@ -16,6 +16,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -312,5 +314,36 @@ public class PlayServiceControlsTest {
         service.playOrResume();
         idle(300);
         assertTrue("play starts the song again", service.isPlaying());
+    }
+
+    @Test
+    public void aSongThatFailsIsDroppedAndTheNextPlays() throws Exception {
+        Music songC = song(13L, "Song C", "cc.mp3");
+        Music songD = song(14L, "Song D", "cd.mp3");
+        service.playList(Arrays.asList(songA, songB, songC, songD), 1);
+        idle(300);
+        assertEquals(songB, service.getCurrentMusic());
+
+        // a file the player cannot decode leaves the library
+        shadowOf(service.localPlayer.getMediaPlayer()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_UNSUPPORTED);
+        settle();
+        assertEquals("the next song plays", songC, service.getCurrentMusic());
+        assertTrue(service.isPlaying());
+        assertEquals(Arrays.asList(songA, songC, songD), service.getPlaylist());
+        assertNull(LibraryManager.getInstance().getSession().getMusicDao().load(songB.getMusicId()));
+
+        // another error only drops the song from the queue
+        shadowOf(service.localPlayer.getMediaPlayer()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        idle(300);
+        assertEquals(songD, service.getCurrentMusic());
+        assertEquals(Arrays.asList(songA, songD), service.getPlaylist());
+        assertNotNull(LibraryManager.getInstance().getSession().getMusicDao().load(songC.getMusicId()));
+
+        // without a network the player stops instead of running through the queue
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(service.localPlayer.getMediaPlayer()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        idle(300);
+        assertTrue(service.isIdle());
     }
 }
