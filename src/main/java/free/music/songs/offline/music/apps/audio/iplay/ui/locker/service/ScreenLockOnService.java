@@ -90,7 +90,7 @@ public abstract class ScreenLockOnService extends AbstractPlayService implements
 					// The lock-state hook runs only while downloads are not allowed. It runs
 					// before the lock activity starts.
 					if (!AppSettings.isDownloadAllowed()) {
-						onLockStateChanged(true);
+						onLockStateChanged(false);
 					}
 
 					if (shouldShowLock()) {
@@ -105,7 +105,7 @@ public abstract class ScreenLockOnService extends AbstractPlayService implements
 					lockEnabled = false;
 				} else {
 					if (!AppSettings.isDownloadAllowed()) {
-						onLockStateChanged(false);
+						onLockStateChanged(true);
 					}
 
 					if (stateListener != null) {
@@ -124,7 +124,7 @@ public abstract class ScreenLockOnService extends AbstractPlayService implements
 	}
 
 	/**
-	 * The default does nothing. Subclasses override it to follow screen-on (true) and screen-off
+	 * The default does nothing. Subclasses override it to follow screen-off (true) and screen-on
 	 * (false).
 	 */
 	protected void onLockStateChanged(boolean locked) {
