@@ -30,7 +30,13 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.constant.FloatMode;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
@@ -50,15 +56,26 @@ public class FloatWindowTest {
 
     @Before
     public void setUp() {
+        // database work runs at once, so the recent list the service restores on start is in
+        // before a test plays its own queue
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
         app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         controller = Robolectric.buildService(PlayService.class).create();
         service = controller.get();
+        // no screen of the app is in front
+        PlayerManager.getInstance().setFloatMode(FloatMode.FLOAT);
         idle(300);
     }
 
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         PrefsUtils.putBoolean("settings_float_window_key", false);
         PlayerManager.getInstance().hideFloatWindow();
         controller.destroy();

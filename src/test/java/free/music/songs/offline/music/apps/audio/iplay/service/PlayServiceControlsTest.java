@@ -42,6 +42,11 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.constant.PlayMode;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
@@ -71,6 +76,14 @@ public class PlayServiceControlsTest {
 
     @Before
     public void setUp() throws Exception {
+        // database work runs at once, so the recent list the service restores on start is in
+        // before a test plays its own queue
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
         app = RuntimeEnvironment.getApplication();
         songA = song(11L, "Song A", "ca.mp3");
         songB = song(12L, "Song B", "cb.mp3");
@@ -86,6 +99,7 @@ public class PlayServiceControlsTest {
 
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         controller.destroy();
         PrefsUtils.savePlayMode(0);
     }

@@ -2,7 +2,6 @@ package free.music.songs.offline.music.apps.audio.iplay.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +30,11 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
@@ -43,6 +48,11 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 public class PlayServiceRestoreTest {
 
     private Application app;
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
 
     private Music song(long id, String title) throws Exception {
         File file = new File(app.getFilesDir(), "r" + id + ".mp3");
@@ -63,7 +73,7 @@ public class PlayServiceRestoreTest {
 
     /** Lets the database work on the io threads finish and reach the main thread. */
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 5; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -71,6 +81,14 @@ public class PlayServiceRestoreTest {
 
     @Test
     public void aNewStartRestoresTheLastSong() throws Exception {
+        // database work runs at once, so the recent list the service restores on start is in
+        // before a test plays its own queue
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
         app = RuntimeEnvironment.getApplication();
         Music first = song(61L, "Morning Song");
         Music second = song(62L, "Evening Song");
@@ -90,11 +108,18 @@ public class PlayServiceRestoreTest {
         assertEquals("the last song is current again", second, service.getCurrentMusic());
         assertFalse(service.isPlaying());
 
+        // the notification is filled in on worker threads
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(1);
-        assertNotNull("the notification is there before anything plays", notification);
-        View view = notification.contentView.apply(app, new FrameLayout(app));
-        assertEquals("Evening Song", ((TextView) view.findViewById(R.id.play_notify_name)).getText().toString());
+        String title = null;
+        for (int i = 0; i < 60 && !"Evening Song".equals(title); i++) {
+            settle();
+            Notification notification = shadowOf(manager).getNotification(1);
+            if (notification != null) {
+                View view = notification.contentView.apply(app, new FrameLayout(app));
+                title = ((TextView) view.findViewById(R.id.play_notify_name)).getText().toString();
+            }
+        }
+        assertEquals("the notification shows the last song before anything plays", "Evening Song", title);
 
         service.playOrResume();
         settle();

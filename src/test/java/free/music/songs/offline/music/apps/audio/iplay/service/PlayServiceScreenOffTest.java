@@ -27,6 +27,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
@@ -47,6 +52,14 @@ public class PlayServiceScreenOffTest {
 
     @Before
     public void setUp() throws Exception {
+        // database work runs at once, so the recent list the service restores on start is in
+        // before a test plays its own queue
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
         app = RuntimeEnvironment.getApplication();
         // the notifiers are one per process; a test's application is new, so they start again
         for (Class<?> type : new Class<?>[]{ScreenStateNotifier.class, PowerStateNotifier.class}) {
@@ -64,6 +77,7 @@ public class PlayServiceScreenOffTest {
 
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         controller.destroy();
         PrefsUtils.putBoolean("settings_float_window_key", false);
         LiteScreenLockActivity.isVisible = false;

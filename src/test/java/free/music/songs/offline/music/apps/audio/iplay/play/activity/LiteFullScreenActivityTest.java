@@ -32,6 +32,11 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
@@ -52,6 +57,14 @@ public class LiteFullScreenActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // database work runs at once, so the recent list the service restores on start is in
+        // before a test plays its own queue
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
         app = RuntimeEnvironment.getApplication();
         serviceController = Robolectric.buildService(PlayService.class).create();
         service = serviceController.get();
@@ -79,6 +92,7 @@ public class LiteFullScreenActivityTest {
 
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         screen.pause().stop().destroy();
         serviceController.destroy();
     }

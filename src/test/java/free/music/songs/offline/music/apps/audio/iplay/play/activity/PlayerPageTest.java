@@ -33,6 +33,11 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.constant.PlayMode;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
@@ -62,6 +67,14 @@ public class PlayerPageTest {
 
     @Before
     public void setUp() throws Exception {
+        // database work runs at once, so the recent list the service restores on start is in
+        // before a test plays its own queue
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
         app = RuntimeEnvironment.getApplication();
         songA = song(41L, "First Song");
         songB = song(42L, "Second Song");
@@ -84,6 +97,7 @@ public class PlayerPageTest {
 
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         screen.pause().stop().destroy();
         serviceController.destroy();
         PrefsUtils.savePlayMode(0);

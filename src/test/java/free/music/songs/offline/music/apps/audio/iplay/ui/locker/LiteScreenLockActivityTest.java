@@ -11,6 +11,7 @@ import android.app.WallpaperManager;
 import android.graphics.drawable.Drawable;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -37,11 +38,18 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.receiver.PowerStateNotifier;
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
+import free.music.songs.offline.music.apps.audio.iplay.ui.locker.receiver.LockStartReceiver;
+import free.music.songs.offline.music.apps.audio.iplay.ui.locker.receiver.LockStopReceiver;
 import free.music.songs.offline.music.apps.audio.iplay.ui.locker.receiver.ScreenStateNotifier;
 
 /**
@@ -72,10 +80,20 @@ public class LiteScreenLockActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // database work runs at once, so the recent list the service restores on start is in
+        // before a test plays its own queue
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
         app = RuntimeEnvironment.getApplication();
         // the notifiers are one per process; a test's application is new, so they start again
         clearSingleton(ScreenStateNotifier.class);
         clearSingleton(PowerStateNotifier.class);
+        clearSingleton(LockStartReceiver.class);
+        clearSingleton(LockStopReceiver.class);
         LiteScreenLockActivity.isVisible = false;
 
         serviceController = Robolectric.buildService(PlayService.class).create();
@@ -103,6 +121,7 @@ public class LiteScreenLockActivityTest {
 
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         if (lock != null) {
             lock.pause().stop().destroy();
         }
@@ -167,5 +186,18 @@ public class LiteScreenLockActivityTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle(200);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsTheClockAndTheBattery() {
+        LiteScreenLockActivity activity = screenOn();
+        String clock = ((TextView) activity.findViewById(R.id.screen_lock_date_clock_text)).getText().toString();
+        assertTrue(clock, clock.matches("\\d{1,2}:\\d{2}"));
+        assertFalse(((TextView) activity.findViewById(R.id.screen_lock_date_month_of_day_text)).getText().toString().isEmpty());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        idle(100);
+        assertEquals("57", ((TextView) activity.findViewById(R.id.screen_lock_charge_textview)).getText().toString());
     }
 }
