@@ -1,6 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay.play.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -180,11 +180,11 @@ public class PlayerPageTest {
         // the header row comes first
         assertEquals(4, list.getAdapter().getItemCount());
 
-        rowTitle(list, 3).performClick();
+        row(list, 3).performClick();
         idle(300);
         assertEquals("tapping a row plays it", songC, service.getCurrentMusic());
 
-        rowTitle(list, 1).findViewById(R.id.iv_remove).performClick();
+        row(list, 1).findViewById(R.id.iv_remove).performClick();
         idle(300);
         assertEquals(Arrays.asList(songB, songC), service.getPlaylist());
         assertEquals(3, list.getAdapter().getItemCount());
@@ -192,14 +192,14 @@ public class PlayerPageTest {
 
         click(root, R.id.iv_clear);
         assertTrue("clearing empties the queue", service.getPlaylist().isEmpty());
-        assertTrue("and closes the dialog", ((DialogFragment) dialog).getDialog() == null || !dialog.isAdded());
+        assertFalse("and closes the dialog", dialog.isAdded());
     }
 
     private String positionText(View root) {
         return ((TextView) root.findViewById(R.id.tv_position)).getText().toString();
     }
 
-    private View rowTitle(RecyclerView list, int adapterPosition) {
+    private View row(RecyclerView list, int adapterPosition) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 3000);
