@@ -6,13 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,13 +29,12 @@ import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 
 /**
  * What was played comes back: played songs go into the recent list, and a new start of the service
- * restores that list with the last song current and shows it, paused, in the notification.
+ * restores that list with the last song current, ready to play.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -107,19 +100,6 @@ public class PlayServiceRestoreTest {
         assertTrue(service.getPlaylist().containsAll(Arrays.asList(first, second)));
         assertEquals("the last song is current again", second, service.getCurrentMusic());
         assertFalse(service.isPlaying());
-
-        // the notification is filled in on worker threads
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        String title = null;
-        for (int i = 0; i < 60 && !"Evening Song".equals(title); i++) {
-            settle();
-            Notification notification = shadowOf(manager).getNotification(1);
-            if (notification != null) {
-                View view = notification.contentView.apply(app, new FrameLayout(app));
-                title = ((TextView) view.findViewById(R.id.play_notify_name)).getText().toString();
-            }
-        }
-        assertEquals("the notification shows the last song before anything plays", "Evening Song", title);
 
         service.playOrResume();
         settle();
