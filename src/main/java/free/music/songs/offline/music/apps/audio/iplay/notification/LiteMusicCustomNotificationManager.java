@@ -56,9 +56,9 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
             return;
         }
         Music mu = state.getMusic();
-        // Drops a late callback from an earlier update whose music has since been replaced,
-        // including a late default (null music) once a song is shown.
-        if (null == mu ? currentMusic != null : !mu.equals(currentMusic)) {
+        // Drops a late callback from an earlier update whose music has since been replaced. A null
+        // music is not checked, so the default notification always passes.
+        if (null != mu && !mu.equals(currentMusic)) {
             return;
         }
         // The first post after attach or cancel must go through startForeground. Later posts only
