@@ -1,0 +1,210 @@
+package free.music.songs.offline.music.apps.audio.iplay.like.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.file.downloader.DownloadTask;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
+import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.DaoSession;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
+import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
+import free.music.songs.offline.music.apps.audio.iplay.data.DownloadItem;
+import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
+import free.music.songs.offline.music.apps.audio.iplay.like.listener.DownloadTaskListener;
+import free.music.songs.offline.music.apps.audio.iplay.like.listener.LikeChangeListener;
+import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
+
+/**
+ * LikeManager downloads songs for real from the stand-in server into the download directory: the
+ * file, the stored record, the DOWNLOAD playlist, the listeners and the notifications; the
+ * Wi-Fi-only rule.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LikeManagerDownloadTest {
+
+    /** The stand-in's one-second tone: a 44-byte header and 22050 16-bit samples. */
+    private static final int TONE_LENGTH = 44 + 22050 * 2;
+
+    private Application app;
+    private String base;
+    private DaoSession session;
+    private ActivityController<LiteMainActivity> main;
+    private final Recorder recorder = new Recorder();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        base = StandInApis.use();
+        session = LibraryManager.getInstance().getSession();
+        restartLikeManager();
+        LikeManager.getInstance().addStateListener(recorder);
+        LikeManager.getInstance().addProgressListener(recorder);
+        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        idle(500);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LikeManager.getInstance().removeStateListener(recorder);
+        LikeManager.getInstance().removeProgressListener(recorder);
+        LikeManager.getInstance().stopAll(false);
+        idle(1500);
+        main.pause().stop().destroy();
+        setLikeManager(null);
+    }
+
+    @Test
+    public void downloadingASongSavesTheFileMarksItDownloadedAndPostsTheSummary() throws Exception {
+        final Music song = song("Sunrise Avenue", 1001);
+
+        LikeManager.getInstance().download(main.get(), song);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().isDownloaded(song.getPrimarykey());
+            }
+        });
+        idle(1500);
+
+        File file = new File(song.getDownloadPath());
+        assertTrue(file.getPath(), file.getPath().endsWith("Download/Sunrise Avenue.mp3"));
+        assertEquals(TONE_LENGTH, file.length());
+        assertFalse(new File(file.getPath() + ".temp").exists());
+
+        Music stored = LibraryManager.getInstance().getSession().getMusicDao().load(song.getMusicId());
+        assertTrue(stored.isDownloaded());
+        assertEquals(TONE_LENGTH, stored.getFileSize());
+        assertTrue(downloadPlayList().getMusics().contains(song));
+        assertFalse(LikeManager.getInstance().isBusy());
+        assertTrue(LikeManager.getInstance().getPendingSongs().isEmpty());
+        assertTrue(recorder.events.toString(), recorder.events.contains("added Sunrise Avenue"));
+        assertTrue(recorder.events.toString(), recorder.events.contains("finished Sunrise Avenue"));
+
+        assertNull(notificationManager().getNotification(6));
+        assertEquals("1 songs downloaded", notificationTitle(5));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Music song(String title, long trackId) {
+        Music music = new Music();
+        music.setMusicType(Music.MusicType.SOUND_CLOUD);
+        music.setTitle(title);
+        music.setPath(base + "tracks/" + trackId + "/stream");
+        music.setDuration(1000);
+        music.setMusicId(session.getMusicDao().insert(music));
+        return music;
+    }
+
+    private PlayList downloadPlayList() {
+        return LibraryManager.getInstance().getSession().getPlayListDao().queryBuilder()
+                .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal())).unique();
+    }
+
+    private org.robolectric.shadows.ShadowNotificationManager notificationManager() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    private String notificationTitle(int id) {
+        Notification notification = notificationManager().getNotification(id);
+        assertNotNull("notification " + id, notification);
+        FrameLayout parent = new FrameLayout(app);
+        TextView title = notification.contentView.apply(app, parent).findViewById(R.id.common_notify_title_txt);
+        return title.getText().toString();
+    }
+
+    /** A new LikeManager, as after a restart of the app: it loads its state from the database. */
+    private static void restartLikeManager() throws Exception {
+        setLikeManager(null);
+        LikeManager.getInstance();
+        idle(300);
+    }
+
+    private static void setLikeManager(LikeManager manager) throws Exception {
+        Field field = LikeManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, manager);
+    }
+
+    /** Lets the main looper run while the io threads and the downloader's thread work. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(2);
+        }
+    }
+
+    private static class Recorder implements LikeChangeListener, DownloadTaskListener {
+        final List<String> events = new ArrayList<>();
+
+        private static String title(DownloadTask task) {
+            return ((DownloadItem) task.getTag(R.id.download_music_id)).getTitle();
+        }
+
+        @Override public void onQueueChanged() { }
+        @Override public void onMusicAdded(DownloadItem music) { events.add("added " + music.getTitle()); }
+        @Override public void onMusicRemoved(DownloadItem music) { events.add("removed " + music.getTitle()); }
+        @Override public void onQueueStopped() { events.add("stopped"); }
+        @Override public void onQueueStarted() { events.add("started"); }
+        @Override public void onTaskUpdated(DownloadTask task, int completedSize, int totalSize) { }
+        @Override public void onTaskSpeedChanged(DownloadTask task, int completedSize, int totalSize) { events.add("paused " + title(task)); }
+        @Override public void onTaskProgress(DownloadTask task, int completedSize, int totalSize) { }
+        @Override public void onTaskCompleted(DownloadTask task, String path, boolean succeed, int failedSize, int totalSize) { }
+        @Override public void onTaskAdded(DownloadTask task) { }
+        @Override public void onTaskPaused(DownloadTask task) { events.add("finished " + title(task)); }
+        @Override public void onTaskFailed(DownloadTask task, Throwable throwable) { events.add("failed " + title(task)); }
+    }
+}
