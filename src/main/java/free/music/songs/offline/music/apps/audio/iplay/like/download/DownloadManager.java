@@ -399,9 +399,8 @@ public abstract class DownloadManager<D extends DownloadItem> {
             scheduleNotification();
         } else {
             notificationManager.cancel(this.store.activeNotificationId);
+            clearCounters();
         }
-
-        clearCounters();
     }
 
     /**

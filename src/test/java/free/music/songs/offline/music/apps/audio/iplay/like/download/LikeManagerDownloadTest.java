@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -128,7 +129,64 @@ public class LikeManagerDownloadTest {
         assertEquals("1 songs downloaded", notificationTitle(5));
     }
 
+    @Test
+    public void wifiOnlyAsksBeforeUsingMobileDataAndStopsTheQueueWhenWifiIsGone() throws Exception {
+        PrefsUtils.putBoolean("WIFI_DOWNLOAD_ONLY", true);
+        final Music song = song("Paper Boats", 1002);
+
+        // on mobile data the download waits for the user's consent
+        LikeManager.getInstance().download(main.get(), song);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+            }
+        });
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(LikeManager.getInstance().isBusy());
+        assertFalse(LikeManager.getInstance().getPendingSongs().contains(song));
+
+        // consenting turns Wi-Fi-only off and downloads; the song is in the DOWNLOAD playlist
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppSettings.isWifiDownloadOnly());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().isDownloaded(song.getPrimarykey());
+            }
+        });
+        idle(1500);
+        assertEquals(TONE_LENGTH, new File(song.getDownloadPath()).length());
+        assertTrue(downloadPlayList().getMusics().contains(song));
+
+        // with Wi-Fi-only on again, the queue goes on over Wi-Fi and stops when Wi-Fi is gone
+        PrefsUtils.putBoolean("WIFI_DOWNLOAD_ONLY", true);
+        Music next = song("Night Run", 1003);
+        LikeManager.getInstance().addDownload(next);
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        LikeManager.getInstance().stopIfNoWifi(true);
+        assertTrue(LikeManager.getInstance().isBusy());
+
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        LikeManager.getInstance().stopIfNoWifi(true);
+        assertFalse(LikeManager.getInstance().isBusy());
+        assertEquals("Waiting for Wi-Fi", ShadowToast.getTextOfLatestToast());
+        assertTrue(recorder.events.toString(), recorder.events.contains("stopped"));
+        idle(1500);
+        assertFalse(new File(next.getDownloadPath()).exists());
+        assertTrue(LikeManager.getInstance().getPendingSongs().contains(next));
+        assertEquals("1 downloads failed", notificationTitle(5));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private void setNetwork(int type) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
 
     private Music song(String title, long trackId) {
         Music music = new Music();
