@@ -13,6 +13,7 @@ import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.helper.AppContextHolder;
 import free.music.songs.offline.music.apps.audio.iplay.helper.NetworkUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import rx.functions.Func1;
 import rx.Observable;
@@ -51,13 +52,16 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
                     @Override
                     public List<Music> call(PlayList playList) {
                         playingListId = playList.getPlayingListIdFMAppMethod();
-                        // The list comes from the Downloaded flag, not from the playlist's
-                        // members; the playlist is read only for its playing list id.
-                        return LibraryManager.getInstance().getSession()
+                        // The playlist's members (finished downloads and the songs still
+                        // waiting) and the rows with the Downloaded flag; loadDownloaded drops
+                        // the repeats.
+                        List<Music> musics = new ArrayList<>(playList.getMusics());
+                        musics.addAll(LibraryManager.getInstance().getSession()
                                 .getMusicDao()
                                 .queryBuilder()
                                 .where(MusicDao.Properties.Downloaded.eq(true))
-                                .list();
+                                .list());
+                        return musics;
                     }
                 });
     }

@@ -1,0 +1,230 @@
+package free.music.songs.offline.music.apps.audio.iplay.like.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
+import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.DaoSession;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTable;
+import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
+import free.music.songs.offline.music.apps.audio.iplay.like.download.LikeManager;
+import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
+
+/**
+ * The downloads pages as the main page opens them: the liked list with its queue row, and the
+ * downloading queue, whose rows and start-all button download the pending songs from the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LikeScreensTest {
+
+    private String base;
+    private DaoSession session;
+    private ActivityController<LiteMainActivity> main;
+
+    @Before
+    public void setUp() {
+        base = StandInApis.use();
+        session = LibraryManager.getInstance().getSession();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LikeManager.getInstance().stopAll(false);
+        idle(1500);
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        setLikeManager(null);
+    }
+
+    @Test
+    public void afterARestartTheQueueListsThePendingSongsAndDownloadsThemResumingAPartialFile() throws Exception {
+        byte[] tone = fetch(base + "tracks/1005/stream");
+        final Music partial = pending(song("Ember Road", 1005));
+        final Music fresh = pending(song("Night Run", 1003));
+        byte[] head = new byte[1000];
+        Arrays.fill(head, (byte) 0x55);
+        Files.write(new File(partial.getDownloadPath() + ".temp").toPath(), head);
+
+        // a new start of the app finds both songs still waiting
+        setLikeManager(null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().getPendingSongs().size() == 2;
+            }
+        });
+
+        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        idle(500);
+        Navigator.openLike(main.get());
+        idle(1000);
+        LiteLikedMusicFragment liked = find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class);
+        View queueRow = liked.getView().findViewById(R.id.download_queue);
+        assertEquals(View.VISIBLE, queueRow.getVisibility());
+        assertEquals("2 songs paused", text(liked.getView(), R.id.tv_download_count));
+        assertEquals("Play all (0)", text(liked.getView(), R.id.tv_count));
+
+        queueRow.performClick();
+        idle(1000);
+        LiteLikingMusicFragment queue = find(main.get().getSupportFragmentManager(), LiteLikingMusicFragment.class);
+        assertEquals("2 songs", text(queue.getView(), R.id.tv_count));
+        RecyclerView list = queue.getView().findViewById(R.id.recycler_view);
+        View row = row(list, "Ember Road");
+        assertEquals("Paused", text(row, R.id.tv_status));
+
+        // tapping the row resumes the partial file with the rest of the stream
+        row.performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().isDownloaded(partial.getPrimarykey());
+            }
+        });
+        idle(1000);
+        byte[] expected = Arrays.copyOf(head, tone.length);
+        System.arraycopy(tone, head.length, expected, head.length, tone.length - head.length);
+        assertArrayEquals(expected, Files.readAllBytes(new File(partial.getDownloadPath()).toPath()));
+        assertEquals("1 songs", text(queue.getView(), R.id.tv_count));
+
+        // start all downloads the other one
+        queue.getView().findViewById(R.id.iv_download).performClick();
+        assertEquals("All downloads started", ShadowToast.getTextOfLatestToast());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().isDownloaded(fresh.getPrimarykey());
+            }
+        });
+        idle(1000);
+        assertArrayEquals(tone, Files.readAllBytes(new File(fresh.getDownloadPath()).toPath()));
+        assertEquals("0 songs", text(queue.getView(), R.id.tv_count));
+
+        // back on the liked list, both songs are listed and the queue row is gone
+        queue.pop();
+        idle(1000);
+        assertEquals("Play all (2)", text(liked.getView(), R.id.tv_count));
+        assertEquals(View.GONE, queueRow.getVisibility());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Music song(String title, long trackId) {
+        Music music = new Music();
+        music.setMusicType(Music.MusicType.SOUND_CLOUD);
+        music.setTitle(title);
+        music.setPath(base + "tracks/" + trackId + "/stream");
+        music.setDuration(1000);
+        music.setMusicId(session.getMusicDao().insert(music));
+        return music;
+    }
+
+    /** Files the song in the DOWNLOAD playlist, as enqueueing it did in an earlier run. */
+    private Music pending(Music music) {
+        PlayList downloads = session.getPlayListDao().queryBuilder()
+                .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal())).unique();
+        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, downloads.getPlayListId(), 0L,
+                System.currentTimeMillis(), music.getMusicId(), 0L, 0L));
+        return music;
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView name = child.findViewById(R.id.tv_name);
+            if (name != null && title.contentEquals(name.getText())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static void setLikeManager(LikeManager manager) throws Exception {
+        Field field = LikeManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, manager);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(2);
+        }
+    }
+}
