@@ -36,6 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
@@ -43,6 +47,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
@@ -180,6 +186,74 @@ public class LikeManagerDownloadTest {
         assertEquals("1 downloads failed", notificationTitle(5));
     }
 
+    @Test
+    public void aRunningDownloadShowsTheOngoingNotificationAndPausingKeepsThePartFile() throws Exception {
+        final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        final CountDownLatch release = new CountDownLatch(1);
+        Thread stalling = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // answers the first 1000 bytes of a longer body, then holds the connection
+                try (Socket socket = server.accept()) {
+                    InputStream in = socket.getInputStream();
+                    int last = 0;
+                    int current;
+                    while ((current = in.read()) != -1 && !(last == '\n' && current == '\r')) {
+                        last = current == '\r' ? last : current;
+                    }
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nContent-Length: " + TONE_LENGTH
+                            + "\r\n\r\n").getBytes("US-ASCII"));
+                    out.write(new byte[1000]);
+                    out.flush();
+                    release.await(20, TimeUnit.SECONDS);
+                } catch (Exception ignored) {
+                }
+            }
+        });
+        stalling.start();
+        try {
+            Music song = song("Slow Song", "http://" + server.getInetAddress().getHostAddress() + ":"
+                    + server.getLocalPort() + "/slow.wav");
+            final File part = new File(song.getDownloadPath() + ".temp");
+
+            LikeManager.getInstance().addDownload(song);
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return part.length() == 1000;
+                }
+            });
+            idle(1500);
+            assertTrue(LikeManager.getInstance().isBusy());
+            assertTrue(LikeManager.getInstance().isDownloading(song));
+            assertEquals("Downloading songs 0/1", notificationTitle(6));
+            assertEquals("Downloading Slow Song", notificationText(6, R.id.common_notify_content_txt));
+            assertTrue((notificationManager().getNotification(6).flags & Notification.FLAG_ONGOING_EVENT) != 0);
+
+            // pause all: the transfer stops, its part file stays for a resume
+            LikeManager.getInstance().toggle();
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return recorder.events.contains("paused Slow Song");
+                }
+            });
+            idle(1500);
+            assertFalse(LikeManager.getInstance().isBusy());
+            assertTrue(recorder.events.contains("stopped"));
+            assertEquals(-2, song.getStatus());
+            assertEquals(1000, part.length());
+            assertFalse(new File(song.getDownloadPath()).exists());
+            assertTrue(LikeManager.getInstance().getPendingSongs().contains(song));
+            assertNull(notificationManager().getNotification(6));
+        } finally {
+            release.countDown();
+            server.close();
+            stalling.join(5000);
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private void setNetwork(int type) {
@@ -189,10 +263,14 @@ public class LikeManagerDownloadTest {
     }
 
     private Music song(String title, long trackId) {
+        return song(title, base + "tracks/" + trackId + "/stream");
+    }
+
+    private Music song(String title, String url) {
         Music music = new Music();
         music.setMusicType(Music.MusicType.SOUND_CLOUD);
         music.setTitle(title);
-        music.setPath(base + "tracks/" + trackId + "/stream");
+        music.setPath(url);
         music.setDuration(1000);
         music.setMusicId(session.getMusicDao().insert(music));
         return music;
@@ -208,11 +286,15 @@ public class LikeManagerDownloadTest {
     }
 
     private String notificationTitle(int id) {
+        return notificationText(id, R.id.common_notify_title_txt);
+    }
+
+    private String notificationText(int id, int viewId) {
         Notification notification = notificationManager().getNotification(id);
         assertNotNull("notification " + id, notification);
         FrameLayout parent = new FrameLayout(app);
-        TextView title = notification.contentView.apply(app, parent).findViewById(R.id.common_notify_title_txt);
-        return title.getText().toString();
+        TextView text = notification.contentView.apply(app, parent).findViewById(viewId);
+        return text.getText().toString();
     }
 
     /** A new LikeManager, as after a restart of the app: it loads its state from the database. */
