@@ -2,11 +2,19 @@ package free.music.songs.offline.music.apps.audio.iplay.like.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.text.format.Formatter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -42,8 +54,10 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTable;
 import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
+import free.music.songs.offline.music.apps.audio.iplay.like.activity.LiteLikeManagerActivity;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.LikeManager;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
+import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
 
 /**
  * The downloads pages as the main page opens them: the liked list with its queue row, and the
@@ -144,7 +158,128 @@ public class LikeScreensTest {
         assertEquals(View.GONE, queueRow.getVisibility());
     }
 
+    @Test
+    public void theLikedListPlaysATappedSongAndItsManagerDeletesTheSelectedDownloads() throws Exception {
+        Music sunrise = downloaded(song("Sunrise Avenue", 1001), 3000);
+        final Music paper = downloaded(song("Paper Boats", 1002), 5000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PlayService service = bindablePlayService();
+        setLikeManager(null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().getDownloadedCount() == 2;
+            }
+        });
+
+        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        idle(500);
+        Navigator.openLike(main.get());
+        idle(1000);
+        LiteLikedMusicFragment liked = find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class);
+        assertEquals("Play all (2)", text(liked.getView(), R.id.tv_count));
+        RecyclerView list = liked.getView().findViewById(R.id.recycler_view);
+        View row = row(list, R.id.tvName, "Paper Boats");
+        assertEquals(Formatter.formatFileSize(main.get(), 5000), text(row, R.id.tv_like));
+
+        // a tap plays the list from that song
+        row.performClick();
+        idle(500);
+        assertEquals(paper, service.getCurrentMusic());
+
+        // the manager: select all, then keep one and delete the other
+        liked.getView().findViewById(R.id.iv_manager).performClick();
+        idle(1000);
+        LiteLikeManagerActivity manager = find(main.get().getSupportFragmentManager(), LiteLikeManagerActivity.class);
+        View page = manager.getView();
+        assertFalse(page.findViewById(R.id.delete_selected).isEnabled());
+        page.findViewById(R.id.select_all).performClick();
+        idle(100);
+        assertEquals("2 selected, " + Formatter.formatFileSize(main.get(), 8000), text(page, R.id.tv_selected));
+        row(page.<RecyclerView>findViewById(R.id.add_music_list), R.id.tv_title, "Sunrise Avenue").performClick();
+        idle(100);
+        assertEquals("1 selected, " + Formatter.formatFileSize(main.get(), 5000), text(page, R.id.tv_selected));
+        page.findViewById(R.id.delete_selected).performClick();
+        idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !LikeManager.getInstance().isDownloaded(paper.getPrimarykey());
+            }
+        });
+        idle(1000);
+        assertFalse(new File(paper.getDownloadPath()).exists());
+        assertTrue(new File(sunrise.getDownloadPath()).exists());
+        assertFalse(LibraryManager.getInstance().getSession().getMusicDao().load(paper.getMusicId()).isDownloaded());
+        assertFalse(manager.isAdded());
+        assertEquals("Play all (1)", text(liked.getView(), R.id.tv_count));
+    }
+
+    @Test
+    public void theQueueManagerCountsTheSelectedSongsAndDeletesThem() throws Exception {
+        Music night = pending(song("Night Run", 1003));
+        Music ember = pending(song("Ember Road", 1005));
+        setLikeManager(null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().getPendingSongs().size() == 2;
+            }
+        });
+        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        idle(500);
+        Navigator.openLike(main.get());
+        idle(1000);
+        LiteLikedMusicFragment liked = find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class);
+        liked.getView().findViewById(R.id.download_queue).performClick();
+        idle(1000);
+        LiteLikingMusicFragment queue = find(main.get().getSupportFragmentManager(), LiteLikingMusicFragment.class);
+        queue.getView().findViewById(R.id.iv_manager).performClick();
+        idle(1000);
+        LiteLikeManagerActivity manager = find(main.get().getSupportFragmentManager(), LiteLikeManagerActivity.class);
+        View page = manager.getView();
+        View first = page.<RecyclerView>findViewById(R.id.add_music_list).getChildAt(0);
+        final Music waiting = "Night Run".equals(text(first, R.id.tv_title)) ? night : ember;
+        first.performClick();
+        idle(100);
+        assertEquals("1 selected", text(page, R.id.tv_selected));
+        page.findViewById(R.id.delete_selected).performClick();
+        idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !LikeManager.getInstance().getPendingSongs().contains(waiting);
+            }
+        });
+        idle(1000);
+        assertFalse(manager.isAdded());
+        assertEquals("1 songs", text(queue.getView(), R.id.tv_count));
+        assertEquals(1, LikeManager.getInstance().getPendingSongs().size());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The play service the pages bind to. */
+    private static PlayService bindablePlayService() {
+        PlayService service = Robolectric.buildService(PlayService.class).create().get();
+        IBinder binder = service.onBind(new Intent(RuntimeEnvironment.getApplication(), PlayService.class));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class), binder);
+        return service;
+    }
+
+    /** A finished download of the given size: its file, its flag and its place in DOWNLOAD. */
+    private Music downloaded(Music music, int size) throws Exception {
+        Files.write(new File(music.getDownloadPath()).toPath(), new byte[size]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getDownloadPath()),
+                new ShadowMediaPlayer.MediaInfo(4000, 20));
+        music.setDownloaded(true);
+        music.setFileSize(size);
+        session.getMusicDao().update(music);
+        return pending(music);
+    }
 
     private Music song(String title, long trackId) {
         Music music = new Music();
@@ -178,9 +313,13 @@ public class LikeScreensTest {
     }
 
     private static View row(RecyclerView list, String title) {
+        return row(list, R.id.tv_name, title);
+    }
+
+    private static View row(RecyclerView list, int titleId, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            TextView name = child.findViewById(R.id.tv_name);
+            TextView name = child.findViewById(titleId);
             if (name != null && title.contentEquals(name.getText())) {
                 return child;
             }
