@@ -19,6 +19,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.file.downloader.DownloadTask;
+import com.free.music.lite.business.media.MediaFormat;
+import com.free.music.lite.business.prefs.LitePreferences;
+import com.free.music.lite.business.video.StreamMetaData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +63,7 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
 import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.data.DownloadItem;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
+import free.music.songs.offline.music.apps.audio.iplay.like.fragment.StreamQualityDialog;
 import free.music.songs.offline.music.apps.audio.iplay.like.listener.DownloadTaskListener;
 import free.music.songs.offline.music.apps.audio.iplay.like.listener.LikeChangeListener;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
@@ -252,6 +256,69 @@ public class LikeManagerDownloadTest {
             server.close();
             stalling.join(5000);
         }
+    }
+
+    @Test
+    public void aFailedDownloadIsCountedDropsItsStreamAddressAndATapRetriesIt() throws Exception {
+        final Music song = song("Sunrise Avenue (Acoustic)", 1004);
+        song.setStreamMetaData(new StreamMetaData(base + "tracks/9999/stream", MediaFormat.MPEG_4, null));
+        session.getMusicDao().update(song);
+
+        LikeManager.getInstance().addDownload(song);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return recorder.events.contains("failed Sunrise Avenue (Acoustic)");
+            }
+        });
+        idle(1500);
+        assertEquals(-1, song.getStatus());
+        assertFalse(LikeManager.getInstance().isDownloaded(song.getPrimarykey()));
+        assertTrue(LikeManager.getInstance().getPendingSongs().contains(song));
+        assertEquals("1 downloads failed", notificationTitle(5));
+        Music stored = LibraryManager.getInstance().getSession().getMusicDao().load(song.getMusicId());
+        assertNull(stored.getStreamMetaData().getStreamUrl());
+
+        // tried again, it goes to the song's own address
+        LikeManager.getInstance().addDownload(song);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().isDownloaded(song.getPrimarykey());
+            }
+        });
+        idle(1500);
+        assertEquals(TONE_LENGTH, new File(song.getDownloadPath()).length());
+        assertEquals("1 songs downloaded", notificationTitle(5));
+    }
+
+    @Test
+    public void withAutoQualityOffAVideoWaitsForTheQualityChoice() throws Exception {
+        LitePreferences.putBoolean("STREAM_LIKE_AUTO_QUALITY", false);
+        final Music video = new Music();
+        video.setMusicType(Music.MusicType.YOUTUBE);
+        video.setTitle("Nora Vale - Paper Boats");
+        video.setPath("NoraPaperBt");
+        video.setStreamMetaData(new StreamMetaData(base + "tracks/1002/stream", MediaFormat.MPEG_4, null));
+        video.setMusicId(session.getMusicDao().insert(video));
+
+        LikeManager.getInstance().download(main.get(), video);
+        idle(500);
+        StreamQualityDialog dialog = (StreamQualityDialog) main.get().getSupportFragmentManager()
+                .findFragmentByTag(StreamQualityDialog.class.getName());
+        assertNotNull(dialog);
+        assertFalse(LikeManager.getInstance().isBusy());
+
+        dialog.getDialog().findViewById(R.id.action).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().isDownloaded(video.getPrimarykey());
+            }
+        });
+        assertTrue(video.getDownloadPath(), video.getDownloadPath().endsWith("Download/Nora Vale - Paper Boats.mp4"));
+        assertEquals(TONE_LENGTH, new File(video.getDownloadPath()).length());
+        assertTrue(downloadPlayList().getMusics().contains(video));
     }
 
     // ---------------------------------------------------------------- helpers
