@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -54,6 +55,7 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTable;
 import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
+import free.music.songs.offline.music.apps.audio.iplay.like.activity.LiteLikeActivity;
 import free.music.songs.offline.music.apps.audio.iplay.like.activity.LiteLikeManagerActivity;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.LikeManager;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
@@ -257,6 +259,43 @@ public class LikeScreensTest {
         assertFalse(manager.isAdded());
         assertEquals("1 songs", text(queue.getView(), R.id.tv_count));
         assertEquals(1, LikeManager.getInstance().getPendingSongs().size());
+    }
+
+    @Test
+    public void theSearchInDownloadsListsTheMatchingDownloadedSongsAndPlaysOne() throws Exception {
+        final Music sunrise = downloaded(song("Sunrise Avenue", 1001), 3000);
+        downloaded(song("Paper Boats", 1002), 5000);
+        pending(song("Sunrise Avenue (Acoustic)", 1004));
+        PlayService service = bindablePlayService();
+        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        idle(500);
+        Navigator.openLike(main.get());
+        idle(1000);
+        find(main.get().getSupportFragmentManager(), LiteLikeActivity.class).getView()
+                .findViewById(R.id.search_item_btn).performClick();
+        idle(1000);
+        LiteMusicSearchActivity search = find(main.get().getSupportFragmentManager(), LiteMusicSearchActivity.class);
+        final View page = search.getView();
+        EditText query = page.findViewById(R.id.search_et);
+
+        query.setText("SUNRISE");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.findViewById(R.id.loading_view).getVisibility() != View.VISIBLE;
+            }
+        });
+        idle(300);
+        assertEquals("1 songs", text(page, R.id.tv_count));
+        RecyclerView list = page.findViewById(R.id.rvSongs);
+        row(list, R.id.tvName, "Sunrise Avenue").performClick();
+        idle(500);
+        assertEquals(sunrise, service.getCurrentMusic());
+
+        query.setText("nothing like it");
+        idle(1000);
+        assertEquals("0 songs", text(page, R.id.tv_count));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.empty_layout).getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers
