@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,7 +44,9 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
@@ -57,6 +60,7 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTable
 import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
 import free.music.songs.offline.music.apps.audio.iplay.like.activity.LiteLikeActivity;
 import free.music.songs.offline.music.apps.audio.iplay.like.activity.LiteLikeManagerActivity;
+import free.music.songs.offline.music.apps.audio.iplay.like.activity.LitePlayListLikeAllActivity;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.LikeManager;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
@@ -296,6 +300,49 @@ public class LikeScreensTest {
         idle(1000);
         assertEquals("0 songs", text(page, R.id.tv_count));
         assertEquals(View.VISIBLE, page.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
+    public void theDownloadAllPickerQueuesOnlyThePickedSongsThatAreNotDownloadedYet() throws Exception {
+        final Music first = song("Sunrise Avenue", 1001);
+        final Music second = song("Paper Boats", 1002);
+        Music done = downloaded(song("Night Run", 1003), 3000);
+        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        idle(500);
+        LitePlayListLikeAllActivity picker = LitePlayListLikeAllActivity.newInstance(
+                new ArrayList<>(Arrays.asList(first, second, done)));
+        main.get().start(picker);
+        idle(1000);
+        View page = picker.getView();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        Toolbar toolbar = page.findViewById(R.id.toolbar);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("0 selected", toolbar.getTitle().toString());
+        assertFalse(page.findViewById(R.id.ok_btn).isEnabled());
+
+        page.findViewById(R.id.select_all).performClick();
+        assertEquals("2 selected", toolbar.getTitle().toString());
+        list.getChildAt(0).performClick();
+        idle(100);
+        assertEquals("1 selected", toolbar.getTitle().toString());
+        assertTrue(page.findViewById(R.id.ok_btn).isEnabled());
+
+        page.findViewById(R.id.ok_btn).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().isDownloaded(second.getPrimarykey());
+            }
+        });
+        idle(1000);
+        assertFalse(picker.isAdded());
+        assertEquals("Added to downloads", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(second.getDownloadPath()).exists());
+        assertFalse(new File(first.getDownloadPath()).exists());
+        List<Music> downloads = session.getPlayListDao().queryBuilder()
+                .where(PlayListDao.Properties.PlayListType.eq(PlayList.PlayListType.DOWNLOAD.ordinal())).unique().getMusics();
+        assertTrue(downloads.contains(second));
+        assertFalse(downloads.contains(first));
     }
 
     // ---------------------------------------------------------------- helpers
