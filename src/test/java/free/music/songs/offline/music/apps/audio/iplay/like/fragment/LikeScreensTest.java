@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.app.AlertDialog;
 import android.text.format.Formatter;
 import android.support.v4.app.Fragment;
@@ -51,6 +53,7 @@ import java.util.concurrent.Callable;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
+import free.music.songs.offline.music.apps.audio.iplay.base.BottomMenuDialog;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.DaoSession;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
@@ -345,6 +348,42 @@ public class LikeScreensTest {
         assertFalse(downloads.contains(first));
     }
 
+    @Test
+    public void deletingASongFromItsMenuRemovesItsFileAndItsRow() throws Exception {
+        final Music paper = downloaded(song("Paper Boats", 1002), 5000);
+        bindablePlayService();
+        setLikeManager(null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().isDownloaded(paper.getPrimarykey());
+            }
+        });
+        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        idle(500);
+        Navigator.openLike(main.get());
+        idle(1000);
+        LiteLikedMusicFragment liked = find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class);
+        RecyclerView list = liked.getView().findViewById(R.id.recycler_view);
+        row(list, R.id.tvName, "Paper Boats").findViewById(R.id.ivMenu).performClick();
+        idle(500);
+        BottomMenuDialog menu = find(main.get().getSupportFragmentManager(), BottomMenuDialog.class);
+        RecyclerView items = menu.getDialog().findViewById(R.id.recycler_view);
+        assertEquals(3, items.getAdapter().getItemCount());
+        tap(items.getChildAt(2));
+        idle(300);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !LikeManager.getInstance().isDownloaded(paper.getPrimarykey());
+            }
+        });
+        idle(1000);
+        assertFalse(new File(paper.getDownloadPath()).exists());
+        assertEquals("Play all (0)", text(liked.getView(), R.id.tv_count));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The play service the pages bind to. */
@@ -411,6 +450,15 @@ public class LikeScreensTest {
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /** A finger on the middle of the view. */
+    private static void tap(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static String text(View root, int id) {
