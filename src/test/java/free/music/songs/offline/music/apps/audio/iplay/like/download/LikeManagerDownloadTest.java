@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,8 +43,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +116,9 @@ public class LikeManagerDownloadTest {
                 return LikeManager.getInstance().isDownloaded(song.getPrimarykey());
             }
         });
-        idle(1500);
+        // the summary follows the save of the record
+        assertNotification("1 songs downloaded", 5);
+        assertNull(notificationManager().getNotification(6));
 
         File file = new File(song.getDownloadPath());
         assertTrue(file.getPath(), file.getPath().endsWith("Download/Sunrise Avenue.mp3"));
@@ -134,9 +133,6 @@ public class LikeManagerDownloadTest {
         assertTrue(LikeManager.getInstance().getPendingSongs().isEmpty());
         assertTrue(recorder.events.toString(), recorder.events.contains("added Sunrise Avenue"));
         assertTrue(recorder.events.toString(), recorder.events.contains("finished Sunrise Avenue"));
-
-        assertNull(notificationManager().getNotification(6));
-        assertEquals("1 songs downloaded", notificationTitle(5));
     }
 
     @Test
@@ -167,7 +163,7 @@ public class LikeManagerDownloadTest {
                 return LikeManager.getInstance().isDownloaded(song.getPrimarykey());
             }
         });
-        idle(1500);
+        assertNotification("1 songs downloaded", 5);
         assertEquals(TONE_LENGTH, new File(song.getDownloadPath()).length());
         assertTrue(downloadPlayList().getMusics().contains(song));
 
@@ -187,7 +183,7 @@ public class LikeManagerDownloadTest {
         idle(1500);
         assertFalse(new File(next.getDownloadPath()).exists());
         assertTrue(LikeManager.getInstance().getPendingSongs().contains(next));
-        assertEquals("1 downloads failed", notificationTitle(5));
+        assertNotification("1 downloads failed", 5);
     }
 
     @Test
@@ -231,7 +227,7 @@ public class LikeManagerDownloadTest {
             idle(1500);
             assertTrue(LikeManager.getInstance().isBusy());
             assertTrue(LikeManager.getInstance().isDownloading(song));
-            assertEquals("Downloading songs 0/1", notificationTitle(6));
+            assertNotification("Downloading songs 0/1", 6);
             assertEquals("Downloading Slow Song", notificationText(6, R.id.common_notify_content_txt));
             assertTrue((notificationManager().getNotification(6).flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
@@ -275,7 +271,7 @@ public class LikeManagerDownloadTest {
         assertEquals(-1, song.getStatus());
         assertFalse(LikeManager.getInstance().isDownloaded(song.getPrimarykey()));
         assertTrue(LikeManager.getInstance().getPendingSongs().contains(song));
-        assertEquals("1 downloads failed", notificationTitle(5));
+        assertNotification("1 downloads failed", 5);
         Music stored = LibraryManager.getInstance().getSession().getMusicDao().load(song.getMusicId());
         assertNull(stored.getStreamMetaData().getStreamUrl());
 
@@ -289,7 +285,7 @@ public class LikeManagerDownloadTest {
         });
         idle(1500);
         assertEquals(TONE_LENGTH, new File(song.getDownloadPath()).length());
-        assertEquals("1 songs downloaded", notificationTitle(5));
+        assertNotification("1 songs downloaded", 5);
     }
 
     @Test
@@ -350,6 +346,17 @@ public class LikeManagerDownloadTest {
 
     private org.robolectric.shadows.ShadowNotificationManager notificationManager() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** Waits for the summary the manager posts once the save in the background is done. */
+    private void assertNotification(String expected, int id) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && (notificationManager().getNotification(id) == null
+                || !expected.equals(notificationTitle(id)))) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+        assertEquals(expected, notificationTitle(id));
     }
 
     private String notificationTitle(int id) {

@@ -3,8 +3,6 @@ package free.music.songs.offline.music.apps.audio.iplay.like.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,9 +67,10 @@ import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
 
 /**
- * The downloads pages as the main page opens them: the liked list with its queue row, and the
- * downloading queue, whose rows and start-all button download the pending songs from the
- * stand-in server.
+ * The downloads pages as the main page opens them: the liked list (play, song menu, queue row),
+ * the downloading queue, whose rows and start-all button download the pending songs from the
+ * stand-in server, the batch manager of both, the search within downloads and the download-all
+ * picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -82,9 +81,11 @@ public class LikeScreensTest {
     private ActivityController<LiteMainActivity> main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         base = StandInApis.use();
         session = LibraryManager.getInstance().getSession();
+        // the manager of this run of the app, not one left by an earlier test
+        setLikeManager(null);
     }
 
     @After
@@ -122,16 +123,16 @@ public class LikeScreensTest {
         LiteLikedMusicFragment liked = find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class);
         View queueRow = liked.getView().findViewById(R.id.download_queue);
         assertEquals(View.VISIBLE, queueRow.getVisibility());
-        assertEquals("2 songs paused", text(liked.getView(), R.id.tv_download_count));
-        assertEquals("Play all (0)", text(liked.getView(), R.id.tv_count));
+        assertShows("2 songs paused", liked.getView(), R.id.tv_download_count);
+        assertShows("Play all (0)", liked.getView(), R.id.tv_count);
 
         queueRow.performClick();
         idle(1000);
         LiteLikingMusicFragment queue = find(main.get().getSupportFragmentManager(), LiteLikingMusicFragment.class);
-        assertEquals("2 songs", text(queue.getView(), R.id.tv_count));
+        assertShows("2 songs", queue.getView(), R.id.tv_count);
         RecyclerView list = queue.getView().findViewById(R.id.recycler_view);
         View row = row(list, "Ember Road");
-        assertEquals("Paused", text(row, R.id.tv_status));
+        assertShows("Paused", row, R.id.tv_status);
 
         // tapping the row resumes the partial file with the rest of the stream
         row.performClick();
@@ -145,7 +146,7 @@ public class LikeScreensTest {
         byte[] expected = Arrays.copyOf(head, tone.length);
         System.arraycopy(tone, head.length, expected, head.length, tone.length - head.length);
         assertArrayEquals(expected, Files.readAllBytes(new File(partial.getDownloadPath()).toPath()));
-        assertEquals("1 songs", text(queue.getView(), R.id.tv_count));
+        assertShows("1 songs", queue.getView(), R.id.tv_count);
 
         // start all downloads the other one
         queue.getView().findViewById(R.id.iv_download).performClick();
@@ -158,12 +159,12 @@ public class LikeScreensTest {
         });
         idle(1000);
         assertArrayEquals(tone, Files.readAllBytes(new File(fresh.getDownloadPath()).toPath()));
-        assertEquals("0 songs", text(queue.getView(), R.id.tv_count));
+        assertShows("0 songs", queue.getView(), R.id.tv_count);
 
         // back on the liked list, both songs are listed and the queue row is gone
         queue.pop();
         idle(1000);
-        assertEquals("Play all (2)", text(liked.getView(), R.id.tv_count));
+        assertShows("Play all (2)", liked.getView(), R.id.tv_count);
         assertEquals(View.GONE, queueRow.getVisibility());
     }
 
@@ -186,7 +187,7 @@ public class LikeScreensTest {
         Navigator.openLike(main.get());
         idle(1000);
         LiteLikedMusicFragment liked = find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class);
-        assertEquals("Play all (2)", text(liked.getView(), R.id.tv_count));
+        assertShows("Play all (2)", liked.getView(), R.id.tv_count);
         RecyclerView list = liked.getView().findViewById(R.id.recycler_view);
         View row = row(list, R.id.tvName, "Paper Boats");
         assertEquals(Formatter.formatFileSize(main.get(), 5000), text(row, R.id.tv_like));
@@ -201,13 +202,14 @@ public class LikeScreensTest {
         idle(1000);
         LiteLikeManagerActivity manager = find(main.get().getSupportFragmentManager(), LiteLikeManagerActivity.class);
         View page = manager.getView();
+        row(page.<RecyclerView>findViewById(R.id.add_music_list), R.id.tv_title, "Sunrise Avenue");
         assertFalse(page.findViewById(R.id.delete_selected).isEnabled());
         page.findViewById(R.id.select_all).performClick();
         idle(100);
-        assertEquals("2 selected, " + Formatter.formatFileSize(main.get(), 8000), text(page, R.id.tv_selected));
+        assertShows("2 selected, " + Formatter.formatFileSize(main.get(), 8000), page, R.id.tv_selected);
         row(page.<RecyclerView>findViewById(R.id.add_music_list), R.id.tv_title, "Sunrise Avenue").performClick();
         idle(100);
-        assertEquals("1 selected, " + Formatter.formatFileSize(main.get(), 5000), text(page, R.id.tv_selected));
+        assertShows("1 selected, " + Formatter.formatFileSize(main.get(), 5000), page, R.id.tv_selected);
         page.findViewById(R.id.delete_selected).performClick();
         idle(100);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -222,7 +224,7 @@ public class LikeScreensTest {
         assertTrue(new File(sunrise.getDownloadPath()).exists());
         assertFalse(LibraryManager.getInstance().getSession().getMusicDao().load(paper.getMusicId()).isDownloaded());
         assertFalse(manager.isAdded());
-        assertEquals("Play all (1)", text(liked.getView(), R.id.tv_count));
+        assertShows("Play all (1)", liked.getView(), R.id.tv_count);
     }
 
     @Test
@@ -248,11 +250,18 @@ public class LikeScreensTest {
         idle(1000);
         LiteLikeManagerActivity manager = find(main.get().getSupportFragmentManager(), LiteLikeManagerActivity.class);
         View page = manager.getView();
-        View first = page.<RecyclerView>findViewById(R.id.add_music_list).getChildAt(0);
+        final RecyclerView rows = page.findViewById(R.id.add_music_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getChildCount() > 0;
+            }
+        });
+        View first = rows.getChildAt(0);
         final Music waiting = "Night Run".equals(text(first, R.id.tv_title)) ? night : ember;
         first.performClick();
         idle(100);
-        assertEquals("1 selected", text(page, R.id.tv_selected));
+        assertShows("1 selected", page, R.id.tv_selected);
         page.findViewById(R.id.delete_selected).performClick();
         idle(100);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -264,7 +273,7 @@ public class LikeScreensTest {
         });
         idle(1000);
         assertFalse(manager.isAdded());
-        assertEquals("1 songs", text(queue.getView(), R.id.tv_count));
+        assertShows("1 songs", queue.getView(), R.id.tv_count);
         assertEquals(1, LikeManager.getInstance().getPendingSongs().size());
     }
 
@@ -293,7 +302,7 @@ public class LikeScreensTest {
             }
         });
         idle(300);
-        assertEquals("1 songs", text(page, R.id.tv_count));
+        assertShows("1 songs", page, R.id.tv_count);
         RecyclerView list = page.findViewById(R.id.rvSongs);
         row(list, R.id.tvName, "Sunrise Avenue").performClick();
         idle(500);
@@ -301,7 +310,7 @@ public class LikeScreensTest {
 
         query.setText("nothing like it");
         idle(1000);
-        assertEquals("0 songs", text(page, R.id.tv_count));
+        assertShows("0 songs", page, R.id.tv_count);
         assertEquals(View.VISIBLE, page.findViewById(R.id.empty_layout).getVisibility());
     }
 
@@ -319,6 +328,13 @@ public class LikeScreensTest {
         View page = picker.getView();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         Toolbar toolbar = page.findViewById(R.id.toolbar);
+        final RecyclerView rows = list;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getChildCount() > 0;
+            }
+        });
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("0 selected", toolbar.getTitle().toString());
         assertFalse(page.findViewById(R.id.ok_btn).isEnabled());
@@ -364,6 +380,7 @@ public class LikeScreensTest {
         Navigator.openLike(main.get());
         idle(1000);
         LiteLikedMusicFragment liked = find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class);
+        assertShows("Play all (1)", liked.getView(), R.id.tv_count);
         RecyclerView list = liked.getView().findViewById(R.id.recycler_view);
         row(list, R.id.tvName, "Paper Boats").findViewById(R.id.ivMenu).performClick();
         idle(500);
@@ -381,7 +398,7 @@ public class LikeScreensTest {
         });
         idle(1000);
         assertFalse(new File(paper.getDownloadPath()).exists());
-        assertEquals("Play all (0)", text(liked.getView(), R.id.tv_count));
+        assertShows("Play all (0)", liked.getView(), R.id.tv_count);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -437,18 +454,24 @@ public class LikeScreensTest {
         }
     }
 
-    private static View row(RecyclerView list, String title) {
+    private static View row(RecyclerView list, String title) throws Exception {
         return row(list, R.id.tv_name, title);
     }
 
-    private static View row(RecyclerView list, int titleId, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            TextView name = child.findViewById(titleId);
-            if (name != null && title.contentEquals(name.getText())) {
-                return child;
+    /** Waits for the row the list loads in the background. */
+    private static View row(RecyclerView list, int titleId, String title) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        do {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                TextView name = child.findViewById(titleId);
+                if (name != null && title.contentEquals(name.getText())) {
+                    return child;
+                }
             }
-        }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        } while (System.currentTimeMillis() < end);
         throw new AssertionError("no row " + title);
     }
 
@@ -459,6 +482,16 @@ public class LikeScreensTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Waits for the text the page loads in the background, then compares it. */
+    private static void assertShows(final String expected, final View root, final int id) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!expected.equals(text(root, id)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+        assertEquals(expected, text(root, id));
     }
 
     private static String text(View root, int id) {
