@@ -41,10 +41,12 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts toFragment over the page the user sees, in that page's container.
+     * Starts toFragment over the page the user sees, in that page's container. A root page loaded
+     * just before (say in onCreate) counts: pending transactions run first.
      */
     public void start(ISupportFragment toFragment) {
         FragmentManager fm = getSupportFragmentManager();
+        fm.executePendingTransactions();
         Fragment active = SupportTransactions.active(fm);
         if (active != null) {
             SupportTransactions.start(fm, active, toFragment);
