@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -42,7 +43,10 @@ public class ImageStorage {
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
         // JPEG gives "image/jpeg"; PNG and any other format give "image/png".
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/" + getFormatExtension(format));
-        values.put(MediaStore.Images.ImageColumns.DATA, savedImagePath);
+        // From Android 10 MediaStore picks the path itself and refuses a given one.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.ImageColumns.DATA, savedImagePath);
+        }
 
         // MediaStore date columns are in seconds, so 1,700,000,000,123 ms becomes 1,700,000,000.
         long camera_folder_id = current / 1000;
