@@ -70,7 +70,7 @@ public class AdsCache extends AdsRegistry<AdsBase, Integer> {
         if (adCache == null) {
             return null;
         }
-        return adCache.remove(ad);
+        return adCache.values().remove(ad) ? ad : null;
     }
 
     public AdsBase removeAdById(Integer adKey) {
