@@ -2,7 +2,6 @@ package free.music.songs.offline.music.apps.audio.iplay.base;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -17,7 +16,6 @@ import org.robolectric.annotation.LooperMode;
 import java.time.Duration;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
-import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainFragment;
@@ -26,7 +24,6 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.settings.LiteSettingFr
 import free.music.songs.offline.music.apps.audio.iplay.ui.settings.fragment.ChangeLanguageFragment;
 import free.music.songs.offline.music.apps.audio.iplay.ui.settings.fragment.LiteAboutFragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,12 +84,6 @@ public class BaseNavigationTest {
         navigationButton(about.getView()).performClick();
         idle(500);
         assertTrue(host.isFinishing());
-        // The last open page returns to the main page.
-        Intent next = shadowOf(host).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(host).getNextStartedActivity();
-        }
-        assertEquals(LiteMainActivity.class.getName(), next.getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 

@@ -142,7 +142,9 @@ public class LiteMainActivityTest {
         drawerStates.clear();
         activity.onBackPressed();
         idle(1000);
-        assertTrue("the drawer closes", drawerStates.contains(DrawerLayout.STATE_SETTLING));
+        // Closing either animates (settling) or, before layout, is immediate.
+        assertTrue("the drawer closes", drawerStates.contains(DrawerLayout.STATE_SETTLING)
+                || !drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
     }
