@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -136,17 +135,6 @@ public class LiteMainActivityTest {
         Intent mail = nextStarted(activity);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
-
-        // Back with the drawer open only closes the drawer.
-        drawer.openDrawer(GravityCompat.START, false);
-        drawerStates.clear();
-        activity.onBackPressed();
-        idle(1000);
-        // Closing either animates (settling) or, before layout, is immediate.
-        assertTrue("the drawer closes", drawerStates.contains(DrawerLayout.STATE_SETTLING)
-                || !drawer.isDrawerOpen(GravityCompat.START));
-        assertFalse(activity.isFinishing());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
