@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +49,12 @@ public class DialogHelperTest {
     private LiteMainActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The helper is a singleton that caches its dialogs: start from a new one, as a new
+        // process would, not with dialogs built on an earlier test's activities.
+        Field instance = DialogHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
         // The quit and rate prompts stay away.
         PrefsUtils.putBoolean("QUIT_RECOMMEND", false);
