@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment.LiteSearchActivity;
 
@@ -49,6 +50,7 @@ public class QuitRecommendDialogTest {
 
     @Test
     public void backShowsShortcutsWhoseSearchOpensTheSearchScreenAndQuitLeaves() {
+        StandInApis.use();
         controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
         idle(1000);
         LiteMainActivity main = controller.get();

@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
@@ -283,8 +284,16 @@ public class LiteSearchActivityTest {
         }
     }
 
-    /** Lets the main looper run while the io threads answer, up to five seconds. */
+    private static void waitUntil(View view, String text) {
+        waitUntil(() -> shown(view).contains(text), () -> text + " not in " + shown(view));
+    }
+
     private static void waitUntil(BooleanSupplier condition) {
+        waitUntil(condition, () -> "condition not met in time");
+    }
+
+    /** Lets the main looper run while the io threads answer, up to five seconds. */
+    private static void waitUntil(BooleanSupplier condition, Supplier<String> message) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             idle(100);
             try {
@@ -293,20 +302,7 @@ public class LiteSearchActivityTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
-    private static void waitUntil(View view, String text) {
-        for (int i = 0; i < 100 && !shown(view).contains(text); i++) {
-            waitUntil(() -> true);
-            idle(100);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(text + " not in " + shown(view), shown(view).contains(text));
+        assertTrue(message.get(), condition.getAsBoolean());
     }
 
     private static void idle(long millis) {

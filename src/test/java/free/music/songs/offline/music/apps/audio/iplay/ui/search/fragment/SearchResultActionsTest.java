@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
@@ -175,7 +176,7 @@ public class SearchResultActionsTest {
     }
 
     /** Lets the main looper run while the io threads answer, up to five seconds. */
-    private static void waitUntil(BooleanSupplier condition, java.util.function.Supplier<String> message) {
+    private static void waitUntil(BooleanSupplier condition, Supplier<String> message) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             idle(100);
             try {
