@@ -54,6 +54,11 @@ public class QuitRecommendDialogTest {
         controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
         idle(1000);
         LiteMainActivity main = controller.get();
+        // Back first closes any page the main page opened over itself.
+        while (main.getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            main.onBackPressed();
+            idle(300);
+        }
         main.onBackPressed();
         idle(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
