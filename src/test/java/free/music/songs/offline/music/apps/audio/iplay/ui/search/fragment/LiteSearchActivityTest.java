@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -191,7 +192,6 @@ public class LiteSearchActivityTest {
 
         // Offline, the same keyword again gives the error with a reload button.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         search.getView().findViewById(R.id.search_item_btn).performClick();
         idle(500);
@@ -199,7 +199,8 @@ public class LiteSearchActivityTest {
         assertTrue(songs.findViewById(R.id.scan_audio_btn).isShown());
 
         // Back online, Reload searches again.
-        shadowOf(cm).setActiveNetworkInfo(network);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         songs.findViewById(R.id.scan_audio_btn).performClick();
         waitUntil(songs, "No SoundCloud results for “polka”");
         assertFalse(songs.findViewById(R.id.scan_audio_btn).isShown());
@@ -259,10 +260,18 @@ public class LiteSearchActivityTest {
         return out;
     }
 
+    /** Types into the search box and lets the search of the library that typing starts finish. */
     private static void type(LiteSearchActivity search, String text) {
         EditText edit = search.getView().findViewById(R.id.search_edit);
         edit.setText(text);
-        idle(300);
+        for (int i = 0; i < 6; i++) {
+            idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Texts the user sees on screen under view. */
