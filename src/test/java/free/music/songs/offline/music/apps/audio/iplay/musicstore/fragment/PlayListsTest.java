@@ -170,22 +170,8 @@ public class PlayListsTest {
 
     @Test
     public void playListPageShowsItsSongsAndTheSongMenuRemovesOne() throws Exception {
-        StandInApis.use();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MediaStoreRows.install(
-                audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000),
-                audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000));
-        MusicUtils.scanLocalMusic(RuntimeEnvironment.getApplication(), false);
-        DaoSession session = LibraryManager.getInstance().getSession();
-        long roadTrip = session.getPlayListDao().insert(new PlayList(null, "Road Trip", 1L, "", PlayList.PlayListType.CUSTOM, 0L, 0L));
-        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 1L, 11L, 0L, 0L));
-        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 2L, 12L, 0L, 0L));
-
-        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LitePlayListFragment library = openRoadTripWithTwoSongs();
         LiteMainActivity activity = controller.get();
-        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
-        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
-        waitFor("the library rows", () -> rows(list(library)).contains("Road Trip | 2 songs"));
         row(list(library), "Road Trip").performClick();
         idle(200);
         LitePlayListDetailActivity detail = page(activity, LitePlayListDetailActivity.class);
@@ -245,22 +231,8 @@ public class PlayListsTest {
 
     @Test
     public void editPageRenamesAListAndChangeOrderReordersItsSongs() throws Exception {
-        StandInApis.use();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MediaStoreRows.install(
-                audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000),
-                audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000));
-        MusicUtils.scanLocalMusic(RuntimeEnvironment.getApplication(), false);
-        DaoSession session = LibraryManager.getInstance().getSession();
-        long roadTrip = session.getPlayListDao().insert(new PlayList(null, "Road Trip", 1L, "", PlayList.PlayListType.CUSTOM, 0L, 0L));
-        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 1L, 11L, 0L, 0L));
-        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 2L, 12L, 0L, 0L));
-
-        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LitePlayListFragment library = openRoadTripWithTwoSongs();
         LiteMainActivity activity = controller.get();
-        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
-        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
-        waitFor("the library rows", () -> rows(list(library)).contains("Road Trip | 2 songs"));
 
         // Edit playlist: the name dialog refuses the list's own name and stores a new one.
         menuEntry(activity, library, "Road Trip", "Edit playlist");
@@ -336,22 +308,8 @@ public class PlayListsTest {
 
     @Test
     public void managePageUnlinksTheSelectedSongsFromAListAndKeepsThemInTheLibrary() throws Exception {
-        StandInApis.use();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MediaStoreRows.install(
-                audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000),
-                audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000));
-        MusicUtils.scanLocalMusic(RuntimeEnvironment.getApplication(), false);
-        DaoSession session = LibraryManager.getInstance().getSession();
-        long roadTrip = session.getPlayListDao().insert(new PlayList(null, "Road Trip", 1L, "", PlayList.PlayListType.CUSTOM, 0L, 0L));
-        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 1L, 11L, 0L, 0L));
-        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 2L, 12L, 0L, 0L));
-
-        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LitePlayListFragment library = openRoadTripWithTwoSongs();
         LiteMainActivity activity = controller.get();
-        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
-        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
-        waitFor("the library rows", () -> rows(list(library)).contains("Road Trip | 2 songs"));
         row(list(library), "Road Trip").performClick();
         idle(200);
         LitePlayListDetailActivity detail = page(activity, LitePlayListDetailActivity.class);
@@ -366,9 +324,36 @@ public class PlayListsTest {
         assertEquals("2 selected", find(manage.getView(), Toolbar.class).getTitle());
         manage.getView().findViewById(R.id.delete_selected).performClick();
         waitFor("the list to be empty", () -> musicsOf(roadTrip).isEmpty());
-        assertEquals("the songs stay in the library", 2, session.getMusicDao().count());
+        assertEquals("the songs stay in the library", 2, LibraryManager.getInstance().getSession().getMusicDao().count());
         assertNull("the manage page closes", page(activity, LiteMusicListManagerActivity.class));
         controller.pause().stop().destroy();
+    }
+
+    private long roadTrip;
+    private ActivityController<LiteMainActivity> controller;
+
+    /**
+     * Two scanned songs, both in the custom list "Road Trip"; the main page open on the library
+     * tab, which lists it.
+     */
+    private LitePlayListFragment openRoadTripWithTwoSongs() throws Exception {
+        StandInApis.use();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MediaStoreRows.install(
+                audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000),
+                audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000));
+        MusicUtils.scanLocalMusic(RuntimeEnvironment.getApplication(), false);
+        DaoSession session = LibraryManager.getInstance().getSession();
+        roadTrip = session.getPlayListDao().insert(new PlayList(null, "Road Trip", 1L, "", PlayList.PlayListType.CUSTOM, 0L, 0L));
+        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 1L, 11L, 0L, 0L));
+        session.getPlayMusicTableDao().insert(new PlayMusicTable(null, roadTrip, 0L, 2L, 12L, 0L, 0L));
+
+        controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LiteMainActivity activity = controller.get();
+        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
+        waitFor("the library rows", () -> rows(list(library)).contains("Road Trip | 2 songs"));
+        return library;
     }
 
     private static List<String> titles(List<String> rows) {
