@@ -2,6 +2,7 @@ package free.music.songs.offline.music.apps.audio.iplay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -61,6 +62,10 @@ public class AppStart {
 
     private void run() throws Exception {
         long seconds = Long.getLong("start.seconds", 10);
+        // Android hands an installed app a signatures array; Robolectric's unsigned package gets an
+        // empty one (no certificate, so the main page's integrity check keeps its own rule).
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[0];
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);

@@ -1,7 +1,13 @@
 package free.music.songs.offline.music.apps.audio.iplay;
 
+import android.content.pm.Signature;
+
+import org.robolectric.RuntimeEnvironment;
+
 import free.music.songs.offline.music.apps.audio.iplay.config.ApiHost;
 import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One stand-in server for all the tests that reach the remote APIs: the app's API clients are
@@ -14,8 +20,13 @@ public final class StandInApis {
     private StandInApis() {
     }
 
-    /** Starts the server once and points ApiHost at it; returns its base URL. */
+    /**
+     * Starts the server once and points ApiHost at it; returns its base URL. The package gets the
+     * empty signatures array an unsigned install has (Robolectric leaves it null), as AppStart does.
+     */
     public static synchronized String use() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[0];
         if (server == null) {
             server = StandInServer.start();
         }

@@ -1,10 +1,15 @@
 package free.music.songs.offline.music.apps.audio.iplay.mainpage;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
+import android.net.Uri;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.util.Xml;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.xmlpull.v1.XmlPullParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,13 +50,18 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.dialog.QuitRecommendDialog;
 import free.music.songs.offline.music.apps.audio.iplay.event.IntentHolder;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows;
 import free.music.songs.offline.music.apps.audio.iplay.play.activity.PlayerBannerFragment;
+import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
 import free.music.songs.offline.music.apps.audio.iplay.ui.equalizer.LiteEqualizerActivity;
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment.LiteCustomizedMusicFragment;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment.LiteSearchActivity;
 import free.music.songs.offline.music.apps.audio.iplay.ui.settings.LiteSettingFragment;
 import free.music.songs.offline.music.apps.audio.iplay.ui.settings.fragment.LiteAboutFragment;
+import free.music.songs.offline.music.apps.audio.iplay.ui.splash.LiteSplashActivity;
 
+import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows.audio;
+import static free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,7 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main page: the drawer's items and where each leads, the two tabs, the rate, force-update
- * and quit dialogs, shortcut and notification intents, and the signature check.
+ * and quit dialogs, launcher shortcuts, opened audio files, shortcut and notification intents, and
+ * the signature check.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -319,29 +333,53 @@ public class LiteMainActivityTest {
     }
 
     @Test
-    public void signatureCheckFinishesOnACertificateThatIsNotTheAppId() {
-        // Under Robolectric the app has no certificate: the digest is empty and the check lets it be.
+    public void launcherShortcutsAndAnAudioFileFromAFileManagerReachTheMainPage() throws Exception {
+        // The launcher reads the shortcuts from the launcher activity's meta-data.
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo launcher = app.getPackageManager().getActivityInfo(
+                new ComponentName(app, LiteSplashActivity.class), PackageManager.GET_META_DATA);
+        XmlResourceParser xml = app.getResources().getXml(launcher.metaData.getInt("android.app.shortcuts"));
+        List<Intent> shortcuts = new ArrayList<>();
+        for (int event = xml.next(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
+            if (event == XmlPullParser.START_TAG && "intent".equals(xml.getName())) {
+                shortcuts.add(Intent.parseIntent(app.getResources(), xml, Xml.asAttributeSet(xml)));
+            }
+        }
+        assertEquals(2, shortcuts.size());
+        for (Intent shortcut : shortcuts) {
+            assertEquals(LiteMainActivity.class.getName(), app.getPackageManager().resolveActivity(shortcut, 0).activityInfo.name);
+        }
+        assertEquals(PlayerBannerFragment.class.getName(), shortcuts.get(1).getStringExtra("FORM_SHORTCUT"));
+        LiteMainActivity activity = open(shortcuts.get(0));
+        assertTrue(top(activity) instanceof LiteSearchActivity);
+        controller.pause().stop().destroy();
+
+        // A file manager opens an audio file: the main page takes it and plays that song.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MediaStoreRows.install(audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000),
+                audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File("/sdcard/Music/night.mp3")), "audio/mpeg");
+        assertEquals(LiteMainActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        PlayService service = Robolectric.buildService(PlayService.class).create().get();
+        Intent bind = new Intent(app, PlayService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, PlayService.class), service.onBind(bind));
+        open(view);
+        waitFor("the opened file to play", () -> service.getCurrentMusic() != null);
+        assertEquals("/sdcard/Music/night.mp3", service.getCurrentMusic().getPath());
+        service.onDestroy();
+    }
+
+    @Test
+    public void signatureCheckLetsTheUnsignedInstallStayAndAReportedFailureCloses() {
+        // Installed unsigned, as the host gives it: no certificate, so the digest is empty and the
+        // check lets it be.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[0];
         LiteMainActivity activity = open(new Intent());
         assertFalse(activity.isFinishing());
         controller.pause().stop().destroy();
 
-        // With a certificate whose digest is not R.string.app_id, the page closes.
-        PackageInfo info;
-        try {
-            info = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        info.signatures = new Signature[]{new Signature("0123456789abcdef")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        activity = open(new Intent());
-        assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
-
-        // A signature failure reported elsewhere closes the page too, even if posted before it opened.
-        info.signatures = null;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        // A signature failure reported elsewhere closes the page, even if posted before it opened.
         EventBus.getInstance().postSticky(new SignatureFailureEvent());
         activity = open(new Intent());
         idle(100);

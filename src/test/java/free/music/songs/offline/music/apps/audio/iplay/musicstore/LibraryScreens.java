@@ -68,7 +68,10 @@ public final class LibraryScreens {
                     MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATE_ADDED, MediaStore.Audio.Media.DATE_MODIFIED};
             MatrixCursor cursor = new MatrixCursor(columns);
             for (Object[] row : ROWS) {
-                cursor.addRow(row);
+                // The one selection the app narrows by: a file's path.
+                if (!"_data = ?".equals(selection) || row[6].equals(args[0])) {
+                    cursor.addRow(row);
+                }
             }
             return cursor;
         }

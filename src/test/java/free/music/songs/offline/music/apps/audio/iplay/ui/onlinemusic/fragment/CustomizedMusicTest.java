@@ -1,7 +1,8 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment;
 
 import android.app.Application;
-import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,7 +33,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The customized-music picker the first start shows over the main page: the categories from
@@ -48,7 +48,6 @@ public class CustomizedMusicTest {
     @Test
     public void firstStartPickerSavesChoicesAndYourMixPlaysThem() throws Exception {
         StandInApis.use();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[0];
         ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
         LiteCustomizedMusicFragment picker = null;
         for (int i = 0; i < 50 && (picker == null || picker.getView() == null); i++) {
@@ -61,6 +60,8 @@ public class CustomizedMusicTest {
             settle(20);
         }
         assertEquals(5, grid.getAdapter().getItemCount());
+        // The styles draw with the grid's layout animation.
+        picker.getView().draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)));
         View save = picker.getView().findViewById(R.id.customized_btn);
         assertFalse("nothing chosen yet", save.isEnabled());
         for (int i = 0; i < grid.getChildCount(); i++) {

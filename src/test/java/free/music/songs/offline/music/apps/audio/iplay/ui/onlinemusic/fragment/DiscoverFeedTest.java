@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -57,9 +56,6 @@ public class DiscoverFeedTest {
     @Before
     public void setUp() {
         StandInApis.use();
-        // As on a device, the package lists its signing certificates; here it has none, so the
-        // certificate header is left out and the signature check still finds nothing to compare.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[0];
         service = Robolectric.buildService(PlayService.class).create().get();
         Intent bind = new Intent(app, PlayService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, PlayService.class), service.onBind(bind));
