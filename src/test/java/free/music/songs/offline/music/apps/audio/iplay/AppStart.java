@@ -73,9 +73,20 @@ public class AppStart {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        // What a first-run user taps once it shows (the consent panel's Start); -Dstart.press= for none.
+        String press = System.getProperty("start.press", "Start");
         Activity front = bringToFront(launch);
+        // The display: a frame drawn each step, so that animations run as on a screen.
+        Canvas frame = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
         for (long ms = 0; ms < seconds * 1000; ms += 250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            front.getWindow().getDecorView().draw(frame);
+            View button = press.isEmpty() ? null : findShown(front.getWindow().getDecorView(), press);
+            if (button != null) {
+                System.out.println("== pressed " + press);
+                button.performClick();
+                press = "";
+            }
             Intent next = shadowOf(front).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -86,6 +97,7 @@ public class AppStart {
         }
         System.out.println("== after " + seconds + " s: " + front.getClass().getSimpleName()
                 + (front.isFinishing() ? " (finishing)" : ""));
+        show(front);
     }
 
     @SuppressWarnings("unchecked")
@@ -94,15 +106,37 @@ public class AppStart {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Activity activity = controller.get();
+        System.out.println("== " + activity.getClass().getName());
+        show(activity);
+        return activity;
+    }
+
+    private void show(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
-        System.out.println("== " + activity.getClass().getName());
         for (String text : texts) {
             System.out.println("   " + text);
         }
         System.out.println("   screen: " + writePng(activity.getClass().getSimpleName(), root));
-        return activity;
+    }
+
+    private static View findShown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {
