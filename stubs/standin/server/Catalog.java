@@ -140,6 +140,23 @@ final class Catalog {
         }
     }
 
+    /** One of the maker's other apps on the family page (family/music); appId is its package. */
+    static final class FamilyApp {
+        final int id;
+        final String appId;
+        final String title;
+        final String subTitle;
+        final String description;
+
+        FamilyApp(int id, String appId, String title, String subTitle, String description) {
+            this.id = id;
+            this.appId = appId;
+            this.title = title;
+            this.subTitle = subTitle;
+            this.description = description;
+        }
+    }
+
     final List<Artist> artists = new ArrayList<>();
     final List<Song> songs = new ArrayList<>();
     final List<Playlist> playlists = new ArrayList<>();
@@ -159,6 +176,10 @@ final class Catalog {
     final int minVersion = 40;
     final String packageName = "free.music.songs.offline.music.apps.audio.iplay";
     final List<String> otherApps = Arrays.asList("radio.player.example", "video.player.example");
+    final List<FamilyApp> familyApps = Arrays.asList(
+            new FamilyApp(1, "radio.player.example", "Radio Player", "Free", "Live radio stations from every country."),
+            new FamilyApp(2, "video.player.example", "Video Player", "New", "Plays the videos on your phone in any format."),
+            new FamilyApp(3, "ringtone.maker.example", "Ringtone Maker", "Hot", "Cuts a song into a ringtone or an alarm."));
 
     // Shield / download config (sheild/music, sm/likeMusic): versions the download feature is open for.
     final int shieldCid = 7;

@@ -152,6 +152,15 @@ public final class StandInServer {
         switch (path) {
             case "apps/music":
                 return ok(new ArrayList<>(catalog.otherApps));
+            case "family/music": {
+                List<Object> apps = new ArrayList<>();
+                for (Catalog.FamilyApp app : catalog.familyApps) {
+                    apps.add(map("id", app.id, "title", app.title, "sub_title", app.subTitle, "description", app.description,
+                            "app_id", app.appId, "icon_url", img("icon " + app.appId, 96, 96),
+                            "cover_image_url", img("cover " + app.appId, 640, 280), "sub_icon_url", img("flag " + app.subTitle, 32, 32)));
+                }
+                return ok(apps);
+            }
             case "update/music": {
                 int version = intParam(q, "version", 0);
                 return ok(map("version_code", catalog.latestVersion, "package_name", catalog.packageName,

@@ -52,6 +52,7 @@ public class LiteFamilyFragment extends BaseFragment<FamilyBinding> implements B
         adapter = new LiteFamilyAdapter(R.layout.family_item, items);
         ((FamilyBinding) binding).familyRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
+        presenter = new FamilyPresenter(getActivity(), items, adapter, ((FamilyBinding) binding).emptyView.errorContainer);
         presenter.load();
 
         ((FamilyBinding) binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {

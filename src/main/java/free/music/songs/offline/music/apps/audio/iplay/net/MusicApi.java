@@ -15,6 +15,7 @@ import free.music.songs.offline.music.apps.audio.iplay.data.OnlineArtist;
 import free.music.songs.offline.music.apps.audio.iplay.data.OnlineArtistAlbum;
 import free.music.songs.offline.music.apps.audio.iplay.data.RatingConfig;
 import free.music.songs.offline.music.apps.audio.iplay.data.SerializableMarker;
+import free.music.songs.offline.music.apps.audio.iplay.family.model.FamilyItem;
 import free.music.songs.offline.music.apps.audio.iplay.net.model.AdListResponse;
 import free.music.songs.offline.music.apps.audio.iplay.net.model.ChannelConfig;
 import free.music.songs.offline.music.apps.audio.iplay.net.model.DataResponse;
@@ -36,6 +37,9 @@ public interface MusicApi {
 
     @GET(value = "apps/music")
     Observable<ApiResponse<List<String>>> getAppList();
+
+    @GET(value = "family/music")
+    Observable<ApiResponse<List<FamilyItem>>> getFamilyList();
 
     @GET(value = "update/music")
     Observable<ApiResponse<UpdateInfo>> checkUpdate(
