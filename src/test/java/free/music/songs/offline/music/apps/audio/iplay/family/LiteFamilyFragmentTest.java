@@ -69,33 +69,11 @@ public class LiteFamilyFragmentTest {
         idle(100);
     }
 
+    /**
+     * Starts offline: the list is cached once loaded, so only a first load fails without a network.
+     */
     @Test
-    public void giftButtonListsTheAppsAndATapOpensTheAppOrItsStorePage() throws Exception {
-        addLauncher(new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity"));
-        RecyclerView list = openFamilyPage().findViewById(R.id.family_recycler);
-        waitForRows(list);
-        List<String> titles = new ArrayList<>();
-        for (FamilyItem item : ((LiteFamilyAdapter) list.getAdapter()).getData()) {
-            titles.add(item.getTitle());
-        }
-        assertEquals(Arrays.asList("Radio Player", "Video Player", "Ringtone Maker"), titles);
-        List<String> shown = new ArrayList<>();
-        texts(list, shown);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Radio Player", "Live radio stations from every country.")));
-
-        // Not installed: the store page of its app id.
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("market://details?id=radio.player.example", nextStarted().getData().toString());
-
-        // Installed: the app itself.
-        ComponentName video = new ComponentName("video.player.example", "video.player.example.Main");
-        addLauncher(video);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(video, nextStarted().getComponent());
-    }
-
-    @Test
-    public void offlineTheErrorViewShowsAndReloadLoadsTheList() throws Exception {
+    public void giftButtonOpensThePageOfflineItShowsTheErrorAndReloadListsTheAppsThatOpenOnTap() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         View page = openFamilyPage();
@@ -107,14 +85,33 @@ public class LiteFamilyFragmentTest {
         RecyclerView list = page.findViewById(R.id.family_recycler);
         assertEquals(0, list.getAdapter().getItemCount());
 
+        // Back online, Reload loads the backend's apps.
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         TextView reload = page.findViewById(R.id.reload_button);
         assertEquals(app.getString(R.string.common_reload), reload.getText().toString());
         reload.performClick();
         waitForRows(list);
-        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.GONE, error.getVisibility());
+        List<String> titles = new ArrayList<>();
+        for (FamilyItem item : ((LiteFamilyAdapter) list.getAdapter()).getData()) {
+            titles.add(item.getTitle());
+        }
+        assertEquals(Arrays.asList("Radio Player", "Video Player", "Ringtone Maker"), titles);
+        List<String> shown = new ArrayList<>();
+        texts(list, shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Radio Player", "Live radio stations from every country.")));
+
+        // Not installed: the store page of its app id.
+        addLauncher(new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("market://details?id=radio.player.example", nextStarted().getData().toString());
+
+        // Installed: the app itself.
+        ComponentName video = new ComponentName("video.player.example", "video.player.example.Main");
+        addLauncher(video);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(video, nextStarted().getComponent());
     }
 
     private View openFamilyPage() throws InterruptedException {
