@@ -197,6 +197,9 @@ public class LiteSettingFragmentTest {
         idle(500);
         assertTrue(events.contains("REFRESH_LANGUAGE_EVENT"));
         assertFalse(requests.exists());
+        // The activity is made again in the picked language: the settings page reads in Portuguese.
+        assertTrue(top() instanceof LiteSettingFragment);
+        assertEquals("Player na tela de bloqueio", ((CompoundButton) top().getView().findViewById(R.id.sc_music_lock)).getText().toString());
         assertTrue(LanguageManager.getInstance().isSupportedLanguage("pt"));
         assertFalse(LanguageManager.getInstance().isSupportedLanguage("xx"));
     }
