@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,11 +78,14 @@ public class AppStart {
         // What a first-run user taps once it shows (the consent panel's Start); -Dstart.press= for none.
         String press = System.getProperty("start.press", "Start");
         Activity front = bringToFront(launch);
-        // The display: a frame drawn each step, so that animations run as on a screen.
+        // The display: a frame drawn each step at the clock's time, so that animations run as on a
+        // screen (Robolectric draws no frames itself).
         Canvas frame = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
         for (long ms = 0; ms < seconds * 1000; ms += 250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            front.getWindow().getDecorView().draw(frame);
+            View decor = front.getWindow().getDecorView();
+            ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            decor.draw(frame);
             View button = press.isEmpty() ? null : findShown(front.getWindow().getDecorView(), press);
             if (button != null) {
                 System.out.println("== pressed " + press);
