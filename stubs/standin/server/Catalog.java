@@ -154,11 +154,24 @@ final class Catalog {
     final String cityName = "Portland";
     final boolean inIpLib = false;
 
-    // Versions: the newest published, the oldest still allowed to run without a forced update.
+    // Versions: the newest published, the oldest still allowed to run without a forced update,
+    // and the oldest allowed to run at all (older ones leave when they decline the update).
     final int latestVersion = 53;
     final int minVersion = 40;
+    final int exitVersion = 30;
     final String packageName = "free.music.songs.offline.music.apps.audio.iplay";
     final List<String> otherApps = Arrays.asList("radio.player.example", "video.player.example");
+
+    // The rating prompt (ratings/music) and the ad rates (control/music): ads are never served
+    // here, so every rate is zero.
+    final boolean scoreSwitch = true;
+    final boolean scoreNotShow = false;
+    final float adRate = 0;
+    final List<String> adRateNames = Arrays.asList("screenlock_inner_native_times_rate", "closefloat_inner_times_rate",
+            "play_banner_rate", "reward_one_rate", "reward_mutiple_rate", "pause_inner_times_rate",
+            "screenlock_inner_times_rate", "list_back_inner_times_rate", "float_native_rate_of_day",
+            "play_native_rate", "play_inner_native_back_times_rate", "search_inner_rate",
+            "splash_inner_times_rate", "play_inner_rate", "like_center_banner", "like_ups_video_editor", "play_pause");
 
     // Shield / download config (sheild/music, sm/likeMusic): versions the download feature is open for.
     final int shieldCid = 7;

@@ -155,7 +155,7 @@ public final class StandInServer {
             case "update/music": {
                 int version = intParam(q, "version", 0);
                 return ok(map("version_code", catalog.latestVersion, "package_name", catalog.packageName,
-                        "force_update", version < catalog.minVersion, "force_exit", false));
+                        "force_update", version < catalog.minVersion, "force_exit", version < catalog.exitVersion));
             }
             case "music/singer/singer_list": {
                 List<Object> artists = new ArrayList<>();
@@ -189,7 +189,7 @@ public final class StandInServer {
                 return json(200, answer);
             }
             case "ratings/music":
-                return ok(map("score_switch", true, "score_not_show", false));
+                return ok(map("score_switch", catalog.scoreSwitch, "score_not_show", catalog.scoreNotShow));
             case "music/custom_category": {
                 List<Object> classes = new ArrayList<>();
                 for (Catalog.CustomCategory category : catalog.customCategories) {
@@ -212,14 +212,10 @@ public final class StandInServer {
             case "isInIplibMusic":
                 return json(200, map("result", catalog.inIpLib ? 1 : 0));
             case "control/music": {
-                // Ads are never served here, so every ad rate is zero.
-                Map<String, Object> rates = map("screenlock_inner_native_times_rate", 0, "closefloat_inner_times_rate", 0,
-                        "play_banner_rate", 0, "reward_one_rate", 0, "reward_mutiple_rate", 0,
-                        "pause_inner_times_rate", "0", "screenlock_inner_times_rate", "0",
-                        "list_back_inner_times_rate", "0", "float_native_rate_of_day", "0",
-                        "play_native_rate", 0, "play_inner_native_back_times_rate", 0, "search_inner_rate", 0,
-                        "splash_inner_times_rate", 0, "play_inner_rate", 0, "like_center_banner", 0,
-                        "like_ups_video_editor", 0, "play_pause", 0);
+                Map<String, Object> rates = map();
+                for (String name : catalog.adRateNames) {
+                    rates.put(name, catalog.adRate);
+                }
                 Map<String, Object> answer = map("code", 200, "msg", "success", "data", rates);
                 answer.put("down_data", rates);
                 return json(200, answer);

@@ -1,7 +1,15 @@
 package free.music.songs.offline.music.apps.audio.iplay;
 
+import android.app.Application;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import free.music.songs.offline.music.apps.audio.iplay.config.ApiHost;
+import free.music.songs.offline.music.apps.audio.iplay.service.PreloadService;
 import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * One stand-in server for all the tests that reach the remote APIs: the app's API clients are
@@ -21,5 +29,16 @@ public final class StandInApis {
         }
         ApiHost.setHost(server.hostAndPort());
         return server.baseUrl();
+    }
+
+    /**
+     * A start of an install of the given version code: the work the application handed to
+     * PreloadService at its start (the first service it started) runs against the server.
+     */
+    public static void startUp(int versionCode) {
+        use();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
+        Robolectric.buildIntentService(PreloadService.class, shadowOf(app).peekNextStartedService()).handleIntent();
     }
 }

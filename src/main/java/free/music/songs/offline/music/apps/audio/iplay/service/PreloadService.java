@@ -6,14 +6,24 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.free.music.lite.business.net.model.ApiResponse;
 import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import java.util.List;
 
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
+import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
+import free.music.songs.offline.music.apps.audio.iplay.data.RatingConfig;
 import free.music.songs.offline.music.apps.audio.iplay.helper.AdShieldManager;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
+import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
+import free.music.songs.offline.music.apps.audio.iplay.helper.SystemUtils;
+import free.music.songs.offline.music.apps.audio.iplay.net.MusicApi;
+import free.music.songs.offline.music.apps.audio.iplay.net.ServiceFactory;
+import free.music.songs.offline.music.apps.audio.iplay.net.model.DownloadResponse;
+import free.music.songs.offline.music.apps.audio.iplay.net.model.RateConfig;
+import free.music.songs.offline.music.apps.audio.iplay.net.model.UpdateInfo;
 
 /**
  * Runs the start-up work the application, the splash and the main page hand off, one action at a
@@ -46,6 +56,32 @@ public class PreloadService extends IntentService {
             case "INIT_APPLICATION":
                 // whether this install is in the ip library
                 AdShieldManager.getInstance().loadIpLib();
+                // the update, rating and ad-rate config that the main page, the about page and the
+                // splash read from the preferences
+                MusicApi api = ServiceFactory.getPlainApi();
+                int version = SystemUtils.getAppVersionCode(context);
+                api.checkUpdate(version).subscribe(new BusinessSubscriber<ApiResponse<UpdateInfo>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<UpdateInfo> response) {
+                        response.getData().save();
+                    }
+                });
+                api.getRatings(null).subscribe(new BusinessSubscriber<ApiResponse<RatingConfig>>() {
+                    @Override
+                    public void onSuccess(ApiResponse<RatingConfig> response) {
+                        response.getData().save();
+                    }
+                });
+                api.getControlMusic(version).subscribe(new BusinessSubscriber<DownloadResponse<RateConfig, RateConfig>>() {
+                    @Override
+                    public void onSuccess(DownloadResponse<RateConfig, RateConfig> response) {
+                        // installs with downloads open get their own rates
+                        RateConfig rates = AppSettings.isDownloadAllowed() ? response.getDownData() : response.getData();
+                        PrefsUtils.putFloat("splash_inner_times_rate", rates.getSplashInnerRate());
+                        PrefsUtils.putFloat("reward_one_rate", rates.getRewardOneRate());
+                        PrefsUtils.putFloat("reward_mutiple_rate", rates.getRewardMutipleRate());
+                    }
+                });
                 break;
             case "INIT_SHIELD_CONFIG":
                 AdShieldManager.getInstance().fetchChannelConfig(context).subscribe(new BusinessSubscriber<Boolean>());

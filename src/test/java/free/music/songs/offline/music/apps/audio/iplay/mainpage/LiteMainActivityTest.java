@@ -39,6 +39,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
 import free.music.songs.offline.music.apps.audio.iplay.dialog.QuitRecommendDialog;
 import free.music.songs.offline.music.apps.audio.iplay.event.IntentHolder;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
@@ -162,8 +163,8 @@ public class LiteMainActivityTest {
 
     @Test
     public void rateDialogFollowsTheScoreSwitchTheRemoteEventAndTheCounts() {
-        // The switch on: the dialog shows on start, once; rating stores already_score.
-        PrefsUtils.putBoolean("score_switch", true);
+        // The catalog's switch on: the dialog shows on start, once; rating stores already_score.
+        StandInApis.startUp(53);
         LiteMainActivity activity = open(new Intent());
         Dialog rate = ShadowDialog.getLatestDialog();
         assertNotNull(rate);
@@ -210,9 +211,9 @@ public class LiteMainActivityTest {
 
     @Test
     public void forceUpdateDialogOpensTheStoreAndForceExitCloses() {
-        PrefsUtils.putBoolean("FORCE_UPDATE", true);
-        PrefsUtils.putInt("LATEST_VERSION_CODE", Integer.MAX_VALUE);
-        PrefsUtils.putString("PACKAGE_NAME", "app.example.newer");
+        // Rated already, so the rate prompt stays away. A start older than the catalog allows.
+        PrefsUtils.putBoolean("already_score", true);
+        StandInApis.startUp(39);
         LiteMainActivity activity = open(new Intent());
         Dialog update = ShadowDialog.getLatestDialog();
         assertNotNull(update);
@@ -221,19 +222,20 @@ public class LiteMainActivityTest {
                 ((TextView) update.findViewById(R.id.content)).getText().toString());
         update.findViewById(R.id.install).performClick();
         Intent store = nextStarted(activity);
-        assertTrue(store.getData().toString(), store.getData().toString().contains("app.example.newer"));
+        assertTrue(store.getData().toString(), store.getData().toString().contains("id=" + activity.getPackageName()));
         assertFalse(update.isShowing());
         assertFalse("no force exit", activity.isFinishing());
         controller.pause().stop().destroy();
 
-        PrefsUtils.putBoolean("FORCE_EXIT", true);
+        // Older than the catalog lets run at all: declining the update closes the app.
+        StandInApis.startUp(29);
         activity = open(new Intent());
         ShadowDialog.getLatestDialog().cancel();
         idle(100);
         assertTrue(activity.isFinishing());
 
         // Up to date: no dialog.
-        PrefsUtils.putInt("LATEST_VERSION_CODE", 0);
+        StandInApis.startUp(53);
         ShadowDialog.reset();
         controller.pause().stop().destroy();
         open(new Intent());

@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.List;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainFragment;
@@ -75,8 +76,8 @@ public class LiteAboutFragmentTest {
 
     @Test
     public void anOutdatedAppShowsTheBadgeAndUpdateOpensTheStoredPackage() throws Exception {
-        PrefsUtils.putInt("LATEST_VERSION_CODE", 1000);
-        PrefsUtils.putString("PACKAGE_NAME", "app.example.newer");
+        // A start of a version older than the catalog's newest.
+        StandInApis.startUp(50);
         View page = openAbout();
         assertEquals(View.VISIBLE, page.findViewById(R.id.update_badge).getVisibility());
         // The store app is there: its page for the stored package.
@@ -86,7 +87,7 @@ public class LiteAboutFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, launcher);
         page.findViewById(R.id.update).performClick();
-        assertEquals("market://details?id=app.example.newer", nextStarted().getDataString());
+        assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(), nextStarted().getDataString());
     }
 
     private View openAbout() {
