@@ -7,11 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
+import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
 
 /**
  * Pauses playback when the audio would suddenly come out of the speaker: audio becoming noisy, a
- * wired headset unplugged, a Bluetooth headset disconnected.
+ * wired headset unplugged, a Bluetooth headset disconnected; only while the headset setting
+ * is on.
  */
 public class LiteNoisyAudioStreamReceiver extends BroadcastReceiver {
 
@@ -36,7 +38,7 @@ public class LiteNoisyAudioStreamReceiver extends BroadcastReceiver {
             default:
                 break;
         }
-        if (pause) {
+        if (pause && AppSettings.isHeadsetEnabled()) {
             PlayService.sendAction(context, "online.oflline.music.player.local.player.ACTION_MEDIA_PAUSE");
         }
     }

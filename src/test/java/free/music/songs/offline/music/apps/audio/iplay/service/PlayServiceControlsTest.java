@@ -202,7 +202,7 @@ public class PlayServiceControlsTest {
     }
 
     @Test
-    public void unpluggingTheHeadsetPauses() {
+    public void unpluggingTheHeadsetPausesWhileTheSwitchIsOn() {
         playTwoSongs();
         Intent plugged = new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1);
         app.sendBroadcast(plugged);
@@ -218,6 +218,15 @@ public class PlayServiceControlsTest {
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         idle(200);
         assertTrue("audio becoming noisy pauses", service.isPaused());
+
+        // the settings' headset switch turned off
+        PrefsUtils.putBoolean("settings_headset_key", false);
+        service.playOrResume();
+        idle(200);
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        idle(200);
+        assertTrue("with the switch off, unplugging keeps playing", service.isPlaying());
     }
 
     @Test
