@@ -11,6 +11,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobParameters;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -40,7 +41,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import rx.Scheduler;
 import rx.functions.Func1;
@@ -60,7 +64,7 @@ import free.music.songs.offline.music.apps.audio.iplay.receiver.LiteMusicWidgetP
 /**
  * The ways playback is controlled from outside the screens, with PlayService running: the
  * notification's buttons, the widget's buttons, unplugging the headset, audio focus, the media
- * session, the play modes and the alarm tone.
+ * session, the play modes and the alarm tone; and the reminder the alarm job posts.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -100,6 +104,7 @@ public class PlayServiceControlsTest {
     @After
     public void tearDown() {
         RxJavaHooks.reset();
+        TimeZone.setDefault(null);
         controller.destroy();
         PrefsUtils.savePlayMode(0);
     }
@@ -227,6 +232,29 @@ public class PlayServiceControlsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         idle(200);
         assertTrue("with the switch off, unplugging keeps playing", service.isPlaying());
+    }
+
+    @Test
+    public void theElevenOClockReminderNamesTheSongPlayedToday() throws Exception {
+        playTwoSongs();
+        service.pauseOrStop();
+        idle(300);
+        // the clock shows 11:05
+        long now = System.currentTimeMillis();
+        Calendar local = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        local.setTimeInMillis(now);
+        int minutes = Math.floorMod(11 * 60 + 5 - local.get(Calendar.HOUR_OF_DAY) * 60 - local.get(Calendar.MINUTE) + 720, 1440) - 720;
+        TimeZone.setDefault(new SimpleTimeZone(minutes * 60000, "eleven"));
+
+        // the system runs job 2 at the reminder time
+        Robolectric.buildService(AlarmJobService.class).create().get().onStartJob(new JobParameters(null, null, 2, null, null, null, 0, false, false, false, null, null, null));
+        settle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification reminder = shadowOf(manager).getNotification(2);
+        assertNotNull("the reminder is shown", reminder);
+        View view = reminder.contentView.apply(app, new FrameLayout(app));
+        String text = ((android.widget.TextView) view.findViewById(R.id.common_notify_title_txt)).getText().toString();
+        assertTrue(text, text.contains("Song A"));
     }
 
     @Test
