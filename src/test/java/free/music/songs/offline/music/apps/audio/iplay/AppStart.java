@@ -1,6 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.content.pm.ResolveInfo;
@@ -86,6 +87,7 @@ public class AppStart {
             View decor = front.getWindow().getDecorView();
             ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             decor.draw(frame);
+            runStartedWork();
             View button = press.isEmpty() ? null : findShown(front.getWindow().getDecorView(), press);
             if (button != null) {
                 System.out.println("== pressed " + press);
@@ -114,6 +116,18 @@ public class AppStart {
         System.out.println("== " + activity.getClass().getName());
         show(activity);
         return activity;
+    }
+
+    /** The host runs the work the app hands to its IntentServices (the start's config fetches). */
+    @SuppressWarnings("unchecked")
+    private static void runStartedWork() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent();
+            }
+        }
     }
 
     private void show(Activity activity) throws Exception {
