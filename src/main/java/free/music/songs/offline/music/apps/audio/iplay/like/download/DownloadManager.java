@@ -545,7 +545,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         PrefsUtils.putBoolean("WIFI_DOWNLOAD_ONLY", false);
-                                        enqueue(video);
+                                        checkAndAdd(activity, video, showWifiTips);
                                     }
                                 }, showWifiTips);
                             } else {

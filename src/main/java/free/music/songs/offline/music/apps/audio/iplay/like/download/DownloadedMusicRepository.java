@@ -81,6 +81,11 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
                 .map(new Func1<PlayList, Boolean>() {
                     @Override
                     public Boolean call(PlayList playList) {
+                        int networkType = NetworkUtils.getNetworkType(AppContextHolder.getAppContext());
+                        // This early return reports true without adding the music to the playlist.
+                        if (AppSettings.isWifiDownloadOnly() && networkType == 4) {
+                            return true;
+                        }
                         List<Music> currentDownloadingList = playList.getMusics();
                         // Membership is decided by Music.equals against the playlist's loaded
                         // contents.

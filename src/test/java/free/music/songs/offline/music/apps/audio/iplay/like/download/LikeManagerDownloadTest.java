@@ -140,18 +140,24 @@ public class LikeManagerDownloadTest {
         PrefsUtils.putBoolean("WIFI_DOWNLOAD_ONLY", true);
         final Music song = song("Paper Boats", 1002);
 
-        // on mobile data the download waits for the user's consent
-        LikeManager.getInstance().download(main.get(), song);
-        waitFor(new Callable<Boolean>() {
+        // on mobile data the download waits for the user's consent; cancelling leaves the song as it was
+        Callable<Boolean> asking = new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
             }
-        });
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        };
+        LikeManager.getInstance().download(main.get(), song);
+        waitFor(asking);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(500);
         assertFalse(LikeManager.getInstance().isBusy());
         assertFalse(LikeManager.getInstance().getPendingSongs().contains(song));
+        assertFalse(downloadPlayList().getMusics().contains(song));
+
+        LikeManager.getInstance().download(main.get(), song);
+        waitFor(asking);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 
         // consenting turns Wi-Fi-only off and downloads; the song is in the DOWNLOAD playlist
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
