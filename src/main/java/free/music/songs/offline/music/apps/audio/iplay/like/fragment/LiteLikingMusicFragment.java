@@ -316,12 +316,12 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
     @Override
     public void onTaskPaused(DownloadTask task) {
         LikingMusicHolder holder = findHolder(task);
-        // Prefers the holder's music. If no row is visible, it falls back to matching the task id
+        // Prefers the task's own music. If no row is visible, it falls back to matching the task id
         // against each music's download id.
         Music music;
         if (holder != null) {
             holder.onTaskPaused(task);
-            music = holder.getData();
+            music = (Music) task.getTag(R.id.download_music_id);
         } else {
             music = findMusic(task);
         }

@@ -169,6 +169,39 @@ public class LikeScreensTest {
     }
 
     @Test
+    public void songsThatFinishTogetherAllLeaveTheQueue() throws Exception {
+        final Music night = pending(song("Night Run", 1003));
+        final Music sunrise = pending(song("Sunrise Avenue", 1001));
+        setLikeManager(null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().getPendingSongs().size() == 2;
+            }
+        });
+        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        idle(500);
+        Navigator.openLike(main.get());
+        idle(1000);
+        find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class).getView()
+                .findViewById(R.id.download_queue).performClick();
+        idle(1000);
+        LiteLikingMusicFragment queue = find(main.get().getSupportFragmentManager(), LiteLikingMusicFragment.class);
+        assertShows("2 songs", queue.getView(), R.id.tv_count);
+
+        queue.getView().findViewById(R.id.iv_download).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().isDownloaded(night.getPrimarykey())
+                        && LikeManager.getInstance().isDownloaded(sunrise.getPrimarykey());
+            }
+        });
+        idle(1000);
+        assertShows("0 songs", queue.getView(), R.id.tv_count);
+    }
+
+    @Test
     public void theLikedListPlaysATappedSongAndItsManagerDeletesTheSelectedDownloads() throws Exception {
         Music sunrise = downloaded(song("Sunrise Avenue", 1001), 3000);
         final Music paper = downloaded(song("Paper Boats", 1002), 5000);
