@@ -121,6 +121,11 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
             } else {
                 searchPresenter.setQuery(query);
                 searchPresenter.performSearch(true);
+                // The result page is added hidden (GONE), so its tabs are not made yet. INVISIBLE
+                // lays them out, and the first of them runs the pending search.
+                if (searchPresenter.isPending()) {
+                    onLoadingChanged(true);
+                }
             }
         }
     }

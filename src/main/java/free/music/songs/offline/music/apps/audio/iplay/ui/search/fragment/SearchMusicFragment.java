@@ -73,7 +73,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
             headerIcon = view1.findViewById(R.id.iv_header);
             if (presenter != null && presenter.isPending()
                     && !TextUtils.isEmpty(presenter.getQuery())) {
-                presenter.performSearch(false);
+                presenter.performSearch(presenter.isPendingLocal());
             }
         } else {
             reload(true);

@@ -70,7 +70,7 @@ public class SearchPlayListFragment extends BaseSearchFragment {
         // A search requested before this view existed is run now, but only when there is a query
         // to run.
         if (presenter != null && presenter.isPending() && !TextUtils.isEmpty(presenter.getQuery())) {
-            presenter.performSearch(false);
+            presenter.performSearch(presenter.isPendingLocal());
         }
 
         setupAdapter(adapter, header);

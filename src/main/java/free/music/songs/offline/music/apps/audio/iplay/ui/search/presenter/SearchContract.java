@@ -24,13 +24,18 @@ public interface SearchContract {
 
         boolean isPending();
 
+        /**
+         * The flag the pending search was requested with, so it is replayed as the same kind.
+         */
+        boolean isPendingLocal();
+
         String getQuery();
 
         void setQuery(String query);
 
         /**
          * The flag is passed on to View.setSearchActive. If no view is attached, only the pending
-         * flag records the request.
+         * flags record the request and its kind.
          */
         void performSearch(boolean addToHistory);
     }

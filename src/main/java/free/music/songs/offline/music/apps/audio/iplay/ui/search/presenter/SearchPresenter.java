@@ -17,6 +17,7 @@ public class SearchPresenter implements SearchContract.Presenter {
      */
     private String query = "";
     private boolean pending;
+    private boolean pendingLocal;
 
     public SearchPresenter(SearchFactory.SearchSource musicView, SearchListener listener) {
         this.musicView = musicView;
@@ -53,6 +54,11 @@ public class SearchPresenter implements SearchContract.Presenter {
     }
 
     @Override
+    public boolean isPendingLocal() {
+        return pendingLocal;
+    }
+
+    @Override
     public String getQuery() {
         return query;
     }
@@ -71,6 +77,7 @@ public class SearchPresenter implements SearchContract.Presenter {
             pending = false;
         } else {
             pending = true;
+            pendingLocal = addToHistory;
         }
     }
 

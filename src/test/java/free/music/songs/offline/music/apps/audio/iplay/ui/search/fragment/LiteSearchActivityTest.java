@@ -99,16 +99,13 @@ public class LiteSearchActivityTest {
         LibraryManager.getInstance().getSession().getMusicDao().insert(music);
         StandInApis.use();
         LiteSearchActivity search = openSearchFromMainPage();
-        type(search, "storm");
-        search.getView().findViewById(R.id.search_item_btn).performClick();
-        View songs = songsTab(search).getView();
-        waitUntil(songs, "Storm Harbour");
-
         type(search, "harb");
+        View songs = songsTab(search).getView();
         waitUntil(songs, "Harbour Lights");
         assertTrue(shown(songs).contains("Results on this device"));
+        assertFalse("no online search", shown(songs).contains("Storm Harbour"));
         assertFalse(historyTab(search).getView().isShown());
-        assertEquals("typing saves no keyword", Collections.singletonList("storm"), keywords());
+        assertTrue("typing saves no keyword", keywords().isEmpty());
 
         type(search, "zzz");
         waitUntil(() -> historyTab(search).getView().isShown());
