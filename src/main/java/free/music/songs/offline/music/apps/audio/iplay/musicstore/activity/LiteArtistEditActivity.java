@@ -93,6 +93,8 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                 String name = String.valueOf(result);
                 // Names that are empty or only whitespace are rejected with a toast.
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(name.trim())) {
+                    // Set before the database update below is queued, so the update stores it.
+                    LiteArtistEditActivity.this.artist.setArtist(name);
 
                     final DaoSession session = LibraryManager.getInstance().getSession();
                     final ArtistDao artistDao = session.getArtistDao();
@@ -100,7 +102,8 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                     // The match is exact on the stored artist name.
                     Artist artist = artistDao.queryBuilder().
                             where(ArtistDao.Properties.Artist.eq(name)).unique();
-                    if (artist != null) {
+                    // The artist being edited, found under its own name, is not merged into itself.
+                    if (artist != null && !artist.getArtistId().equals(LiteArtistEditActivity.this.artist.getArtistId())) {
                         final Artist finalArtist = artist;
                         // Merge into the existing artist with this name
                         Observable.just(LiteArtistEditActivity.this.artist)
@@ -132,7 +135,6 @@ public class LiteArtistEditActivity extends LiteBaseEditActivity {
                                 .subscribe(new BaseEventSubscriber<Artist>());
                     }
                     // The new name is shown at once. Database writes finish in the background.
-                    LiteArtistEditActivity.this.artist.setArtist(name);
                     showName();
                 } else {
                     Toast.makeText(getSafeContext(), R.string.play_list_name_null_lite, Toast.LENGTH_SHORT).show();

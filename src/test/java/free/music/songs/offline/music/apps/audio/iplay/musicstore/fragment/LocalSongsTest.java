@@ -2,6 +2,7 @@ package free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 
 import org.junit.Test;
@@ -32,6 +34,8 @@ import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
 import free.music.songs.offline.music.apps.audio.iplay.base.BottomMenuDialog;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Artist;
+import free.music.songs.offline.music.apps.audio.iplay.dao.entity.ArtistDao;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.MusicDao;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
@@ -40,6 +44,7 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainFragment;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens.MediaStoreRows;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteArtistEditActivity;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteLocalDetailActivity;
 import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
 
@@ -60,8 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Local music: once storage may be read, the main page scans the media store into the library,
  * and the library tab's Local music row opens the Songs and Artists tabs that show it; a tapped
- * song plays and is listed under Recently played, the song menu deletes a song with its file, and
- * an artist opens the artist page.
+ * song plays and is listed under Recently played, the song menu deletes a song with its file, an
+ * artist opens the artist page, and the artist's edit page renames it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -188,6 +193,59 @@ public class LocalSongsTest {
         assertNotNull("the song menu opens", menu);
         assertEquals(Arrays.asList("Play next", "New playlist", "Share", "Delete"),
                 rows(find(menu.getDialog().getWindow().getDecorView(), RecyclerView.class)));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void artistEditKeepsAnUnchangedNameAndARenameShowsOnSongsArtistsAndTheArtistPage() throws Exception {
+        StandInApis.use();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MediaStoreRows.install(
+                audio(11, "Morning Light", "Ana Sol", 7, "/sdcard/Music/morning.mp3", 215_000),
+                audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000));
+        MusicUtils.scanLocalMusic(app, false);
+        ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        LiteMainActivity activity = controller.get();
+        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
+        waitFor("the library rows", () -> rows(list(library)).contains("Local music | 2 songs"));
+        row(list(library), "Local music").performClick();
+        idle(200);
+        LiteLocalMusicActivity local = page(activity, LiteLocalMusicActivity.class);
+        SongsFragment songs = local.findChildFragment(SongsFragment.class);
+        find(local.getView(), TabLayout.class).getTabAt(1).select();
+        LiteArtistFragment artists = local.findChildFragment(LiteArtistFragment.class);
+        waitFor("the artists", () -> rows(list(artists)).contains("Ana Sol | 1 songs found"));
+
+        // OK with the name as it is keeps the artist; then a new name is stored.
+        for (String name : Arrays.asList("Ana Sol", "Ana Sol Trio")) {
+            row(list(artists), "Ana Sol").findViewById(R.id.iv_menu).performClick();
+            idle(200);
+            BottomMenuDialog menu = page(activity, BottomMenuDialog.class);
+            row(find(menu.getDialog().getWindow().getDecorView(), RecyclerView.class), "Edit").findViewById(R.id.menu_item).performClick();
+            idle(200);
+            page(activity, LiteArtistEditActivity.class).getView().findViewById(R.id.edit_name).performClick();
+            idle(100);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.create_playlist_et)).setText(name);
+            dialog.findViewById(R.id.btn_ok).performClick();
+            waitFor("the name stored", () -> {
+                ArtistDao artistDao = LibraryManager.getInstance().getSession().getArtistDao();
+                artistDao.detachAll();
+                Artist artist = artistDao.queryBuilder().where(ArtistDao.Properties.Artist.eq(name)).unique();
+                return artist != null && artist.getMusicList().size() == 1;
+            });
+            activity.onBackPressed();
+            waitFor("the name on the artists tab", () -> rows(list(artists)).contains(name + " | 1 songs found"));
+        }
+        find(local.getView(), TabLayout.class).getTabAt(0).select();
+        waitFor("the name on the songs tab", () -> rows(list(songs)).contains("Morning Light | Ana Sol Trio"));
+        find(local.getView(), TabLayout.class).getTabAt(1).select();
+        row(list(artists), "Ana Sol Trio").performClick();
+        idle(200);
+        LiteLocalDetailActivity artistPage = page(activity, LiteLocalDetailActivity.class);
+        waitFor("the name on the artist page", () -> rows(list(artistPage)).equals(Arrays.asList("Morning Light | Ana Sol Trio")));
         controller.pause().stop().destroy();
     }
 
