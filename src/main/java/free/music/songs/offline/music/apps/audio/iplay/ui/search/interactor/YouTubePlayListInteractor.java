@@ -45,6 +45,10 @@ public class YouTubePlayListInteractor extends LocalPlayListSearchInteractor {
     private List<IPlayList> queryPlayLists(String keywords) {
         // pageToken holds the nextPageToken of the previous response, and it is null once no
         // further page exists.
+        // Without a token the request would start at page 1 again, so nothing more is loaded.
+        if (this.pageToken == null) {
+            return new ArrayList<>();
+        }
         searchRequest.setPageToken(this.pageToken); // Access multiple pages of search results.
         searchRequest.setQ(keywords);
         searchRequest.setMaxResults(50L);

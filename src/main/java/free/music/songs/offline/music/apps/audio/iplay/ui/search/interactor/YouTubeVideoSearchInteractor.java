@@ -75,6 +75,11 @@ public class YouTubeVideoSearchInteractor extends BaseInteractor<String, YouTube
     }
 
     private List<YouTubeVideo> queryVideos(String query) {
+        // After the last page the token is null; a request without it would start at page 1
+        // again, so there is nothing more to load.
+        if (pageToken == null) {
+            return new ArrayList<>();
+        }
         // The query comes from data, not from the parameter. loadItems passes data, so both hold
         // the same keyword.
         searchRequest.setQ(data);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The "search YouTube" row of the search screen: with the in-app player it opens the YouTube
- * search screen, which searches the keyword; without it, the YouTube results page opens in the
- * browser.
+ * search screen, which searches the keyword and pages to the end of its songs and playlists;
+ * without it, the YouTube results page opens in the browser.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,17 +55,7 @@ public class YouTubeSearchActivityTest {
     @Test
     public void youTubeRowOpensTheYouTubeSearchForTheKeywordAndItsOwnBoxSearchesAgain() {
         StandInApis.use();
-        // An installed app has a signing certificate; the YouTube client sends its hash.
-        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        installed.signatures = new Signature[]{new Signature(new byte[]{1, 2, 3, 4})};
-        LiteSearchActivity search = openSearchFromMainPage();
-        ((EditText) search.getView().findViewById(R.id.search_edit)).setText("polka");
-        idle(300);
-        search.getView().findViewById(R.id.containerSearchYoutube).performClick();
-        idle(500);
-
-        YouTubeSearchActivity youTube = controller.get().findFragment(YouTubeSearchActivity.class);
+        YouTubeSearchActivity youTube = openYouTubeSearch("polka");
         EditText input = youTube.getView().findViewById(R.id.search_input);
         assertEquals("polka", input.getText().toString());
         View screen = youTube.getView();
@@ -72,6 +64,25 @@ public class YouTubeSearchActivityTest {
         input.setText("zydeco");
         youTube.getView().findViewById(R.id.search_item_btn).performClick();
         waitUntil(screen, "No YouTube results for “zydeco”");
+    }
+
+    @Test
+    public void loadingMoreAfterTheLastPageShowsEachSongAndPlaylistOnce() {
+        StandInApis.use();
+        YouTubeSearchActivity youTube = openYouTubeSearch("nora");
+        LiteSearchFragment results = youTube.findChildFragment(LiteSearchFragment.class);
+        SearchMusicFragment songs = results.findChildFragment(SearchMusicFragment.class);
+        waitUntil(songs.getView(), "Paper Boats");
+        loadMoreEndsWithoutRepeats(songs);
+        // A new search after the end starts again at the first page.
+        youTube.getView().findViewById(R.id.search_item_btn).performClick();
+        settle();
+        waitUntil(songs.getView(), "Paper Boats");
+
+        ((ViewPager) results.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        SearchPlayListFragment playlists = results.findChildFragment(SearchPlayListFragment.class);
+        waitUntil(playlists.getView(), "Nora Vale Best Of");
+        loadMoreEndsWithoutRepeats(playlists);
     }
 
     @Test
@@ -92,12 +103,47 @@ public class YouTubeSearchActivityTest {
         assertEquals("https://m.youtube.com/results?search_query=rainy%20day", browse.getStringExtra("KEY_YOUTUBE_PLAYLIST"));
     }
 
+    /** Types the keyword in the search screen and presses its "search YouTube" row. */
+    private YouTubeSearchActivity openYouTubeSearch(String keyword) {
+        // Robolectric installs the package unsigned: no signing certificates.
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.signatures = new Signature[0];
+        LiteSearchActivity search = openSearchFromMainPage();
+        ((EditText) search.getView().findViewById(R.id.search_edit)).setText(keyword);
+        idle(300);
+        search.getView().findViewById(R.id.containerSearchYoutube).performClick();
+        idle(500);
+        return controller.get().findFragment(YouTubeSearchActivity.class);
+    }
+
     private LiteSearchActivity openSearchFromMainPage() {
         controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
         idle(1000);
         controller.get().findViewById(R.id.search_item_btn).performClick();
         idle(500);
         return controller.get().findFragment(LiteSearchActivity.class);
+    }
+
+    /** Scrolling past the last row asks for more; the list keeps its rows. */
+    private static void loadMoreEndsWithoutRepeats(BaseSearchFragment tab) {
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        int rows = list.getAdapter().getItemCount();
+        tab.onLoadMoreRequested();
+        settle();
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    /** Lets the main looper run while the io threads answer, for a second. */
+    private static void settle() {
+        for (int t = 0; t < 10; t++) {
+            idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Texts the user sees on screen under view. */
