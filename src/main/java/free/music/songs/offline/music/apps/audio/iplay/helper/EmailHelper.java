@@ -24,7 +24,7 @@ public class EmailHelper {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.showToast(R.string.feedback);
+            ToastUtils.showToast(R.string.activity_not_found_lite);
         }
     }
 }

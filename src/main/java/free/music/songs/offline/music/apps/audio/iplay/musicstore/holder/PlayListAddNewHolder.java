@@ -20,6 +20,6 @@ public class PlayListAddNewHolder extends BasePlayingHolder<MultiItemEntity, Add
     public void setData(MultiItemEntity model) {
         super.setData(model);
         binding.playlistAddImg.setImageResource(R.mipmap.ic_dialog_add_to_playlist_lite);
-        binding.tvCount.setText(R.string.add_play_list_lite);
+        binding.tvCount.setText(R.string.new_play_list_lite);
     }
 }

@@ -223,6 +223,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
         binding.bannerLayout.bannerPager.setOffscreenPageLimit(3);
         binding.bannerLayout.getRoot().setAlpha(1);
         binding.playerLayout.getRoot().setAlpha(0);
+        animateBanner(0);
 
         binding.bannerLayout.bannerInfo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -186,7 +186,7 @@ public class LocalSongsTest {
         idle(200);
         BottomMenuDialog menu = page(activity, BottomMenuDialog.class);
         assertNotNull("the song menu opens", menu);
-        assertEquals(Arrays.asList("Play next", "New playlist", "Share", "Delete"),
+        assertEquals(Arrays.asList("Play next", "Add to playlist", "Share", "Delete"),
                 rows(find(menu.getDialog().getWindow().getDecorView(), RecyclerView.class)));
         controller.pause().stop().destroy();
     }

@@ -183,7 +183,7 @@ public class PlayListsTest {
         BottomMenuDialog menu = page(activity, BottomMenuDialog.class);
         assertNotNull("the song menu opens", menu);
         RecyclerView entries = find(menu.getDialog().getWindow().getDecorView(), RecyclerView.class);
-        assertEquals(Arrays.asList("Play next", "New playlist", "Share", "Remove"), rows(entries));
+        assertEquals(Arrays.asList("Play next", "Add to playlist", "Share", "Remove"), rows(entries));
         row(entries, "Remove").findViewById(R.id.menu_item).performClick();
         waitFor("the song to leave the list", () -> rows(list(detail)).equals(Arrays.asList("Morning Light | Ana Sol")));
         waitFor("the link to go", () -> musicsOf(roadTrip).size() == 1);
@@ -218,7 +218,7 @@ public class PlayListsTest {
         row(list(library), "Road Trip").findViewById(R.id.iv_play_list_menu).performClick();
         idle(200);
         RecyclerView entries = find(page(activity, BottomMenuDialog.class).getDialog().getWindow().getDecorView(), RecyclerView.class);
-        assertEquals(Arrays.asList("Play", "New playlist", "Add songs", "Change order", "Delete", "Edit playlist"), rows(entries));
+        assertEquals(Arrays.asList("Play", "Add to playlist", "Add songs", "Change order", "Delete", "Edit playlist"), rows(entries));
         row(entries, "Delete").findViewById(R.id.menu_item).performClick();
         idle(100);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -292,7 +292,7 @@ public class PlayListsTest {
         row(list(songs), "Night Drive").findViewById(R.id.ivMenu).performClick();
         idle(200);
         BottomMenuDialog menu = page(activity, BottomMenuDialog.class);
-        row(find(menu.getDialog().getWindow().getDecorView(), RecyclerView.class), "New playlist").findViewById(R.id.menu_item).performClick();
+        row(find(menu.getDialog().getWindow().getDecorView(), RecyclerView.class), "Add to playlist").findViewById(R.id.menu_item).performClick();
         idle(200);
 
         LitePlayListSelectFragment picker = page(activity, LitePlayListSelectFragment.class);
