@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import free.music.songs.offline.music.apps.audio.iplay.config.ApiHost;
@@ -76,8 +77,10 @@ public class AppStart {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         launch.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-        // What a first-run user taps once it shows (the consent panel's Start); -Dstart.press= for none.
-        String press = System.getProperty("start.press", "Start");
+        // What a first-run user taps, in turn, once each shows (the consent panel's Start; more
+        // comma-separated, as -Dstart.press=Start,Skip); -Dstart.press= for none.
+        List<String> presses = new ArrayList<>(Arrays.asList(System.getProperty("start.press", "Start").split(",")));
+        presses.remove("");
         Activity front = bringToFront(launch);
         // The display: a frame drawn each step at the clock's time, so that animations run as on a
         // screen (Robolectric draws no frames itself).
@@ -88,11 +91,10 @@ public class AppStart {
             ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             decor.draw(frame);
             runStartedWork();
-            View button = press.isEmpty() ? null : findShown(front.getWindow().getDecorView(), press);
+            View button = presses.isEmpty() ? null : findShown(front.getWindow().getDecorView(), presses.get(0));
             if (button != null) {
-                System.out.println("== pressed " + press);
+                System.out.println("== pressed " + presses.remove(0));
                 button.performClick();
-                press = "";
             }
             Intent next = shadowOf(front).getNextStartedActivity();
             if (next == null) {
