@@ -132,12 +132,13 @@ public class PlayServicePlaybackTest {
         assertEquals(songB, service.getCurrentMusic());
         assertTrue(service.isPlaying());
 
-        // the title is filled in after a lookup on a worker thread
+        // the title is filled in after a lookup on a worker thread and the cover load (slow on a
+        // busy machine)
         NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         String title = null;
         for (int i = 0; i < 40 && !"Song B".equals(title); i++) {
             idle(50);
-            Thread.sleep(20);
+            Thread.sleep(100);
             Notification notification = shadowOf(notificationManager).getNotification(1);
             if (notification != null) {
                 View view = notification.contentView.apply(app, new FrameLayout(app));
