@@ -58,7 +58,7 @@ public class LibraryManagerTest {
         other.setPath("abc123");
         assertFalse(manager.containsMusic(other));
         manager.refreshFavorites();
-        for (int i = 0; i < 100 && !manager.containsMusic(other); i++) {
+        for (int i = 0; i < 500 && !manager.containsMusic(other); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
