@@ -57,6 +57,9 @@ public class LibraryManagerTest {
         Music other = new Music();
         other.setPath("abc123");
         assertFalse(manager.containsMusic(other));
+        // The favourites load that init started may have cached the list's songs from before the
+        // insert (it can run late on a busy machine); a cleared session drops them.
+        manager.getSession();
         manager.refreshFavorites();
         for (int i = 0; i < 500 && !manager.containsMusic(other); i++) {
             Thread.sleep(20);
