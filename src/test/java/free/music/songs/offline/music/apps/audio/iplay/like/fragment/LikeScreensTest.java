@@ -108,19 +108,7 @@ public class LikeScreensTest {
         Files.write(new File(partial.getDownloadPath() + ".temp").toPath(), head);
 
         // a new start of the app finds both songs still waiting
-        setLikeManager(null);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LikeManager.getInstance().getPendingSongs().size() == 2;
-            }
-        });
-
-        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
-        idle(500);
-        Navigator.openLike(main.get());
-        idle(1000);
-        LiteLikedMusicFragment liked = find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class);
+        LiteLikedMusicFragment liked = openLikedAfterARestartWithTwoPending();
         View queueRow = liked.getView().findViewById(R.id.download_queue);
         assertEquals(View.VISIBLE, queueRow.getVisibility());
         assertShows("2 songs paused", liked.getView(), R.id.tv_download_count);
@@ -172,19 +160,7 @@ public class LikeScreensTest {
     public void songsThatFinishTogetherAllLeaveTheQueue() throws Exception {
         final Music night = pending(song("Night Run", 1003));
         final Music sunrise = pending(song("Sunrise Avenue", 1001));
-        setLikeManager(null);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LikeManager.getInstance().getPendingSongs().size() == 2;
-            }
-        });
-        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
-        idle(500);
-        Navigator.openLike(main.get());
-        idle(1000);
-        find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class).getView()
-                .findViewById(R.id.download_queue).performClick();
+        openLikedAfterARestartWithTwoPending().getView().findViewById(R.id.download_queue).performClick();
         idle(1000);
         LiteLikingMusicFragment queue = find(main.get().getSupportFragmentManager(), LiteLikingMusicFragment.class);
         assertShows("2 songs", queue.getView(), R.id.tv_count);
@@ -264,19 +240,7 @@ public class LikeScreensTest {
     public void theQueueManagerCountsTheSelectedSongsAndDeletesThem() throws Exception {
         Music night = pending(song("Night Run", 1003));
         Music ember = pending(song("Ember Road", 1005));
-        setLikeManager(null);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LikeManager.getInstance().getPendingSongs().size() == 2;
-            }
-        });
-        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
-        idle(500);
-        Navigator.openLike(main.get());
-        idle(1000);
-        LiteLikedMusicFragment liked = find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class);
-        liked.getView().findViewById(R.id.download_queue).performClick();
+        openLikedAfterARestartWithTwoPending().getView().findViewById(R.id.download_queue).performClick();
         idle(1000);
         LiteLikingMusicFragment queue = find(main.get().getSupportFragmentManager(), LiteLikingMusicFragment.class);
         queue.getView().findViewById(R.id.iv_manager).performClick();
@@ -565,5 +529,21 @@ public class LikeScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(2);
         }
+    }
+
+    /** A new start of the app that finds two songs still waiting, and its liked page opened. */
+    private LiteLikedMusicFragment openLikedAfterARestartWithTwoPending() throws Exception {
+        setLikeManager(null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikeManager.getInstance().getPendingSongs().size() == 2;
+            }
+        });
+        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        idle(500);
+        Navigator.openLike(main.get());
+        idle(1000);
+        return find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class);
     }
 }
