@@ -124,12 +124,7 @@ public class LocalSongsTest {
 
         ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
         LiteMainActivity activity = controller.get();
-        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
-        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
-        waitFor("the library rows", () -> rows(list(library)).contains("Local music | 2 songs"));
-        row(list(library), "Local music").performClick();
-        idle(200);
-        SongsFragment songs = page(activity, LiteLocalMusicActivity.class).findChildFragment(SongsFragment.class);
+        SongsFragment songs = openLocalMusic(activity, 2).findChildFragment(SongsFragment.class);
         waitFor("the songs", () -> rows(list(songs)).size() == 3);
 
         row(list(songs), "Night Drive").performClick();
@@ -172,12 +167,7 @@ public class LocalSongsTest {
 
         ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
         LiteMainActivity activity = controller.get();
-        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
-        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
-        waitFor("the library rows", () -> rows(list(library)).contains("Local music | 3 songs"));
-        row(list(library), "Local music").performClick();
-        idle(200);
-        LiteLocalMusicActivity local = page(activity, LiteLocalMusicActivity.class);
+        LiteLocalMusicActivity local = openLocalMusic(activity, 3);
         find(local.getView(), TabLayout.class).getTabAt(1).select();
         LiteArtistFragment artists = local.findChildFragment(LiteArtistFragment.class);
         waitFor("the artists", () -> rows(list(artists)).contains("Ana Sol | 2 songs found"));
@@ -207,12 +197,7 @@ public class LocalSongsTest {
         MusicUtils.scanLocalMusic(app, false);
         ActivityController<LiteMainActivity> controller = Robolectric.buildActivity(LiteMainActivity.class).setup();
         LiteMainActivity activity = controller.get();
-        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
-        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
-        waitFor("the library rows", () -> rows(list(library)).contains("Local music | 2 songs"));
-        row(list(library), "Local music").performClick();
-        idle(200);
-        LiteLocalMusicActivity local = page(activity, LiteLocalMusicActivity.class);
+        LiteLocalMusicActivity local = openLocalMusic(activity, 2);
         SongsFragment songs = local.findChildFragment(SongsFragment.class);
         find(local.getView(), TabLayout.class).getTabAt(1).select();
         LiteArtistFragment artists = local.findChildFragment(LiteArtistFragment.class);
@@ -247,6 +232,16 @@ public class LocalSongsTest {
         LiteLocalDetailActivity artistPage = page(activity, LiteLocalDetailActivity.class);
         waitFor("the name on the artist page", () -> rows(list(artistPage)).equals(Arrays.asList("Morning Light | Ana Sol Trio")));
         controller.pause().stop().destroy();
+    }
+
+    /** The library tab's Local music row, once it counts the scanned songs, opens Local music. */
+    private static LiteLocalMusicActivity openLocalMusic(LiteMainActivity activity, int songs) throws Exception {
+        find(activity.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        LitePlayListFragment library = page(activity, LiteMainFragment.class).findChildFragment(LitePlayListFragment.class);
+        waitFor("the library rows", () -> rows(list(library)).contains("Local music | " + songs + " songs"));
+        row(list(library), "Local music").performClick();
+        idle(200);
+        return page(activity, LiteLocalMusicActivity.class);
     }
 
     private static File audioFile(Application app, String name) throws Exception {
