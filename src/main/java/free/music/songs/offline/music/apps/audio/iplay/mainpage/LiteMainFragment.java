@@ -294,16 +294,16 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
     private void setupTabs() {
         ArrayList<MainPageItem> mainPageItems = new ArrayList<>();
 
-        // An instance returned by findFragment is reused. Its callback and presenter are set again
+        // An instance returned by findChildFragment is reused. Its callback and presenter are set again
         // either way.
-        LiteOnlineMusicFragment onlineMusicFragment = findFragment(LiteOnlineMusicFragment.class);
+        LiteOnlineMusicFragment onlineMusicFragment = findChildFragment(LiteOnlineMusicFragment.class);
         if (onlineMusicFragment == null) {
             onlineMusicFragment = LiteOnlineMusicFragment.newInstance();
         }
         onlineMusicFragment.setMainPageCallback(this);
         onlineMusicFragment.setPlaylistCallback(new OnlineTypePresenter(getSafeContext(), onlineMusicFragment));
 
-        playListFragment = findFragment(LitePlayListFragment.class);
+        playListFragment = findChildFragment(LitePlayListFragment.class);
         if (playListFragment == null) {
             playListFragment = new LitePlayListFragment();
         }

@@ -362,6 +362,9 @@ public class LiteMainActivityTest {
                 audio(12, "Night Drive", "Ben Rio", 8, "/sdcard/Music/night.mp3", 180_000));
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File("/sdcard/Music/night.mp3")), "audio/mpeg");
         assertEquals(LiteMainActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        // A content address is not offered: the page finds songs by their file path only.
+        assertNull(app.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(
+                Uri.parse("content://media/external/audio/media/12"), "audio/mpeg"), 0));
         PlayService service = Robolectric.buildService(PlayService.class).create().get();
         Intent bind = new Intent(app, PlayService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, PlayService.class), service.onBind(bind));

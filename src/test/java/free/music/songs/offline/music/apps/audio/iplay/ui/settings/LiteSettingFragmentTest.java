@@ -31,11 +31,14 @@ import java.util.List;
 import java.util.Locale;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
+import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
 import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.data.Country;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainFragment;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.LitePlayListFragment;
+import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment.LiteOnlineMusicFragment;
 import free.music.songs.offline.music.apps.audio.iplay.ui.settings.fragment.ChangeLanguageFragment;
 import free.music.songs.offline.music.apps.audio.iplay.ui.settings.fragment.LikeQualityFragment;
 import free.music.songs.offline.music.apps.audio.iplay.ui.simplecropview.ImageStorage;
@@ -61,6 +64,8 @@ public class LiteSettingFragmentTest {
     @Before
     public void setUp() {
         PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
+        // The main page loads the feed; its API clients are built once, so all see the server.
+        StandInApis.use();
     }
 
     @After
@@ -202,6 +207,29 @@ public class LiteSettingFragmentTest {
         assertEquals("Player na tela de bloqueio", ((CompoundButton) top().getView().findViewById(R.id.sc_music_lock)).getText().toString());
         assertTrue(LanguageManager.getInstance().isSupportedLanguage("pt"));
         assertFalse(LanguageManager.getInstance().isSupportedLanguage("xx"));
+    }
+
+    @Test
+    public void afterALanguagePickTheMainPageShowsTheFeedAndTheLibrary() throws Exception {
+        openSettings().findViewById(R.id.setting_language).performClick();
+        idle(500);
+        ((RecyclerView) top().getView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle(100);
+        // Leaving the language page makes the activity again; back on the recreated main page the
+        // pager's restored tabs are the ones that load.
+        controller.get().onBackPressed();
+        idle(500);
+        controller.get().onBackPressed();
+        idle(500);
+        LiteMainFragment main = controller.get().findFragment(LiteMainFragment.class);
+        RecyclerView feed = main.findChildFragment(LiteOnlineMusicFragment.class).getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 200 && feed.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
+        assertTrue(feed.getAdapter().getItemCount() > 0);
+        RecyclerView lists = main.findChildFragment(LitePlayListFragment.class).getView().findViewById(R.id.recycler_view);
+        assertTrue(lists.getAdapter().getItemCount() > 0);
     }
 
     private View openSettings() {
