@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -53,6 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * SoundCloud and shows songs and playlists page by page, and the keywords go into the history.
  */
 @RunWith(RobolectricTestRunner.class)
+// A phone screen: the results page ends above the player bar and shows all the songs found.
+@Config(qualifiers = "w360dp-h640dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LiteSearchActivityTest {
 
