@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -47,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  * app or its store page, and the error view with Reload when the list can't be had.
  */
 @RunWith(RobolectricTestRunner.class)
+// A phone screen: the page ends above the player bar and lays out the rows pressed here.
+@Config(qualifiers = "w360dp-h640dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LiteFamilyFragmentTest {
 

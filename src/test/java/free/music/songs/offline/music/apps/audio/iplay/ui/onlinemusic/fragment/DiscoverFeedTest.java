@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
@@ -46,6 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * card opening its playlist page with the videos, play all and favourite.
  */
 @RunWith(RobolectricTestRunner.class)
+// A phone screen: the page ends above the player bar and lays out the rows pressed here.
+@Config(qualifiers = "w360dp-h640dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DiscoverFeedTest {
 
