@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Not a test: surefire runs it only when asked for by name (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppStart {
@@ -84,7 +84,7 @@ public class AppStart {
         Activity front = bringToFront(launch);
         // The display: a frame drawn each step at the clock's time, so that animations run as on a
         // screen (Robolectric draws no frames itself).
-        Canvas frame = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
         for (long ms = 0; ms < seconds * 1000; ms += 250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             View decor = front.getWindow().getDecorView();

@@ -51,12 +51,16 @@ public class CornerTransformation extends BitmapTransformation {
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        RectF rect = new RectF(margin, margin, width - margin, height - margin);
-        canvas.drawRoundRect(rect, radius, radius, paint);
+        // The bitmap is drawn at its own size, which the decoder may have made smaller or larger
+        // than the output, so radius and margin are scaled from the output to it on each axis.
+        float scaleX = width / (float) outWidth;
+        float scaleY = height / (float) outHeight;
+        RectF rect = new RectF(margin * scaleX, margin * scaleY, width - margin * scaleX, height - margin * scaleY);
+        canvas.drawRoundRect(rect, radius * scaleX, radius * scaleY, paint);
         if (dim > 0f) {
             Paint dimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             dimPaint.setColor(Color.argb(Math.round(Math.min(dim, 1f) * 255), 0, 0, 0));
-            canvas.drawRoundRect(rect, radius, radius, dimPaint);
+            canvas.drawRoundRect(rect, radius * scaleX, radius * scaleY, dimPaint);
         }
         return result;
     }

@@ -315,6 +315,8 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
         binding.searchEt.setOnEditorActionListener(this);
         binding.searchEt.addTextChangedListener(this);
         binding.emptyView.emptyButton.setVisibility(View.GONE);
+        // This page shows and hides the whole empty view, so its inner container stays shown.
+        binding.emptyView.emptyContainer.setVisibility(View.VISIBLE);
         binding.emptyView.emptyText.setText(R.string.local_search_empty_content_lite);
         binding.emptyView.emptyImage.setImageResource(R.mipmap.img_playlist_empty_lite);
 

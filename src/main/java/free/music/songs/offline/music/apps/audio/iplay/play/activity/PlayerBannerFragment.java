@@ -1308,7 +1308,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                         .priority(com.bumptech.glide.Priority.LOW)
                         .onlyRetrieveFromCache(true)
                         .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                        .transform(new CornerTransformation(getAppContext(), 0, 0, 0.3f))
+                        .transform(new CornerTransformation(getAppContext(), 50, 2, 0.3f))
                         .placeholder(R.drawable.play_default_bg_lite)
                         .error(R.drawable.play_default_bg_lite);
             }

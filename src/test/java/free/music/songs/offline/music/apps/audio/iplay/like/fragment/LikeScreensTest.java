@@ -300,6 +300,7 @@ public class LikeScreensTest {
         });
         idle(300);
         assertShows("1 songs", page, R.id.tv_count);
+        assertFalse(page.findViewById(R.id.empty_text).isShown());
         RecyclerView list = page.findViewById(R.id.rvSongs);
         row(list, R.id.tvName, "Sunrise Avenue").performClick();
         idle(500);
@@ -308,7 +309,8 @@ public class LikeScreensTest {
         query.setText("nothing like it");
         idle(1000);
         assertShows("0 songs", page, R.id.tv_count);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.empty_layout).getVisibility());
+        assertTrue("the no-match message shows", page.findViewById(R.id.empty_text).isShown());
+        assertShows("No matching songs", page, R.id.empty_text);
     }
 
     @Test
