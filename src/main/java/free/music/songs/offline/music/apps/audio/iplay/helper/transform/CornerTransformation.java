@@ -55,12 +55,14 @@ public class CornerTransformation extends BitmapTransformation {
         // than the output, so radius and margin are scaled from the output to it on each axis.
         float scaleX = width / (float) outWidth;
         float scaleY = height / (float) outHeight;
+        float radiusX = radius * scaleX;
+        float radiusY = radius * scaleY;
         RectF rect = new RectF(margin * scaleX, margin * scaleY, width - margin * scaleX, height - margin * scaleY);
-        canvas.drawRoundRect(rect, radius * scaleX, radius * scaleY, paint);
+        canvas.drawRoundRect(rect, radiusX, radiusY, paint);
         if (dim > 0f) {
             Paint dimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             dimPaint.setColor(Color.argb(Math.round(Math.min(dim, 1f) * 255), 0, 0, 0));
-            canvas.drawRoundRect(rect, radius * scaleX, radius * scaleY, dimPaint);
+            canvas.drawRoundRect(rect, radiusX, radiusY, dimPaint);
         }
         return result;
     }
