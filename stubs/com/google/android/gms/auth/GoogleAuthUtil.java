@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services' GoogleAuthUtil (called by the served
  * google-api-client-android GoogleAccountCredential): a plain stand-in, no real sign-in.
+ * It hands out a token that names the account, which the stand-in server takes as signed in.
  */
 package com.google.android.gms.auth;
 
@@ -14,16 +15,19 @@ public final class GoogleAuthUtil {
     }
 
     /**
-     * There is no Google sign-in service here: every token request fails as an account the
-     * service can't sign in does (not as a network error, which callers retry).
+     * There is no Google sign-in service here: the account the host's chooser gave is taken as
+     * signed in, and its token is made from the account's name. The scope is not checked.
      */
     public static String getToken(Context context, String accountName, String scope)
             throws IOException, UserRecoverableAuthException, GoogleAuthException {
-        throw new GoogleAuthException("Google sign-in is not available");
+        if (accountName == null) {
+            throw new GoogleAuthException("No account selected");
+        }
+        return "standin." + accountName;
     }
 
     /**
-     * No token is ever handed out, so there is none to invalidate.
+     * Tokens are not stored here, so there is nothing to invalidate.
      */
     public static void invalidateToken(Context context, String token) {
     }
