@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
+import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +53,10 @@ import java.util.concurrent.Callable;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
+import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.LibraryScreens;
+import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.LitePlayListFragment;
+import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment.LiteYoutubePlayListFragment;
 import free.music.songs.offline.music.apps.audio.iplay.base.BottomMenuDialog;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.DaoSession;
@@ -234,6 +240,44 @@ public class LikeScreensTest {
         assertFalse(LibraryManager.getInstance().getSession().getMusicDao().load(paper.getMusicId()).isDownloaded());
         assertFalse(manager.isAdded());
         assertShows("Play all (1)", liked.getView(), R.id.tv_count);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theEmptyDownloadsPageShowsTheLabelledCardsAndTheHotCardOpensHotSongs() throws Exception {
+        PrefsUtils.putBoolean("DOWN_ENABLE", true);
+        PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
+        main = Robolectric.buildActivity(LiteMainActivity.class).setup();
+        // the feed's load saves the online types the cards lead to
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return PrefsUtils.getOnlineTypes() != null;
+            }
+        });
+        ((TabLayout) main.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        LitePlayListFragment library = find(main.get().getSupportFragmentManager(), LitePlayListFragment.class);
+        LibraryScreens.waitFor("the Downloads row", () -> LibraryScreens.rows(LibraryScreens.list(library)).toString().contains("Downloads"));
+        LibraryScreens.row(LibraryScreens.list(library), "Downloads").performClick();
+        idle(1000);
+        LiteLikedMusicFragment liked = find(main.get().getSupportFragmentManager(), LiteLikedMusicFragment.class);
+        float finger = 48 * main.get().getResources().getDisplayMetrics().density;
+        List<String> labels = new ArrayList<>();
+        for (int id : new int[]{R.id.hot_song_card, R.id.new_song_card, R.id.pop_song_card, R.id.import_youtube, R.id.import_youtube_playlist, R.id.download_queue}) {
+            View control = liked.getView().findViewById(R.id.recycler_view).findViewById(id);
+            assertTrue("shown", control.isShown());
+            assertTrue(control + " is a finger high", control.getHeight() >= finger);
+            labels.add(control instanceof TextView ? ((TextView) control).getText().toString()
+                    : ((TextView) LibraryScreens.find(control, TextView.class)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Hot Songs", "Latest", "Your mix", "Import YouTube playlists",
+                "Have playlists on YouTube? Import them", "Downloads"), labels);
+
+        liked.getView().findViewById(R.id.hot_song_card).performClick();
+        idle(500);
+        LiteYoutubePlayListFragment hot = find(main.get().getSupportFragmentManager(), LiteYoutubePlayListFragment.class);
+        assertEquals("Hot Songs", ((Toolbar) hot.getView().findViewById(R.id.toolbar)).getTitle());
+        LibraryScreens.waitFor("its songs", () -> LibraryScreens.rows(LibraryScreens.list(hot)).toString().contains("Pulse Garden"));
     }
 
     @Test
