@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +65,8 @@ public class YouTubeImporterTest {
     @Test
     public void theDrawerImportListsTheAccountsPlaylistsAndSavesTheTickedOne() throws Exception {
         StandInApis.use();
+        // the importer of this run of the app, bound to its context, not one left by an earlier test
+        ReflectionHelpers.setStaticField(YouTubeImporter.class, "instance", null);
         PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
         shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
         // The device's account, which the host's chooser hands back.
