@@ -248,13 +248,7 @@ public class LikeScreensTest {
         PrefsUtils.putBoolean("DOWN_ENABLE", true);
         PrefsUtils.putBoolean("CUSTOMIZED_PAGE_FIRST_USE", false);
         main = Robolectric.buildActivity(LiteMainActivity.class).setup();
-        // the feed's load saves the online types the cards lead to
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return PrefsUtils.getOnlineTypes() != null;
-            }
-        });
+        LibraryScreens.waitFor("the feed's load to save the online types the cards lead to", () -> PrefsUtils.getOnlineTypes() != null);
         ((TabLayout) main.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
         LitePlayListFragment library = find(main.get().getSupportFragmentManager(), LitePlayListFragment.class);
         LibraryScreens.waitFor("the Downloads row", () -> LibraryScreens.rows(LibraryScreens.list(library)).toString().contains("Downloads"));
