@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
@@ -84,7 +85,9 @@ public class NotificationHelper {
         try {
             // Posting again with the same notifyId replaces the notification already shown.
             notificationManager.notify(notifyId, buildNotification());
-        } catch (Exception e) { ; }
+        } catch (Exception e) {
+            Log.e("NotificationHelper", "Failed to show notification " + notifyId, e);
+        }
     }
 
     public void cancel2(int id){
