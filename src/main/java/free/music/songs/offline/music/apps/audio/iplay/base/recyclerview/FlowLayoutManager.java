@@ -151,14 +151,23 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             if (getChildCount() > 0) {
                 View childView = getChildAt(getChildCount() - 1);
                 start = getPosition(childView) + 1;
-                // Resumes in the last child's row, to its right. maxRowHeight starts from that
-                // child alone, not from the tallest child in the row.
+                // Resumes in the last child's row, to its right. maxRowHeight starts from the
+                // tallest attached child in that row.
                 top = getDecoratedTop(childView);
                 left = getDecoratedRight(childView);
                 maxRowHeight = Math.max(
                         0,
                         getDecoratedHeightWithMargins(childView)
                 );
+                Rect lastRect = childRects.get(getPosition(childView));
+                for (int j = getChildCount() - 2; j >= 0; j--) {
+                    View rowChild = getChildAt(j);
+                    Rect rowRect = childRects.get(getPosition(rowChild));
+                    if (lastRect == null || rowRect == null || rowRect.top != lastRect.top) {
+                        break;
+                    }
+                    maxRowHeight = Math.max(maxRowHeight, getDecoratedHeightWithMargins(rowChild));
+                }
             }
 
             for (int i = start; i <= endPosition; i++) {
@@ -200,10 +209,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             {
                 View view = getChildAt(getChildCount() - 1);
                 if (getPosition(view) == getItemCount() - 1) {
-                    // If the last item ends above the bottom edge, dy is cut by that gap. For
-                    // example, height 1000, bottom 940 and dy 100 give a gap of 60, so dy becomes
-                    // 40.
-                    int gap = getHeight() - getPaddingBottom() - getDecoratedBottom(view);
+                    // If the last item would end above the bottom edge after the scroll, dy is cut
+                    // by that gap. For example, height 1000, bottom 1050 and dy 100 give a gap of
+                    // 50, so dy becomes 50.
+                    int gap = getHeight() - getPaddingBottom() - (getDecoratedBottom(view) - dy);
                     if (gap > 0) {
                         dy -= gap;
                     }
