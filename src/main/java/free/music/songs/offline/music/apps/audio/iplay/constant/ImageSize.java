@@ -1,5 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay.constant;
 
+import java.util.Locale;
+
 /**
  * Image size keys. They print as lower-case names, e.g. T500X500 prints "t500x500".
  */
@@ -17,6 +19,6 @@ public enum ImageSize {
 
   @Override
   public String toString() {
-    return name().toLowerCase();
+    return name().toLowerCase(Locale.ROOT);
   }
 }
