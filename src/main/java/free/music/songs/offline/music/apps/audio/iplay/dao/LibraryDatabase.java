@@ -166,6 +166,7 @@ public class LibraryDatabase implements SessionLibraryStore {
           @Override
           public void onResult(List<Music> musics) {
             super.onResult(musics);
+            favoriteMusics.clear();
             if (null != musics && musics.size() > 0) {
               favoriteMusics.addAll(musics);
             }

@@ -16,6 +16,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,5 +74,23 @@ public class LibraryManagerTest {
         List<Music> musics = manager.getSession().getPlayListDao().load(favorite.getPlayListId()).getMusics();
         assertEquals(1, musics.size());
         assertEquals("Song", musics.get(0).getShowTitle());
+
+        // Two refreshes whose loads end together still hold the song once, so unliking it
+        // clears it.
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
+        try {
+            manager.refreshFavorites();
+            manager.refreshFavorites();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        manager.removeMusic(other);
+        assertFalse(manager.containsMusic(other));
     }
 }
