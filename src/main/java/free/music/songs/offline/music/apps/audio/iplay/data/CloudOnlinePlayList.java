@@ -101,6 +101,12 @@ public class CloudOnlinePlayList implements IOnlinePlayList, Serializable {
     }
 
     @Override
+    public int hashCode() {
+        String address = getOnlineAddress();
+        return address == null ? 0 : address.hashCode();
+    }
+
+    @Override
     public String getPlayingListIdFMAppMethod() {
         // Enum name of the resolved type followed by the url; a null url appends "null".
         return getPlayListType().name() + getOnlineAddress();
