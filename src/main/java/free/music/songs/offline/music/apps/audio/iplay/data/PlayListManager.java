@@ -86,6 +86,8 @@ public class PlayListManager {
             subscription.unsubscribe();
         }
         playList = data;
+        musics = null;
+        currentIndex = 0;
         interactor = new YouTubePlayListVideoInteractor(data);
         loading = true;
         notifyChanged();
