@@ -120,6 +120,12 @@ public class SoundCloudPlayList implements IOnlinePlayList {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        String address = getOnlineAddress();
+        return address == null ? 0 : address.hashCode();
+    }
+
     /**
      * Must read in the order writeToParcel writes; user is not parcelled.
      */
