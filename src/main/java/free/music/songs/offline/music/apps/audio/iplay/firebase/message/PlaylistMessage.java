@@ -56,9 +56,9 @@ public class PlaylistMessage extends PushMessage<OnlineSecondType> {
                     @Override
                     public OnlineSecondType call(String playlistId) {
                         List<OnlineMusicBean.OnlineTypeData> typeDataList = AppSettings.getOnlineTypeDataList();
-                        // A cached list with a single entry is treated like no data and yields
+                        // An empty cached list is treated like no data and yields
                         // null.
-                        if (typeDataList != null && typeDataList.size() > 1) {
+                        if (typeDataList != null && typeDataList.size() > 0) {
                             for (OnlineMusicBean.OnlineTypeData onlineTypeData : typeDataList) {
                                 if (onlineTypeData != null && onlineTypeData.getSecondTypes() != null) {
                                     List<OnlineSecondType> onlineSecondTypes = onlineTypeData.getSecondTypes();
@@ -67,9 +67,9 @@ public class PlaylistMessage extends PushMessage<OnlineSecondType> {
                                             ArrayList<PlayListData> playListDataList = onlineSecondType.getPlayListData();
                                             for (int i = 0; i < playListDataList.size(); i++) {
                                                 // TextUtils.equals treats two nulls as equal, so a
-                                                // missing playlistid matches a PlayListData whose id
-                                                // is also null.
-                                                if (playListDataList.get(i) != null && TextUtils.equals(playlistId, playListDataList.get(i).getPlaylistId())) {
+                                                // missing playlistid is excluded and matches no
+                                                // PlayListData.
+                                                if (playlistId != null && playListDataList.get(i) != null && TextUtils.equals(playlistId, playListDataList.get(i).getPlaylistId())) {
                                                     PlayListData firstPlay = playListDataList.get(i);// 只返回这个PlaylistId的playlist
                                                     // Trims the cached list in place so the returned
                                                     // second type holds only the matching playlist. This
