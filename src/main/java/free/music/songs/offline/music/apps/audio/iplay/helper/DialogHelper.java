@@ -362,11 +362,11 @@ public class DialogHelper {
                 dialog.dismiss();
             }
         });
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onCancel(DialogInterface dialog) {
-                // The checkbox only takes effect on back or outside-touch cancel. The close and
-                // cancel buttons call dismiss(), which skips this.
+            public void onDismiss(DialogInterface dialog) {
+                // The checkbox takes effect however the dialog closes, including the close and
+                // cancel buttons.
                 if (localBinding.cbNeverShow.isChecked()) {
                     PrefsUtils.putBoolean("PREFS_KEY_SHARE_DIALOG_NEVER_SHOW", true);
                 }

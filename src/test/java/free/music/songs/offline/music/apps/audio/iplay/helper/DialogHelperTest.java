@@ -137,6 +137,16 @@ public class DialogHelperTest {
         }
         assertNotNull(chooser);
 
+        // Ticked, then closed with its cancel button: no more prompts either.
+        PrefsUtils.putBoolean("PREFS_KEY_SHARE_DIALOG_NEVER_SHOW", false);
+        PrefsUtils.putLong("PREFS_KEY_SHARE_DIALOG_LAST_TIME", 0L);
+        activity.checkShareDialog();
+        Dialog third = ShadowDialog.getLatestDialog();
+        ((CheckBox) third.findViewById(R.id.cb_never_show)).setChecked(true);
+        third.findViewById(R.id.btn_cancel_again).performClick();
+        idle(100);
+        assertTrue(PrefsUtils.getBoolean("PREFS_KEY_SHARE_DIALOG_NEVER_SHOW", false));
+
         // Only between start and stop.
         controller.pause().stop();
         PrefsUtils.putBoolean("PREFS_KEY_SHARE_DIALOG_NEVER_SHOW", false);
