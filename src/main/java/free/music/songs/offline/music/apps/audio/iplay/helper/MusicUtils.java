@@ -1095,7 +1095,7 @@ public class MusicUtils {
                     playMusicTableDao.deleteInTx(playMusicTables);
 
                     if (music.getMusicType() != Music.MusicType.LOCAL_MP3) {
-                        if (playMusicTables.size() <= 1) {
+                        if (playMusicTables.size() == 1) {
                             cloudIds.add(playMusicTables.get(0).getCloudMusicId());
                         } else {
                             for (int i = 0; i < playMusicTables.size(); i++) {
