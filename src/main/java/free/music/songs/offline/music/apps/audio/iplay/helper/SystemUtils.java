@@ -71,8 +71,11 @@ public class SystemUtils {
             // back to ActivityManager.
             File file = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
             BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
-            ret = mBufferedReader.readLine().trim();
-            mBufferedReader.close();
+            try {
+                ret = mBufferedReader.readLine().trim();
+            } finally {
+                mBufferedReader.close();
+            }
         } catch (Exception e) {
             return getProcessNameFromActivityManager(context);
         }
