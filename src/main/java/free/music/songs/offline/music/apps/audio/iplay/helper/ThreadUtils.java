@@ -23,7 +23,7 @@ public class ThreadUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
                     }
 
                     @Override
