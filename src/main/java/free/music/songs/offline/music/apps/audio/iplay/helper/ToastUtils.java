@@ -27,6 +27,7 @@ public class ToastUtils {
 
     public static void showToast(int resId) {
         getToast().setText(resId);
+        getToast().setDuration(Toast.LENGTH_SHORT);
         getToast().show();
     }
 
@@ -42,6 +43,7 @@ public class ToastUtils {
             windowToast.setText(resId);
             windowToast.show();
         } catch (Exception e) {
+            showToast(resId, Toast.LENGTH_LONG);
         }
     }
 }
