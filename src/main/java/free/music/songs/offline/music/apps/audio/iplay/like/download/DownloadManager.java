@@ -143,7 +143,11 @@ public abstract class DownloadManager<D extends DownloadItem> {
             if (!waitingQueue.contains(video)) {
                 waitingQueue.add(video);
                 for (LikeChangeListener listener : stateListeners) {
-                    listener.onMusicAdded(video);
+                    if (isNew) {
+                        listener.onMusicAdded(video);
+                    } else {
+                        listener.onQueueChanged();
+                    }
                 }
             }
 
@@ -269,7 +273,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
             if (waitingQueue.contains(video)) {
                 waitingQueue.remove(video);
             } else {
-                if (!tracker.contains(video.getDownloadId())) {
+                if (tracker.contains(video.getDownloadId())) {
                     Downloader.getInstance().cancel(video.getDownloadId());
                 }
 
@@ -652,8 +656,9 @@ public abstract class DownloadManager<D extends DownloadItem> {
     }
 
     /**
-     * Rebuilds both sets from the store on an io thread, so until it finishes they are empty or
-     * partial. Unfinished items go to pendingSongs, and finished ones contribute their primary
+     * Rebuilds both sets from the store, read on an io thread and applied on the main thread, so
+     * until it finishes they are empty or partial. Unfinished items go to pendingSongs, and
+     * finished ones contribute their primary
      * key. distinct relies on the item's equals.
      */
     public void loadDownloaded() {
@@ -666,7 +671,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
                 return Observable.from(songList);
             }
         }).distinct().subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io()).filter(new Func1<D, Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread()).filter(new Func1<D, Boolean>() {
             @Override
             public Boolean call(D s) {
                 boolean downloaded = s.isDownloaded();

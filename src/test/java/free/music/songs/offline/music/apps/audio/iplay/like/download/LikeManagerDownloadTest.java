@@ -196,28 +196,7 @@ public class LikeManagerDownloadTest {
     public void aRunningDownloadShowsTheOngoingNotificationAndPausingKeepsThePartFile() throws Exception {
         final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         final CountDownLatch release = new CountDownLatch(1);
-        Thread stalling = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                // answers the first 1000 bytes of a longer body, then holds the connection
-                try (Socket socket = server.accept()) {
-                    InputStream in = socket.getInputStream();
-                    int last = 0;
-                    int current;
-                    while ((current = in.read()) != -1 && !(last == '\n' && current == '\r')) {
-                        last = current == '\r' ? last : current;
-                    }
-                    OutputStream out = socket.getOutputStream();
-                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nContent-Length: " + TONE_LENGTH
-                            + "\r\n\r\n").getBytes("US-ASCII"));
-                    out.write(new byte[1000]);
-                    out.flush();
-                    release.await(20, TimeUnit.SECONDS);
-                } catch (Exception ignored) {
-                }
-            }
-        });
-        stalling.start();
+        Thread stalling = stallingServer(server, release);
         try {
             Music song = song("Slow Song", "http://" + server.getInetAddress().getHostAddress() + ":"
                     + server.getLocalPort() + "/slow.wav");
@@ -258,6 +237,66 @@ public class LikeManagerDownloadTest {
             server.close();
             stalling.join(5000);
         }
+    }
+
+    @Test
+    public void removingARunningDownloadStopsItsTransfer() throws Exception {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        CountDownLatch release = new CountDownLatch(1);
+        Thread stalling = stallingServer(server, release);
+        try {
+            final Music song = song("Slow Song", "http://" + server.getInetAddress().getHostAddress() + ":"
+                    + server.getLocalPort() + "/slow.wav");
+            final File part = new File(song.getDownloadPath() + ".temp");
+            LikeManager.getInstance().addDownload(song);
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return part.length() == 1000;
+                }
+            });
+            LikeManager.getInstance().removeDownload(song);
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return recorder.events.contains("paused Slow Song");
+                }
+            });
+            assertFalse(LikeManager.getInstance().isDownloading(song));
+        } finally {
+            release.countDown();
+            server.close();
+            stalling.join(5000);
+        }
+    }
+
+    /**
+     * Answers one request with the first 1000 bytes of a longer body, then holds the connection
+     * until released.
+     */
+    private static Thread stallingServer(final ServerSocket server, final CountDownLatch release) {
+        Thread stalling = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (Socket socket = server.accept()) {
+                    InputStream in = socket.getInputStream();
+                    int last = 0;
+                    int current;
+                    while ((current = in.read()) != -1 && !(last == '\n' && current == '\r')) {
+                        last = current == '\r' ? last : current;
+                    }
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nContent-Length: " + TONE_LENGTH
+                            + "\r\n\r\n").getBytes("US-ASCII"));
+                    out.write(new byte[1000]);
+                    out.flush();
+                    release.await(20, TimeUnit.SECONDS);
+                } catch (Exception ignored) {
+                }
+            }
+        });
+        stalling.start();
+        return stalling;
     }
 
     @Test
