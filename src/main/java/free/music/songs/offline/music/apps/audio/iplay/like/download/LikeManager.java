@@ -21,7 +21,7 @@ public class LikeManager extends DownloadManager {
         super(context);
     }
 
-    private static LikeManager instance = null;
+    private static volatile LikeManager instance = null;
 
     /**
      * Returns the one shared instance, built once from AppContextHolder's context. The second null
