@@ -163,6 +163,9 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
 
     @Override
     public void onDestroy() {
+        if (spinAnimator != null) {
+            spinAnimator.cancel();
+        }
         super.onDestroy();
         LikeManager.getInstance().removeStateListener(this);
         if (subscription != null) {
@@ -200,6 +203,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
                 break;
             // Playback waits on the storage permission; see bindPlayService.
             case R.id.iv_play_all:
+                clickedPosition = 0;
                 LiteLikedMusicPermissions.requestStoragePermission(LiteLikedMusicFragment.this);
                 break;
             case R.id.iv_manager:
@@ -582,7 +586,9 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
             return;
         }
 
-        playService.removeMusic(music);
+        if (playService != null) {
+            playService.removeMusic(music);
+        }
 
         likeRepository.updateMusic(music).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

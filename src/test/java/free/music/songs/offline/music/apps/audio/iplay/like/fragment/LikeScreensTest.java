@@ -211,6 +211,13 @@ public class LikeScreensTest {
         row.performClick();
         idle(500);
         assertEquals(paper, service.getCurrentMusic());
+        // play all then starts from the list's first song
+        String first = text(list.getChildAt(0), R.id.tvName);
+        liked.getView().findViewById(R.id.iv_play_all).performClick();
+        idle(500);
+        assertEquals(first, service.getCurrentMusic().getShowTitle());
+        row.performClick();
+        idle(500);
 
         // the manager: select all, then keep one and delete the other
         liked.getView().findViewById(R.id.iv_manager).performClick();
