@@ -74,6 +74,9 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
         // Pairs with addTextChangedListener in initViews, so each created view registers this
         // watcher once and an old EditText stops calling back into this fragment.
         binding.searchEt.removeTextChangedListener(this);
@@ -149,6 +152,10 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
         // A cleared query empties the list and returns before any load starts. With empty text,
         // onLoadingChanged(true) keeps the empty view hidden.
         if (TextUtils.isEmpty(filterKey)) {
+            if (searchSubscription != null) {
+                searchSubscription.unsubscribe();
+                binding.commonLoading.loadingView.setVisibility(View.GONE);
+            }
             onLoadingChanged(true);
             searchAdapter.getData().clear();
             searchAdapter.notifyDataSetChanged();
