@@ -17,6 +17,8 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.ScreenUtils;
 
 public class LikeMusicManagerHolder extends LikeManagerHolder<Music> {
 
+    private Music boundMusic;
+
     public LikeMusicManagerHolder(ItemLikeBinding binding) {
         super(binding);
     }
@@ -42,13 +44,17 @@ public class LikeMusicManagerHolder extends LikeManagerHolder<Music> {
         }
 
         binding.tvTitle.setText(music.getShowTitle());
+        boundMusic = music;
+        final Music current = music;
         // The artist name comes from an Rx stream, so artistText is filled only when onNext
         // delivers a value, which may be after setData returns.
         music.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
             @Override
             public void onNext(String artistName) {
                 super.onNext(artistName);
-                binding.tvArtist.setText(artistName);
+                if (boundMusic == current) {
+                    binding.tvArtist.setText(artistName);
+                }
             }
         });
         // Selection is re-applied on every bind so a recycled row does not keep the previous
