@@ -57,6 +57,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
     private final String tag = LiteMainActivity.class.getSimpleName();
     private static boolean restoreEnabled = true;
     private QuitRecommendDialog dialog;
+    private AlertDialog forceUpdateDialog;
     private boolean dialogShowing = false;
     private BottomSheetBehavior bottomSheetBehavior;
     private PlayerBannerFragment bannerFragment;
@@ -203,6 +204,13 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
         // Cancels a pending delayed intent post, so it cannot fire after the activity is
         // destroyed.
         SubscriptionUtils.unsubscribe(delayedTask);
+        if (null != dialog && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (null != forceUpdateDialog && forceUpdateDialog.isShowing()) {
+            forceUpdateDialog.setOnDismissListener(null);
+            forceUpdateDialog.dismiss();
+        }
     }
 
     @Override
@@ -251,7 +259,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
                 // Stored only when the dialog is first created, not on later back presses.
                 PrefsUtils.putLong("QUIT_RECOMMEND_TIME", System.currentTimeMillis());
             }
-            if (dialog.isShowing()) {
+            if (null != dialog && dialog.isShowing()) {
                 return;
             }
         } else {
@@ -465,6 +473,7 @@ public class LiteMainActivity extends BaseActivity<AppPrefsHelper> implements Ob
         if (isDestroyed() || isFinishing()) {
             return;
         }
+        forceUpdateDialog = dialog;
         dialog.show();
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
