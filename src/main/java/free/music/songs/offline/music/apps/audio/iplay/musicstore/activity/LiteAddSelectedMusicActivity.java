@@ -251,7 +251,9 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
                 }
                 return null;
             }
-        }).subscribe(new BaseEventSubscriber<Void>("ADD_MUSIC_EVENT") {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseEventSubscriber<Void>("ADD_MUSIC_EVENT") {
             @Override
             public void onNext(Void aVoid) {
                 super.onNext(aVoid);
