@@ -148,6 +148,9 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
   }
 
   public void playFirstSong() {
+    if (currentMusic == null) {
+      return;
+    }
     playMusicAt(0);
   }
 
@@ -329,7 +332,9 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
     if (NetworkUtils.isNetworkAvailable(getSafeContext()) || currentMusic.getMusicType() == Music.MusicType.LOCAL_MP3
         || currentMusic.isCached(getSafeContext()) || currentMusic.isDownloaded()) {
       if (!MusicUtils.isPlayable((MusicEntity) currentMusic)) {
-        Navigator.openBrowseWithPlaylist(getActivity(), position, getUndownloadedYoutubeMusics());
+        List<MusicEntity> undownloadedYtbMusics = getUndownloadedYoutubeMusics();
+        Navigator.openBrowseWithPlaylist(getActivity(),
+            undownloadedYtbMusics.indexOf(currentMusic), undownloadedYtbMusics);
       } else {
         // IntentHolder is posted before play(), the same order as the play-all button.
         EventBus.getDefault().post(new IntentHolder());
