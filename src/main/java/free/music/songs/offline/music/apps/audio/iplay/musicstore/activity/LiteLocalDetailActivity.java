@@ -173,7 +173,9 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                         // Queue removal and the MusicEvent happen whatever the Boolean says, so a
                         // false result still drops the song from playback.
                         super.onNext(aBoolean);
-                        playService.removeMusic(music);
+                        if (playService != null) {
+                            playService.removeMusic(music);
+                        }
                         EventBus.getInstance().post(new MusicEvent(music));
                     }
                 });
