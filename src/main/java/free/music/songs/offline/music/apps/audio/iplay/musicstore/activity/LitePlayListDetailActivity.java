@@ -123,6 +123,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         }
         if (playList == null) {
             pop();
+            return;
         } else {
             // Attaches the DAO session so the playlist can query and refresh itself.
             playList.__setDaoSession(LibraryManager.getInstance().getSession());
@@ -161,8 +162,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
             // The cover loads the same path, using the playlist's default picture as placeholder
             // and error image.
             ImageLoader.with(this).load(playList.getPicPath())
-                    .applyOptions(new RequestOptions().error(playList.getDefaultPic()).placeholder(playList.getDefaultPic())
-                            .placeholder(R.mipmap.ic_default_cover_lite))
+                    .applyOptions(new RequestOptions().error(playList.getDefaultPic()).placeholder(playList.getDefaultPic()))
                     .transitionOptions(new DrawableTransitionOptions().crossFade()).into(binding.headerView.ivCover);
             binding.headerView.tvName.setText(playList.getDisPlayName(getSafeContext()));
             setToolbarTitle(playList.getDisPlayName(getSafeContext()));
