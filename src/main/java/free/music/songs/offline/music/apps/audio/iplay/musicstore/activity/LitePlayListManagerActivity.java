@@ -137,7 +137,8 @@ public class LitePlayListManagerActivity extends BaseFragment<PlayListManagerBin
                     .queryBuilder().where(PlayMusicTableDao.Properties.PlayListId.eq(playList.getPlayListId()))
                     .orderAsc(PlayMusicTableDao.Properties.PlayMusicOrder)
                     .orderDesc(PlayMusicTableDao.Properties.PlayMusicId)
-                    .rx().list().subscribe(new BusinessSubscriber<List<PlayMusicTable>>() {
+                    .rx().list().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BusinessSubscriber<List<PlayMusicTable>>() {
                 @Override
                 public void onNext(List<PlayMusicTable> playMusicTables) {
                     super.onNext(playMusicTables);
