@@ -51,13 +51,18 @@ public class SongsAdapter extends BaseItemDraggableAdapter<Music, BaseViewHolder
         holder.setText(R.id.tvName, item.getShowTitle());
         // Taps on ivMenu go to the adapter's item-child click listener, not to the row click.
         holder.addOnClickListener(R.id.ivMenu);
-        // The artist name comes from an Rx stream. tvAuthor is filled whenever the result is
-        // delivered, which may be after this method returns.
+        // The artist name comes from an Rx stream. tvAuthor is filled when the result is
+        // delivered, which may be after this method returns, if the row still shows this item.
+        final Music boundItem = item;
+        final TextView authorTv = holder.getView(R.id.tvAuthor);
+        authorTv.setTag(R.id.tvAuthor, boundItem);
         item.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
             @Override
             public void onResult(String result) {
                 super.onResult(result);
-                holder.setText(R.id.tvAuthor, result);
+                if (authorTv.getTag(R.id.tvAuthor) == boundItem) {
+                    holder.setText(R.id.tvAuthor, result);
+                }
             }
         });
 
