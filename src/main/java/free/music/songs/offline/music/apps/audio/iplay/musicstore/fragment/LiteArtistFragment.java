@@ -326,7 +326,9 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
                 .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
-                        playService.removeMusic(music);
+                        if (playService != null) {
+                            playService.removeMusic(music);
+                        }
                         MusicUtils.deleteMusic(music);
                         return music;
                     }
