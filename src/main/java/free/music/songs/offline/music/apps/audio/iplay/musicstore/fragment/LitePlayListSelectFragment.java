@@ -3,6 +3,8 @@ package free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -212,7 +214,7 @@ public class LitePlayListSelectFragment extends BaseFragment<FragmentLitePlaylis
                         // duplicate shows its own toast, so three duplicates give three toasts.
                         boolean noExist = (list == null || list.size() <= 0);
                         if (!noExist) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     ToastUtils.showToast(R.string.playlist_add_already_lite, 0);
