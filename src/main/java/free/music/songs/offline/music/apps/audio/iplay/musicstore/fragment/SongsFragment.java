@@ -317,9 +317,8 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
             @Override
             public void run() {
                 if (playService != null) {
-                    // Reads the adapter item at position when chosen. The other entries use the
-                    // song captured when the menu opened.
-                    playService.addNext((Music) SongsFragment.this.adapter.getItem(position));
+                    // Uses the song captured when the menu opened, like the other entries.
+                    playService.addNext(music);
                 }
             }
         });
