@@ -162,7 +162,9 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
                     @Override
                     public void onNext(Artist artist) {
                         super.onNext(artist);
-                        loadImage(artist.getAvatarPath());
+                        if (data == artist) {
+                            loadImage(artist.getAvatarPath());
+                        }
                     }
                 });
     }
