@@ -3,6 +3,7 @@ package free.music.songs.offline.music.apps.audio.iplay.musicstore.holder;
 import android.graphics.Color;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,7 +28,7 @@ public class PlayListHolder2 extends BaseViewHolder2<IPlayList, ItemLikeBinding>
     @Override
     public void setData(IPlayList data) {
         super.setData(data);
-        // With no cover, ivCover is not loaded here and keeps its current drawable.
+        // With no cover, any pending load into ivCover is cleared and the default image is shown.
         Object url = this.data.getDisPlayCoverFMAppMethod();
         if(url != null) {
             ImageLoader.with(itemView)
@@ -38,6 +39,9 @@ public class PlayListHolder2 extends BaseViewHolder2<IPlayList, ItemLikeBinding>
                     .placeholder(R.mipmap.img_secound_default_img_lite))
                 .transition(new DrawableTransitionOptions().crossFade())
                 .into(binding.ivCover);
+        } else {
+            Glide.with(itemView).clear(binding.ivCover);
+            binding.ivCover.setImageResource(R.mipmap.img_secound_default_img_lite);
         }
         binding.tvTitle.setText(data.getDisPlayNameFMAppMethod());
         // This layout also serves song rows. Playlists have no artist line, so it is hidden and
