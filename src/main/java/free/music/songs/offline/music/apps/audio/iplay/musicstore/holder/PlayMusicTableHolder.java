@@ -31,7 +31,7 @@ public class PlayMusicTableHolder extends BaseViewHolder2<PlayMusicTable, ItemVi
     public void setData(PlayMusicTable data) {
         super.setData(data);
         Music music = data.getMusic();
-        // With no music, the cover, title and artist are left as they were.
+        // With no music, the cover shows the default image and the title and artist are emptied.
         if(music != null) {
             ImageLoader.with(itemView)
                 .load(MusicCoverHelper.getCoverImage(music))
@@ -50,6 +50,11 @@ public class PlayMusicTableHolder extends BaseViewHolder2<PlayMusicTable, ItemVi
                     binding.tvArtist.setText(s);
                 }
             });
+        } else {
+            ImageLoader.with(itemView).clear(binding.ivCover);
+            binding.ivCover.setImageResource(R.mipmap.img_secound_default_img_lite);
+            binding.tvTitle.setText(null);
+            binding.tvArtist.setText(null);
         }
 
     }
