@@ -72,12 +72,13 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
         // Item type -4 and RECENT_ADD count every downloaded or local MP3 track in the library,
         // not this list's entries. DOWNLOAD uses DownloadUtils. Other lists count their own
         // entries, and a null list counts as 0.
+        SubscriptionUtils.unsubscribe(countSubscription);
         if (playList.getItemType() == -4 || PlayList.PlayListType.RECENT_ADD.equals(playList.getPlayListType())) {
             loadMusicCount();
         } else if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
             binding.countText.setText(context.getString(R.string.play_list_count_lite, DownloadUtils.getDownloadingCount()));
         } else {
-            Observable.create(new Observable.OnSubscribe<Integer>() {
+            countSubscription = Observable.create(new Observable.OnSubscribe<Integer>() {
                 @Override
                 public void call(Subscriber<? super Integer> ktEmitter) {
                     List<PlayMusicTable> playMusicTables = playList.getPlayMusicTables();
