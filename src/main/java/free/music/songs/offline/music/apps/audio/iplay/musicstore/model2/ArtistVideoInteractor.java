@@ -52,11 +52,12 @@ public class ArtistVideoInteractor extends BaseInteractor<OnlineArtist, YouTubeV
                 page, 20).map(new Func1<ApiResponse<ArrayList<String>>, List<YouTubeVideo>>() {
             @Override
             public List<YouTubeVideo> call(ApiResponse<ArrayList<String>> apiResponse) {
-                // The page advances only on a non-empty response. A null or empty response ends
-                // paging, and that call yields null.
+                // The page advances only on a non-empty response whose details were fetched. A null
+                // or empty response ends paging, and that call yields null.
                 if (apiResponse != null && apiResponse.getData() != null && apiResponse.getData().size() > 0) {
+                    List<YouTubeVideo> fetched = fetchVideos(apiResponse.getData());
                     page++;
-                    return fetchVideos(apiResponse.getData());
+                    return fetched;
                 }
                 hasMore = false;
                 return null;
@@ -114,8 +115,8 @@ public class ArtistVideoInteractor extends BaseInteractor<OnlineArtist, YouTubeV
         } catch (Exception e) {
             e.printStackTrace();
             YouTubeHelper.registerDeprecatedKey(youTubeKey);
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     private String joinVideoIds(List<String> videos) {
