@@ -118,6 +118,7 @@ public class VideoPresenter implements VideoContract.Presenter {
     }
 
     public void onDestroy() {
+        view = null;
     }
 
     /**
