@@ -31,6 +31,14 @@ public class ServiceFactory {
     private static MusicApi cachedNoLogApi;
     private static MusicApi noLogApi;
     private static MusicApi secondNoLogApi;
+    private static Cache requestCache;
+
+    private static synchronized Cache getRequestCache(Context context) {
+        if (requestCache == null) {
+            requestCache = new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024);
+        }
+        return requestCache;
+    }
 
     public static synchronized MusicApi getCachedApi(Context context) {
         if (cachedApi == null) {
@@ -39,7 +47,7 @@ public class ServiceFactory {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .addInterceptor(new CommonParamsInterceptor())
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
-                    .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
+                    .cache(getRequestCache(context))
                     .build();
             cachedApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
@@ -80,7 +88,7 @@ public class ServiceFactory {
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                     .addInterceptor(new CacheInterceptor(context))
                     .addNetworkInterceptor(new CacheInterceptor(context))
-                    .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
+                    .cache(getRequestCache(context))
                     .build();
             cachedNoLogApi = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
