@@ -1,7 +1,7 @@
 package free.music.songs.offline.music.apps.audio.iplay.notification;
 
 public class NotificationHelper {
-    public static MusicNotificationController instance;
+    public static volatile MusicNotificationController instance;
 
     /**
      * Creates the LiteMusicCustomNotificationManager once, under the class lock; later calls
