@@ -113,7 +113,7 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
                 onBackPressed();
                 break;
             case R.id.iv_menu:
-                Music current = playService.getCurrentMusic();
+                Music current = playService == null ? null : playService.getCurrentMusic();
                 if (current == null)
                     return;
                 showMenu(current);
@@ -249,8 +249,10 @@ public class LiteFullScreenActivity extends BasePlayerActivity<FullscreenPlayerB
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (playService == null)
+        if (playService == null) {
+            seeking = false;
             return;
+        }
         if (seekBar == binding.fullscreenController.seekBar) {
             seeking = false;
             // Seeking only applies to a playing or paused track. Otherwise the thumb snaps back to
