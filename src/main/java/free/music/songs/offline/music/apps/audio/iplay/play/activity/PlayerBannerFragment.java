@@ -389,7 +389,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
 
         // The video container takes the same size and margins as the cover, so video and cover
         // always occupy the same rectangle at every offset.
-        binding.videoContainer.setLayoutParams(bannerLayoutParams);
+        binding.videoContainer.setLayoutParams(new ConstraintLayout.LayoutParams(bannerLayoutParams));
 
         // Cross-fade in two halves. The banner fades from 1 to 0 over offsets 0 to 0.5, and the
         // player fades from 0 to 1 over 0.5 to 1. At 0.25 the banner alpha is 0.5; at 0.75 the
@@ -702,7 +702,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             @Override
             public void onNext(List<Music> musicList) {
                 super.onNext(musicList);
-                if (musicList != null && musicList.size() > 0) {
+                if (playService != null && musicList != null && musicList.size() > 0) {
                     playService.playList(musicList);
                 }
             }
