@@ -34,8 +34,8 @@ public class AlarmJobService extends JobService {
                 sendNotificationBroadcast();
                 break;
         }
-        // True tells JobScheduler the work continues after this method returns.
-        return true;
+        // False tells JobScheduler the work is finished when this method returns.
+        return false;
     }
 
     private void scheduleAlarmJob() {
