@@ -62,8 +62,8 @@ public class AlarmService extends AbstractPlayService implements PlayServiceCall
     }
 
     public void stopPlayback() {
-        // Returns without broadcasting when idle or still preparing.
-        if (isIdle() || isPreparing()) {
+        // Returns without broadcasting when idle.
+        if (isIdle()) {
             return;
         }
         // The listener gets onPlaybackPaused before onPlaybackStopped.
