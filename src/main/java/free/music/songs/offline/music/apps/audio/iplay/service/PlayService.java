@@ -1566,7 +1566,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
      */
     private void deleteCurrentMusic() {
         playlist.remove(currentMusic);
-        Observable.just(currentMusic).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Music, Music>() {
+        Observable.just(currentMusic).subscribeOn(Schedulers.io()).map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 music.deleteCached(getApplicationContext());
@@ -1575,7 +1575,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 playMusicTableDao.deleteInTx(playMusicTableDao.queryBuilder().where(PlayMusicTableDao.Properties.MusicId.eq(music.getMusicId())).list());
                 return music;
             }
-        }).subscribe(new BaseEventSubscriber<Music>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<Music>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
