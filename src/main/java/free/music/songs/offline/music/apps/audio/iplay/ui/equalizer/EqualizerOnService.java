@@ -81,7 +81,7 @@ public abstract class EqualizerOnService extends ScreenLockOnService {
             equalizer.setEnabled(enabled);
             short preset = settings.getPresetPos();
             // presetPos 0 means custom bands; a value p selects device preset p-1.
-            if (preset > 0 && preset < equalizer.getNumberOfPresets()) {
+            if (preset > 0 && preset <= equalizer.getNumberOfPresets()) {
                 //specific preset is already selected
                 equalizer.usePreset((short) (preset - 1));
             } else {
