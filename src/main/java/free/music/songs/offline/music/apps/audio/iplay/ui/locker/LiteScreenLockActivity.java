@@ -833,15 +833,15 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
     }
 
     private RequestOptions buildCoverOptions(boolean isVideo, int width, int height) {
-        // Built only on the first call, so isVideo on that call fixes both placeholders for every
-        // later cover.
+        // The shared base is built only on the first call; placeholders follow isVideo on each call.
         if (requestOptions == null) {
             requestOptions = new RequestOptions()
                     .disallowHardwareConfig()
-                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                    .error(isVideo ? R.mipmap.img_video_place_holder_lite : R.mipmap.img_play_page_default_cover_lite)
-                    .placeholder(isVideo ? R.color.background_color : R.mipmap.img_play_page_default_cover_lite);
+                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
         }
-        return requestOptions.override(width, height);
+        return requestOptions.clone()
+                .error(isVideo ? R.mipmap.img_video_place_holder_lite : R.mipmap.img_play_page_default_cover_lite)
+                .placeholder(isVideo ? R.color.background_color : R.mipmap.img_play_page_default_cover_lite)
+                .override(width, height);
     }
 }
