@@ -24,7 +24,7 @@ import java.util.Random;
 public class HorizontalSlideUnlockView extends LockViewBase {
 
     public HorizontalSlideUnlockView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HorizontalSlideUnlockView(Context context, AttributeSet attrs) {
