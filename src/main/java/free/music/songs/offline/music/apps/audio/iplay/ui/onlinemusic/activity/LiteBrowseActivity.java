@@ -257,7 +257,7 @@ public class LiteBrowseActivity extends BasePlayerActivity<WebViewFragmentBindin
         WebSettings settings = binding.appsWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
 
         File cacheDir = getCacheDir();
         // The app cache is turned on only when a cache directory is available.
