@@ -69,6 +69,7 @@ public class OnlinePlayListAdapter extends BaseRecyclerAdapter {
                 playingPosition = -1;
                 return;
             }
+            playingPosition = -1;
             for (int i = 0; i < items.size(); i++) {
                 PlayListData listData = (PlayListData) items.get(i);
                 if (listData == null) {
