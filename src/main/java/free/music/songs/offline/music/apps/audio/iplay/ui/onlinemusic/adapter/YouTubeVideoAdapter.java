@@ -160,6 +160,8 @@ public class YouTubeVideoAdapter extends BaseMultiItemQuickAdapter<YouTubeVideo,
         if (!TextUtils.isEmpty(artistName)) {
             holder.getView(R.id.yt_artist).setVisibility(View.VISIBLE);
             holder.setText(R.id.yt_artist, artistName);
+        } else {
+            holder.getView(R.id.yt_artist).setVisibility(View.GONE);
         }
 
         holder.getView(R.id.yt_item_menu).setOnClickListener(new View.OnClickListener() {
