@@ -48,7 +48,7 @@ final class FragmentPermissions {
                     // On denial the code either asks again or shows the rationale, depending on
                     // this check.
                     if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
-                        fragment.requestDownloadPermission();
+                        fragment.requestStoragePermissionAgain(true);
                     } else {
                         fragment.showPermissionRationale();
                     }
@@ -59,7 +59,7 @@ final class FragmentPermissions {
                     fragment.bindPlayService();
                 } else {
                     if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissionsAlt)) {
-                        fragment.requestDownloadPermission();
+                        fragment.requestStoragePermissionAgain(false);
                     } else {
                         fragment.showPermissionRationale();
                     }

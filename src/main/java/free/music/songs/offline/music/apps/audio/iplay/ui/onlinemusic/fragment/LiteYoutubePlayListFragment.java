@@ -493,10 +493,10 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
     }
 
     /**
-     * Confirming re-runs the storage permission request. Dismissing only notifies the activity
-     * with false.
+     * Confirming re-runs the storage permission request for liked songs (code 13) or the download
+     * (code 14). Dismissing only notifies the activity with false.
      */
-    public void requestDownloadPermission() {
+    public void requestStoragePermissionAgain(final boolean playList) {
         DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -509,7 +509,11 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
                     new Runnable() {
                         @Override
                         public void run() {
-                            FragmentPermissions.requestDownloadPermission(LiteYoutubePlayListFragment.this);
+                            if (playList) {
+                                FragmentPermissions.requestPlayListPermission(LiteYoutubePlayListFragment.this);
+                            } else {
+                                FragmentPermissions.requestDownloadPermission(LiteYoutubePlayListFragment.this);
+                            }
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE));
             }
