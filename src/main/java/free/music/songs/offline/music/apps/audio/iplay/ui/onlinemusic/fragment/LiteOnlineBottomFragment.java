@@ -42,6 +42,7 @@ public class LiteOnlineBottomFragment extends BaseBottomDialog<LiteOnlineBottomB
                 // Clears both the shown list and the queue source, so a later load-more has
                 // nothing to continue from.
                 PlaylistQueue.getInstance().setSource(0, (IPlayListInteractor) null);
+                refreshList();
                 break;
         }
     }
@@ -154,6 +155,13 @@ public class LiteOnlineBottomFragment extends BaseBottomDialog<LiteOnlineBottomB
                 if (adapter.isLoading()) {
                     adapter.loadMoreComplete();
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+
+                adapter.loadMoreFail();
             }
         });
     }
