@@ -301,9 +301,9 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                     @Override
                     public void onClick(View view) {
                         // A customized type, or one with exactly one playlist, opens the playlist
-                        // page at index 0. Anything else opens the second-type page. A
-                        // non-customized type needs a non-null playlist list here.
-                        if (data instanceof CustomizedSecondType || ((OnlineSecondType) data).getPlayLists().size() == 1) {
+                        // page at index 0. Anything else, including a null playlist list, opens
+                        // the second-type page.
+                        if (data instanceof CustomizedSecondType || (((OnlineSecondType) data).getPlayLists() != null && ((OnlineSecondType) data).getPlayLists().size() == 1)) {
                             Navigator.openYoutubePlayListWithAds(binding.getRoot().getContext(), (OnlineSecondType) data, 0);
                         } else {
                             Navigator.openSecondList(binding.getRoot().getContext(), (OnlineSecondType) data);
