@@ -170,6 +170,9 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
         if (scrollListener != null) {
             binding.recyclerView.removeOnScrollListener(scrollListener);
         }
+
+        if (loadSubscription != null) loadSubscription.unsubscribe();
+        if (emptySubscription != null) emptySubscription.unsubscribe();
     }
 
 
@@ -257,7 +260,9 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
                 }
                 break;
             case 1:
-                playService.addNext(music);
+                if (playService != null) {
+                    playService.addNext(music);
+                }
                 break;
             case 3:
                 Fragment preFragment =  getParentFragment();
