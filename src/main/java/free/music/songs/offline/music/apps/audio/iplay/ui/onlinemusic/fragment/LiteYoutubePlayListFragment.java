@@ -800,13 +800,13 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
             // others at LOW. Both use the same rounded-corner transformation.
             if (OnlinePlayListPresenter.isCustomizedType(musicType) || "341".equals(playList.getId())) {
                 requestOptions = new com.bumptech.glide.request.RequestOptions().priority(com.bumptech.glide.Priority.NORMAL)
-                        .onlyRetrieveFromCache(true).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                        .onlyRetrieveFromCache(false).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                         .transform(new CornerTransformation(getSafeContext(), 50, 4));
                 glideRequest
                         .apply(requestOptions).into(binding.coverBackground);
             } else {
                 requestOptions = new com.bumptech.glide.request.RequestOptions().priority(com.bumptech.glide.Priority.LOW)
-                        .onlyRetrieveFromCache(true).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                        .onlyRetrieveFromCache(false).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                         .transform(new CornerTransformation(getSafeContext(), 50, 4));
                 glideRequest
                         .apply(requestOptions).into(binding.coverBackground);
@@ -815,7 +815,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
                 ImageLoader.with(coverItemHeader.coverImg).load((Object) coverUrl)
                         .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                         .applyOptions(new com.bumptech.glide.request.RequestOptions().priority(com.bumptech.glide.Priority.LOW)
-                                .onlyRetrieveFromCache(true).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .onlyRetrieveFromCache(false).format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                                 .placeholder(R.mipmap.img_secound_default_img_lite))
                         .into(coverItemHeader.coverImg);
 
