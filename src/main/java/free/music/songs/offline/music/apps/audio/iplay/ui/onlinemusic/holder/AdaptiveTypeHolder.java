@@ -23,6 +23,7 @@ public class AdaptiveTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTy
 
     private List<OnlineSecondType> secondTypes;
     private OnlineSecondTypeFlaggedAdapter adapter4;
+    private boolean adapter4Full;
 
     public AdaptiveTypeHolder(OnlineStyleThreeBinding binding) {
         super(binding);
@@ -62,10 +63,11 @@ public class AdaptiveTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTy
                 binding.musicItemRecyclerView.setLayoutManager( new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
                 isFull=false;
             }
-            // The adapter is built once with the isFull value of the first bind. Later binds that
-            // switch layout keep that first value.
-            if (adapter4 == null) {
+            // The adapter is built with the current isFull value and rebuilt when a later bind
+            // switches layout.
+            if (adapter4 == null || adapter4Full != isFull) {
                 adapter4 = new OnlineSecondTypeFlaggedAdapter(isFull);
+                adapter4Full = isFull;
             }
             if (adapter != null) {
                 adapter4.setSelectable(adapter.isSelectable());
