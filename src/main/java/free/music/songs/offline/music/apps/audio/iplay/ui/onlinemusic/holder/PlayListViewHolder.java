@@ -12,12 +12,14 @@ import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.PlayListD
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.YouTubePlayListVideoInteractor;
 
 import java.util.List;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class PlayListViewHolder extends AbstractOnlineViewHolder<PlayListData, PlayListItemBinding3> {
     private List<YouTubeVideo> videos;
     private YouTubePlayListVideoInteractor loader;
+    private Subscription loadSubscription;
 
     public PlayListViewHolder(PlayListItemBinding3 binding) {
         super(binding);
@@ -47,7 +49,10 @@ public class PlayListViewHolder extends AbstractOnlineViewHolder<PlayListData, P
             loader.setData(data);
         }
         binding.playBtn.setVisibility(MusicUtils.isExternalPlayback() ? View.GONE : View.VISIBLE);
-        loader.loadItems()
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
+        }
+        loadSubscription = loader.loadItems()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new PlayerEventHandler<List<YouTubeVideo>>() {
