@@ -129,13 +129,13 @@ public class PlaylistQueue {
             subscribe.onCompleted();
             return;
         }
-        source.loadItems().map(new Func1<List<MusicEntity>, List<MusicEntity>>() {
+        source.loadItems().observeOn(AndroidSchedulers.mainThread()).map(new Func1<List<MusicEntity>, List<MusicEntity>>() {
             @Override
             public List<MusicEntity> call(List<MusicEntity> musicEntities) {
                 playlist.addAll(musicEntities);
                 return musicEntities;
             }
-        }).observeOn(AndroidSchedulers.mainThread())
+        })
                 .subscribeOn(Schedulers.io())
                 .subscribe(subscribe);
     }
