@@ -304,7 +304,6 @@ public class YouTubeImporter {
         }
         // open detail ui with the list.
         Navigator.openPlayList(activity, playList);
-        Toast.makeText(context, R.string.dialog_youtube_import_success_lite, Toast.LENGTH_LONG).show();
     }
 
     public void setAuthorized(boolean authorized) {
