@@ -77,6 +77,9 @@ public class SearchAdapter extends BaseQuickAdapter {
         }
 
         TextView tvViewCount = holder.getView(R.id.tv_view_count);
+        final TextView tvAuthor = holder.getView(R.id.tvAuthor);
+        final Object boundItem = music;
+        tvAuthor.setTag(R.id.tvAuthor, boundItem);
 
         // Music rows get the artist name asynchronously and never show a view count. Other
         // entities set the artist at once.
@@ -85,7 +88,9 @@ public class SearchAdapter extends BaseQuickAdapter {
                 @Override
                 public void onNext(String artistName) {
                     super.onNext(artistName);
-                    holder.setText(R.id.tvAuthor, artistName);
+                    if (tvAuthor.getTag(R.id.tvAuthor) == boundItem) {
+                        holder.setText(R.id.tvAuthor, artistName);
+                    }
                 }
             });
             holder.setText(R.id.tvName, music.getShowTitle()).addOnClickListener(R.id.ivMenu);
