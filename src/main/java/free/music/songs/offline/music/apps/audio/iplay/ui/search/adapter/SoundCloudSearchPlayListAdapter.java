@@ -18,6 +18,7 @@ import com.free.music.lite.business.subscriber.BusinessSubscriber;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
@@ -50,7 +51,12 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter {
                 .into(mIvCover);
 
         // the music count is read off the main thread
-        Observable.create(new Observable.OnSubscribe() {
+        View countView = holder.getView(R.id.tv_count);
+        Object previousCount = countView.getTag(R.id.tv_count);
+        if (previousCount instanceof Subscription) {
+            ((Subscription) previousCount).unsubscribe();
+        }
+        Subscription countSubscription = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 emitCount((Subscriber<? super Integer>) o);
@@ -68,6 +74,7 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter {
                 holder.setText(R.id.tv_count, mContext.getString(R.string.play_list_count_lite, integer == null ? 0 : integer));
             }
         });
+        countView.setTag(R.id.tv_count, countSubscription);
         // Local playlists have no like count. For online ones, the menu icon's selected state
         // shows whether the library already holds the playlist.
         if (playList.isLocalPlayList()) {
