@@ -42,9 +42,11 @@ public class YouTubeSearchPlayListAdapter extends BaseQuickAdapter {
                 .into(mIvCover);
 
         // The selected state of the menu shows whether the library holds this online playlist.
-        // Local playlists do not set it.
+        // Local playlists clear it.
         if (!playList.isLocalPlayList()) {
             ivMenu.setSelected(LibraryManager.getInstance().containsOnlinePlayList((IOnlinePlayList) playList));
+        } else {
+            ivMenu.setSelected(false);
         }
 
         holder.setText(R.id.tv_title, playList.getDisPlayNameFMAppMethod());
