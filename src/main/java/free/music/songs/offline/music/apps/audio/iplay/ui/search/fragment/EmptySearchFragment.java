@@ -170,6 +170,15 @@ public class EmptySearchFragment extends BaseFragment<RecyclerBinding> implement
         this.listener = listener;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
+    }
+
     private void confirmClearHistory() {
         // The dialog is skipped if the activity is no longer alive.
         if (!DialogHelper.isActivityAlive((Context) getActivity())) {
