@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,6 +53,8 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
      * follows skips setQuery and performSearch(true).
      */
     private boolean ignoreNextChange;
+
+    private Subscription initialSearchSubscription;
 
     public static LiteSearchActivity newInstance(Bundle extras) {
         LiteSearchActivity fragment = new LiteSearchActivity();
@@ -86,6 +89,10 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
         super.onDestroyView();
         // The watcher is detached together with the view, so it stops calling into this fragment.
         binding.searchEdit.removeTextChangedListener(this);
+        if (initialSearchSubscription != null) {
+            initialSearchSubscription.unsubscribe();
+            initialSearchSubscription = null;
+        }
     }
 
     @Override
@@ -144,7 +151,9 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // IME_NULL also covers the Enter key on a hardware keyboard.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-            performSearch(false);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                performSearch(false);
+            }
             return true;
         }
         return false;
@@ -261,7 +270,7 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
             binding.searchEdit.setSelection(query.length());
             // The subscriber then runs performSearch(false), which re-reads the trimmed text,
             // saves the keyword and shows the results.
-            Observable.just(query).delay(200L, TimeUnit.MILLISECONDS)
+            initialSearchSubscription = Observable.just(query).delay(200L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BusinessSubscriber<String>() {
                         @Override
