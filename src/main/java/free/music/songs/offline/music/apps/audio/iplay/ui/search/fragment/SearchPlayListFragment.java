@@ -23,6 +23,7 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
 import free.music.songs.offline.music.apps.audio.iplay.helper.NetworkUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.SpanTextCache;
+import free.music.songs.offline.music.apps.audio.iplay.helper.SubscriptionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.SearchFactory;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.PlayListSearcher;
 
@@ -45,6 +46,7 @@ public class SearchPlayListFragment extends BaseSearchFragment {
     private PlayListSearcher interactor;
     private String lastQuery;
     private Subscription subscription;
+    private Subscription reloadSubscription;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -242,9 +244,14 @@ public class SearchPlayListFragment extends BaseSearchFragment {
         // Load-more is re-enabled for every online search, undoing the switch-off in loadData.
         adapter.setEnableLoadMore(true);
 
-        interactor.search(isFirst, presenter.getQuery()).subscribe(new BusinessSubscriber<List<IPlayList>>() {
+        if (isFirst) {
+            SubscriptionUtils.unsubscribe(reloadSubscription);
+        }
+
+        reloadSubscription = interactor.search(isFirst, presenter.getQuery()).subscribe(new BusinessSubscriber<List<IPlayList>>() {
             @Override
             public void onSuccess(List<IPlayList> results) {
+                if (!SearchPlayListFragment.this.isAdded()) return;
                 if (results != null && results.size() > 0) {
                     if (isFirst) {
                         adapter.replaceData(results);
@@ -340,6 +347,13 @@ public class SearchPlayListFragment extends BaseSearchFragment {
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        SubscriptionUtils.unsubscribe(subscription);
+        SubscriptionUtils.unsubscribe(reloadSubscription);
+        super.onDestroyView();
     }
 
 }
