@@ -128,7 +128,9 @@ public class YouTubeSearchActivity extends BasePlayerFragment<YouTubeSearchBindi
         // a search. Returning true consumes the event.
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-            performSearch();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                performSearch();
+            }
             return true;
         }
         return false;
