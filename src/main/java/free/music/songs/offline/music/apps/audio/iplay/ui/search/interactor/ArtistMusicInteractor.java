@@ -35,12 +35,17 @@ public class ArtistMusicInteractor extends BaseInteractor<Artist, Music> {
                 .map(artist -> artist.getMusicList())
                 .map(this::filterLocalMusic)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(localMusic -> {
+                    //cache
+                    items.clear();
+                    items.addAll(localMusic);
+                });
     }
 
     /**
-     * Keeps local MP3s and downloaded songs and tags each with the local play list ID. It then
-     * appends them to items, which nothing here clears, so repeated loads accumulate.
+     * Keeps local MP3s and downloaded songs and tags each with the local play list ID. The
+     * result replaces the contents of items on the main thread in loadItems.
      */
     private List<Music> filterLocalMusic(List<Music> musics) {
         List<Music> localMusic = new ArrayList<>();
@@ -51,8 +56,6 @@ public class ArtistMusicInteractor extends BaseInteractor<Artist, Music> {
             }
         }
 
-        //cache
-        items.addAll(localMusic);
         return localMusic;
     }
 }
