@@ -2,6 +2,7 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor;
 
 import android.database.sqlite.SQLiteFullException;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.file.downloader.util.DownloadPathUtils;
 
@@ -187,6 +188,7 @@ public class MusicEntitySaver implements IMusicEntitySaver<MusicEntity> {
             }
             return music;
         } catch (SQLiteFullException e) {
+            Log.e("MusicEntitySaver", "save failed, storage full", e);
         }
         return null;
     }
@@ -220,7 +222,10 @@ public class MusicEntitySaver implements IMusicEntitySaver<MusicEntity> {
                 if (entity instanceof YouTubeVideoAd) {
                     continue;
                 }
-                musics.add(save(entity, persist));
+                Music music = save(entity, persist);
+                if (music != null) {
+                    musics.add(music);
+                }
             }
         }
         return musics;
