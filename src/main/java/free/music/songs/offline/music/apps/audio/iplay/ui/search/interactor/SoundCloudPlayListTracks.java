@@ -61,7 +61,9 @@ public class SoundCloudPlayListTracks extends BaseInteractor<IOnlinePlayList, Tr
                         }
 
                         // Appended on the io thread before the page is emitted.
-                        items.addAll(page.collection);
+                        if (page.collection != null) {
+                            items.addAll(page.collection);
+                        }
                         return page.collection;
                     }
                 })
