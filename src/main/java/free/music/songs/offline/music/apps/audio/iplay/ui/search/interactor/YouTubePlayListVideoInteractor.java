@@ -110,8 +110,7 @@ public class YouTubePlayListVideoInteractor extends BaseInteractor<PlayListData,
         } catch (Exception e) {
             e.printStackTrace();
             YouTubeHelper.registerDeprecatedKey(apiKey);
+            throw new RuntimeException(e);
         }
-
-        return null;
     }
 }
