@@ -111,9 +111,9 @@ public class YouTubePlayListVideos extends BaseInteractor<IOnlinePlayList, YouTu
                     subscriber.onNext(videos);
                     subscriber.onCompleted();
                 } catch (IOException e) {
-                    // The error signal carries no exception, and the key is reported after
+                    // The error signal carries the exception, and the key is reported after
                     // signalling.
-                    subscriber.onError(null);
+                    subscriber.onError(e);
                     YouTubeHelper.registerDeprecatedKey(key);
                 }
             }
