@@ -36,6 +36,8 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
      */
     private String action = "";
 
+    private Subscription saveSubscription;
+
     public static CropImageActivity newInstance(Uri imageUri, String action){
         CropImageActivity activity = new CropImageActivity();
         Bundle bundle = new Bundle();
@@ -140,6 +142,11 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
                     public void call() {
                         // nothing to do once the image is loaded
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        // the crop view stays empty if the image cannot be loaded
+                    }
                 });
     }
 
@@ -217,11 +224,20 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
                 binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D, 200);
                 break;
             case R.id.set_wallpaper:
-                saveCroppedImage();
+                saveSubscription = saveCroppedImage();
                 break;
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (saveSubscription != null) {
+            saveSubscription.unsubscribe();
+            saveSubscription = null;
+        }
+        super.onDestroyView();
     }
 
 }

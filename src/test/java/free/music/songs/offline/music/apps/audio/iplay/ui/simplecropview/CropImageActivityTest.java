@@ -24,6 +24,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
@@ -35,6 +36,7 @@ import free.music.songs.offline.music.apps.audio.iplay.musicstore.activity.LiteE
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +112,31 @@ public class CropImageActivityTest {
         assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
         Fragment top = controller.get().findFragment(LiteEditPlayListActivity.class);
         assertTrue(top.isVisible());
+
+        // A picked file that is no image leaves the crop page open, without a crash.
+        Uri notAnImage = Uri.parse("content://media/external/images/media/6");
+        shadowOf(resolver).registerInputStreamSupplier(notAnImage, () -> {
+            reads.incrementAndGet();
+            return new ByteArrayInputStream("not an image".getBytes());
+        });
+        AtomicReference<Throwable> uncaught = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler previous = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught.set(e));
+        try {
+            int before = reads.get();
+            top.onActivityResult(1003, Activity.RESULT_OK, new Intent().setData(notAnImage));
+            idle(500);
+            for (int i = 0; i < 100 && reads.get() == before; i++) {
+                Thread.sleep(20);
+            }
+            Thread.sleep(200);
+            idle(300);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(previous);
+        }
+        assertNull(uncaught.get());
+        CropImageActivity again = controller.get().findFragment(CropImageActivity.class);
+        assertTrue(again != null && again.isVisible());
     }
 
     private static void idle(long millis) {
