@@ -77,7 +77,9 @@ public class ImageStorage {
         values.put(MediaStore.Images.ImageColumns.TITLE, "custom_theme" + System.currentTimeMillis());
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName);
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/" + getFormatExtension(format));
-        values.put(MediaStore.Images.ImageColumns.DATA, saveImagePath);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.ImageColumns.DATA, saveImagePath);
+        }
 
         ContentResolver resolver = context.getContentResolver();
 
