@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import rx.functions.Action0;
 import rx.android.schedulers.AndroidSchedulers;
@@ -178,7 +179,7 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
 
         ServiceFactory
                 .getCachedNoLogApi(context.getApplicationContext())
-                .getCustomCategory(category.toUpperCase(), 53)
+                .getCustomCategory(category.toUpperCase(Locale.ROOT), 53)
                 .filter(new Func1<DataResponse<ArrayList<CustomClass>>, Boolean>() {
                     @Override
                     public Boolean call(DataResponse<ArrayList<CustomClass>> response) {

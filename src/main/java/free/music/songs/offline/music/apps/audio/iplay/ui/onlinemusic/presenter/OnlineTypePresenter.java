@@ -20,6 +20,7 @@ import rx.functions.Func1;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -67,7 +68,7 @@ public class OnlineTypePresenter implements OnlineTypeContract.OnlineTypeView {
             // Chinese outside mainland China uses the "TW" list
             if (!shortName.equals("") && !shortName.equalsIgnoreCase("CN")) {
                 String path = "TW";
-                loadTypes(path.toUpperCase());
+                loadTypes(path.toUpperCase(Locale.ROOT));
             } else {
                 loadTypes(prefixLang);
             }
@@ -80,7 +81,7 @@ public class OnlineTypePresenter implements OnlineTypeContract.OnlineTypeView {
     public void loadTypes(String path) {
         // The path is uppercased here, so callers may pass any case. For example, "en" becomes
         // "EN".
-        ServiceFactory.getCachedNoLogApi(context).getMusicList(53, path.toUpperCase()).map(new Func1<OnlineMusicBean, List<OnlineMusicBean.OnlineTypeData>>() {
+        ServiceFactory.getCachedNoLogApi(context).getMusicList(53, path.toUpperCase(Locale.ROOT)).map(new Func1<OnlineMusicBean, List<OnlineMusicBean.OnlineTypeData>>() {
             @Override
             public List<OnlineMusicBean.OnlineTypeData> call(OnlineMusicBean bean) {
                 return toTypes(bean);
