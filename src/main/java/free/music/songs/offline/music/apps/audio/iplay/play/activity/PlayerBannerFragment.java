@@ -592,6 +592,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (playService==null){
+            seekTracking = false;
             return;
         }
         if (seekBar == binding.playerLayout.controlLayout.seekBar){

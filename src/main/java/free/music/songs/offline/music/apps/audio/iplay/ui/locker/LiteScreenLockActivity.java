@@ -375,7 +375,10 @@ public class LiteScreenLockActivity extends BasePlayerActivity<ScreenLockBinding
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (playService == null) return;
+        if (playService == null) {
+            isSeekTracking = false;
+            return;
+        }
         if (seekBar == slideBinding.playControl.seekBar) {
             isSeekTracking = false;
             // Seeks only when playing or paused; in any other state the thumb snaps back to 0.
