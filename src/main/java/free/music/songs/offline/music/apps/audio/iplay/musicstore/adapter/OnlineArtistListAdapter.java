@@ -47,12 +47,10 @@ public class OnlineArtistListAdapter extends BaseQuickAdapter<OnlineArtist, Onli
             if (selectedPosition != -1) {
                 notifyItemChanged(selectedPosition, 1);
             }
+            selectedPosition = -1;
             final String userItemId = PrefsUtils.getPlayingListId();
-            if (TextUtils.isEmpty(userItemId)) {
-                // With no stored playing id, nothing is highlighted. If an id is stored but no row
-                // matches, selectedPosition keeps its previous value.
-                selectedPosition = -1;
-            } else {
+            // With no stored playing id, nothing is highlighted.
+            if (!TextUtils.isEmpty(userItemId)) {
                 for (int i = 0; i < mData.size(); i++) {
                     OnlineArtist userPlayingItem = mData.get(i);
                     if (userPlayingItem != null && TextUtils.equals(userPlayingItem.getListId(), userItemId)) {

@@ -117,6 +117,7 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             if (selectedPosition != -1) {
                 notifyItemChanged(selectedPosition, 0);
             }
+            selectedPosition = -1;
             final String userItemId = PrefsUtils.getPlayingListId();
             for (int i = 0; i < getItemCount(); i++) {
                 final MultiItemEntity entity = getData().get(i);

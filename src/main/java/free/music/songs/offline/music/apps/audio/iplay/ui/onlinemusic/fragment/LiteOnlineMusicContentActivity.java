@@ -255,6 +255,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                     }
                     // Break leaves only the inner playlist loop. If several items hold the playing
                     // id, each is notified and playingPosition ends at the last match.
+                    playingPosition = -1;
                     for (int i = 0; i < items.size(); i++) {
                         OnlineSecondType item = (OnlineSecondType)items.get(i);
                         if (item != null && item.getPlayLists() != null) {
