@@ -512,7 +512,9 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
 
         // The music leaves the play service before storage is updated. The list, the count and the
         // MusicEvent are handled in onCompleted(), separately from the removeDownload() call in onNext().
-        playService.removeMusic(music);
+        if (playService != null) {
+            playService.removeMusic(music);
+        }
         // 数据库同步
         presenter.updateMusic(music).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<Music>() {
             @Override

@@ -454,7 +454,9 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
             return;
         }
         // Leaves the play queue before the record and file are deleted.
-        playService.removeMusic(music);
+        if (playService != null) {
+            playService.removeMusic(music);
+        }
         Observable.just(music).map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {

@@ -161,7 +161,9 @@ public class SongsFragment extends BasePlayerFragment<RecyclerViewBinding> imple
         }
 
         // The song leaves the playback queue before its database entry and file are deleted.
-        playService.removeMusic(music);
+        if (playService != null) {
+            playService.removeMusic(music);
+        }
         Observable
                 .just(music)
                 .map(new Func1<Music, Music>() {

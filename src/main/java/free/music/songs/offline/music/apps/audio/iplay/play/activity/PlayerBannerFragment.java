@@ -1462,7 +1462,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
             return;
         }
 
-        if (music.equals(playService.getCurrentMusic())){
+        if (playService != null && music.equals(playService.getCurrentMusic())){
             playService.removeMusic(music);
         }
 

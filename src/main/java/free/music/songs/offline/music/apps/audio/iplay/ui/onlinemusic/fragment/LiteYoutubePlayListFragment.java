@@ -328,7 +328,9 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
                 Navigator.openBrowse(getContext(), "https://m.youtube.com/watch?v=" + music.getPath());
                 break;
             case 1:
-                playService.addNext(music);
+                if (playService != null) {
+                    playService.addNext(music);
+                }
                 break;
             case 3:
                 start(LitePlayListSelectFragment.createWithMusic(music));
