@@ -78,6 +78,7 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter {
         // Local playlists have no like count. For online ones, the menu icon's selected state
         // shows whether the library already holds the playlist.
         if (playList.isLocalPlayList()) {
+            ivMenu.setSelected(false);
             holder.setVisible(R.id.tv_like_count, false);
         } else {
             ivMenu.setSelected(LibraryManager.getInstance().containsOnlinePlayList((IOnlinePlayList) playList));
