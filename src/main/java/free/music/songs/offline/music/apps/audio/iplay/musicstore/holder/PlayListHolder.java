@@ -21,10 +21,12 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTable
 import free.music.songs.offline.music.apps.audio.iplay.helper.NetworkUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.ScreenUtils;
+import free.music.songs.offline.music.apps.audio.iplay.helper.SubscriptionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.PlayListAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.model2.PlayListSelectionHost;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
@@ -36,6 +38,8 @@ import rx.schedulers.Schedulers;
  * item view holder of {@link PlayList}
  */
 public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListItemBinding> {
+
+    private Subscription countSubscription;
 
     public PlayListHolder(PlayListItemBinding binding, PlayListSelectionHost selectionHost) {
         super(binding, selectionHost);
@@ -66,7 +70,8 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListItemBind
         binding.countText.setVisibility(View.VISIBLE);
         // Only non-null track lists pass the check below. The callback then reads the size without
         // its own null test.
-        Observable.create(new Observable.OnSubscribe<List<PlayMusicTable>>() {
+        SubscriptionUtils.unsubscribe(countSubscription);
+        countSubscription = Observable.create(new Observable.OnSubscribe<List<PlayMusicTable>>() {
             @Override
             public void call(Subscriber<? super List<PlayMusicTable>> ktEmitter) {
                 ktEmitter.onNext(playList.getPlayMusicTables());
