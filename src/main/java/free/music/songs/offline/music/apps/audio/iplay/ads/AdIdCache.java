@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class AdIdCache {
 
-    private static AdIdCache instance = null;
+    private static volatile AdIdCache instance = null;
     // admob广告id
     private HashMap<String, AdUnitIds> adsById = new HashMap<>();
 

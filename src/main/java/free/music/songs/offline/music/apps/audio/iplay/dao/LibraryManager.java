@@ -15,7 +15,7 @@ import java.util.Collection;
  */
 public class LibraryManager implements LibraryStore {
 
-  private static LibraryManager instance;
+  private static volatile LibraryManager instance;
   private SessionLibraryStore mainStore;
   private SessionLibraryStore backupStore;
 

@@ -44,7 +44,7 @@ import rx.schedulers.Schedulers;
 public class PushManager {
     private static final String TAG = "a";
 
-    private static PushManager instance;
+    private static volatile PushManager instance;
 
     /**
      * Null until updateTopics receives a config response; then it holds that response's user id.

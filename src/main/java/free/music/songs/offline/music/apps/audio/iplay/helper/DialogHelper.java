@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class DialogHelper {
 
-    private static DialogHelper instance;
+    private static volatile DialogHelper instance;
     private Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

@@ -13,7 +13,7 @@ public class SpanTextCache {
 
     private SpanTextCache() {}
 
-    private static SpanTextCache instance;
+    private static volatile SpanTextCache instance;
 
     private HashMap<String, CharSequence> cache = new HashMap<>();
 

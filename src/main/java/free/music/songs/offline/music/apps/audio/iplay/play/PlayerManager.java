@@ -37,7 +37,7 @@ public class PlayerManager {
     /**
      * Singleton; only creation is locked, and the fields below are not synchronized.
      */
-    private static PlayerManager instance;
+    private static volatile PlayerManager instance;
     private PlayService playService;
     private FloatMode mode = FloatMode.FLOAT;
     private FloatPlayView floatPlayView;

@@ -5,7 +5,7 @@ package free.music.songs.offline.music.apps.audio.iplay.base.manager;
  */
 public class NotificationHelperFactory {
 
-    private static NotificationHelperFactory instance = null;
+    private static volatile NotificationHelperFactory instance = null;
 
     private NotificationHelperFactory(){}
 

@@ -31,7 +31,7 @@ import java.util.Locale;
  */
 public class LanguageManager {
     // 语言
-    private static LanguageManager instance;
+    private static volatile LanguageManager instance;
     private ArrayList<Country> languages;
 
     /**

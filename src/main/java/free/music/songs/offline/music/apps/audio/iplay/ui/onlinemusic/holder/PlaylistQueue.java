@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers;
  * the current entry. Either a paging source or a fixed list feeds it.
  */
 public class PlaylistQueue {
-    private static PlaylistQueue instance;
+    private static volatile PlaylistQueue instance;
     private List<MusicEntity> playlist = new ArrayList<>();
     private int position;
     private IPlayListInteractor<MusicEntity> source;

@@ -48,7 +48,7 @@ public class YouTubeImporter {
     /**
      * Created on the first getInstance call and kept for the life of the process.
      */
-    private static YouTubeImporter instance;
+    private static volatile YouTubeImporter instance;
 
     private Context context;
 
