@@ -36,6 +36,7 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.NetworkUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PermissionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.SpanTextCache;
+import free.music.songs.offline.music.apps.audio.iplay.helper.SubscriptionUtils;
 
 import rx.Subscription;
 
@@ -48,6 +49,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
     private ISearchInteractor searchInteractor;
     private BaseQuickAdapter searchAdapter;
     private Subscription subscription;
+    private Subscription reloadSubscription;
     private TextView headerTitle;
     private ImageView headerIcon;
     private String lastSearchQuery;
@@ -202,10 +204,14 @@ public class SearchMusicFragment extends BaseSearchFragment {
         }
         // Re-enabled on every call because loadData turns load-more off for local results.
         searchAdapter.setEnableLoadMore(true);
-        searchInteractor.search(refresh, presenter.getQuery())
+        if (refresh) {
+            SubscriptionUtils.unsubscribe(reloadSubscription);
+        }
+        reloadSubscription = searchInteractor.search(refresh, presenter.getQuery())
                 .subscribe(new BusinessSubscriber<List<MusicEntity>>() {
                     @Override
                     public void onNext(List<MusicEntity> data) {
+                        if (!SearchMusicFragment.this.isAdded()) return;
                         if (null != data && data.size() > 0) {
                             // A refresh replaces the list; a load-more page is appended to it.
                             if (refresh) {
@@ -320,8 +326,8 @@ public class SearchMusicFragment extends BaseSearchFragment {
         if (null == presenter) {
             return;
         }
-        // Only local searches are kept in subscription; online searches started by reload are not
-        // tracked here.
+        // Local searches are kept in subscription; online searches started by reload are kept in
+        // reloadSubscription.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -516,5 +522,12 @@ public class SearchMusicFragment extends BaseSearchFragment {
             dialog.showWithItems(getString(R.string.bottom_sheet_song_title_lite, entity.getShowTitle()),
                     entries, getFragmentManager());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        SubscriptionUtils.unsubscribe(subscription);
+        SubscriptionUtils.unsubscribe(reloadSubscription);
+        super.onDestroyView();
     }
 }
