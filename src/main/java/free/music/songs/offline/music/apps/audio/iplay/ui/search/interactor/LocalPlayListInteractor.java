@@ -71,6 +71,7 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
                 }
 
                 public List<Music> toMusics(List<PlayMusicTable> playMusicTables) {
+                    items.clear();
                     ArrayList<Music> musics = null;
                     // Returns null, not an empty list, when the playlist has no rows.
                     if (playMusicTables != null && playMusicTables.size() > 0) {
