@@ -241,15 +241,11 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
             menuItems.add(new IndexedRunnable(R.string.add_play_list_lite, R.mipmap.ic_dialog_add_to_playlist_lite) {
                 @Override
                 public void run() {
-                    // The position is checked again when the menu item runs, since the list may
-                    // have shrunk while the dialog was open. Delete uses the music captured at
-                    // click time instead.
-                    if (position < adapter.getData().size()) {
-                        Fragment fragment = getParentFragment();
-                        if (fragment instanceof SupportFragment) {
-                            SupportFragment supportFragment = (SupportFragment) fragment;
-                            supportFragment.start(LitePlayListSelectFragment.createWithMusic(adapter.getItem(position)));
-                        }
+                    // Uses the music captured at click time, like delete.
+                    Fragment fragment = getParentFragment();
+                    if (fragment instanceof SupportFragment) {
+                        SupportFragment supportFragment = (SupportFragment) fragment;
+                        supportFragment.start(LitePlayListSelectFragment.createWithMusic(music));
                     }
                 }
             });
