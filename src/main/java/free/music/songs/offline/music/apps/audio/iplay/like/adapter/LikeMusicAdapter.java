@@ -55,11 +55,16 @@ public class LikeMusicAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
                         .override(ScreenUtils.dpToPx(24.0F), ScreenUtils.dpToPx(24.0F)).transform(new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
                 .into(ivCover);
         holder.setText(R.id.tvName, music.getShowTitle()).addOnClickListener(R.id.ivMenu);
+        final Music boundItem = music;
+        final TextView authorTv = holder.getView(R.id.tvAuthor);
+        authorTv.setTag(R.id.tvAuthor, boundItem);
         music.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
             @Override
             public void onNext(String artistName) {
                 super.onNext(artistName);
-                holder.setText(R.id.tvAuthor, artistName);
+                if (authorTv.getTag(R.id.tvAuthor) == boundItem) {
+                    holder.setText(R.id.tvAuthor, artistName);
+                }
             }
         });
 

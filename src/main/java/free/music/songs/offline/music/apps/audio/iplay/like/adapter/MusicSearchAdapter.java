@@ -3,6 +3,7 @@ package free.music.songs.offline.music.apps.audio.iplay.like.adapter;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -53,11 +54,16 @@ public class MusicSearchAdapter extends BaseQuickAdapter<Music, BaseViewHolder> 
                 .into(ivCover);
         holder.setVisible(R.id.iv_anim, true);
         holder.setText(R.id.tvName, music.getShowTitle()).addOnClickListener(R.id.ivMenu);
+        final Music boundItem = music;
+        final TextView authorTv = holder.getView(R.id.tvAuthor);
+        authorTv.setTag(R.id.tvAuthor, boundItem);
         music.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
             @Override
             public void onNext(String artistName) {
                 super.onNext(artistName);
-                holder.setText(R.id.tvAuthor, artistName);
+                if (authorTv.getTag(R.id.tvAuthor) == boundItem) {
+                    holder.setText(R.id.tvAuthor, artistName);
+                }
             }
         });
         // The video marker shows only for YouTube songs.

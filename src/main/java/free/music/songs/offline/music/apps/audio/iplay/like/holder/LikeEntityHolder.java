@@ -36,11 +36,14 @@ public class LikeEntityHolder extends BaseViewHolder2<MusicEntity, ItemLikeBindi
         // Music resolves its artist through Rx after the session is attached above. Other entities
         // supply the name directly.
         if (isMusic) {
+            final MusicEntity bound = musicEntity;
             ((Music) musicEntity).getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
                 @Override
                 public void onNext(String artistName) {
                     super.onNext(artistName);
-                    binding.tvArtist.setText(artistName);
+                    if (bound == LikeEntityHolder.this.data) {
+                        binding.tvArtist.setText(artistName);
+                    }
                 }
             });
         } else {

@@ -60,11 +60,14 @@ public class DownloadableMusicHolder extends AbstractMusicHolder<Music, Download
             }
         }
         binding.tvTitle.setText(data.getShowTitle());
+        final Music bound = data;
         data.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
-                binding.tvArtist.setText(s);
+                if (bound == DownloadableMusicHolder.this.data) {
+                    binding.tvArtist.setText(s);
+                }
             }
         });
         binding.btnMore.setOnClickListener(new View.OnClickListener() {

@@ -47,11 +47,14 @@ public class MusicInfoHolder extends BaseViewHolder2<Music, ItemLikeBinding> {
         }
         binding.tvTitle.setText(data.getShowTitle());
         // tvArtist changes only when the stream emits a name.
+        final Music bound = data;
         data.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
-                binding.tvArtist.setText(s);
+                if (bound == MusicInfoHolder.this.data) {
+                    binding.tvArtist.setText(s);
+                }
             }
         });
 

@@ -43,11 +43,14 @@ public class PlayMusicTableHolder extends BaseViewHolder2<PlayMusicTable, ItemVi
                 .into(binding.ivCover);
 
             binding.tvTitle.setText(music.getShowTitle());
+            final PlayMusicTable bound = data;
             music.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
                 @Override
                 public void onNext(String s) {
                     super.onNext(s);
-                    binding.tvArtist.setText(s);
+                    if (bound == PlayMusicTableHolder.this.data) {
+                        binding.tvArtist.setText(s);
+                    }
                 }
             });
         } else {

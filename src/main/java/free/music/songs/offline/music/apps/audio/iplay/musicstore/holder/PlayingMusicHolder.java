@@ -40,11 +40,14 @@ public class PlayingMusicHolder extends AbstractMusicHolder<Music, PlayingItemBi
         binding.tvDownloaded.setVisibility(data.isDownloaded() ?  View.VISIBLE : View.GONE);
         binding.tvTitle.setText(data.getShowTitle());
         // tvArtist is set only when the stream emits; bind itself does not clear it.
+        final Music bound = data;
         data.getArtistNameRx().subscribe(new BusinessSubscriber<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
-                binding.tvArtist.setText(s);
+                if (bound == PlayingMusicHolder.this.data) {
+                    binding.tvArtist.setText(s);
+                }
             }
         });
         // The clicked view is passed on, so one adapter listener can tell the buttons apart. The
