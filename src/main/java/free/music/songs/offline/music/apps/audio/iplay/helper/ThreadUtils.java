@@ -53,7 +53,7 @@ public class ThreadUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
                     }
 
                     @Override
