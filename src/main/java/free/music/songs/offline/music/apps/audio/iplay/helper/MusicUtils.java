@@ -907,7 +907,7 @@ public class MusicUtils {
                 return musicList;
             }
         })
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BusinessSubscriber<List<Music>>() {
                     @Override
