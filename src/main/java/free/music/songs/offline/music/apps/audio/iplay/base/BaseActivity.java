@@ -196,10 +196,10 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
 
     public void applyTheme() {
         View view = getContentView();
-        upDataThemeFMAppMethod(view);
+        upDataTheme(view);
     }
 
-    public void upDataThemeFMAppMethod(View view){
+    public void upDataTheme(View view){
         // The same wallpaper is used whatever the theme; a theme event only reapplies it.
         view.setBackgroundResource(R.mipmap.img_wallpaper_lite);
     }

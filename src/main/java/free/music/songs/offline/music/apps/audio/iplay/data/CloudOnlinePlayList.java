@@ -47,12 +47,12 @@ public class CloudOnlinePlayList implements IOnlinePlayList, Serializable {
     private transient boolean selected;
 
     @Override
-    public String getDisPlayNameFMAppMethod() {
+    public String getDisPlayName() {
         return name;
     }
 
     @Override
-    public Object getDisPlayCoverFMAppMethod() {
+    public Object getDisPlayCover() {
         return cover;
     }
 
@@ -107,7 +107,7 @@ public class CloudOnlinePlayList implements IOnlinePlayList, Serializable {
     }
 
     @Override
-    public String getPlayingListIdFMAppMethod() {
+    public String getPlayingListId() {
         // Enum name of the resolved type followed by the url; a null url appends "null".
         return getPlayListType().name() + getOnlineAddress();
     }

@@ -23,11 +23,11 @@ public interface IPlayList extends Parcelable, MultiItemEntity {
     /**
      * The implementations here build it from the type name plus an address or id.
      */
-    String getPlayingListIdFMAppMethod();
+    String getPlayingListId();
 
-    String getDisPlayNameFMAppMethod();
+    String getDisPlayName();
 
-    Object getDisPlayCoverFMAppMethod();
+    Object getDisPlayCover();
 
     void setDisPlayCover(String cover);
 

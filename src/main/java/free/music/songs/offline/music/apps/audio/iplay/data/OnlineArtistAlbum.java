@@ -36,12 +36,12 @@ public class OnlineArtistAlbum implements IOnlinePlayList, Serializable {
     private transient boolean isSelect;
 
     @Override
-    public String getDisPlayNameFMAppMethod() {
+    public String getDisPlayName() {
         return name;
     }
 
     @Override
-    public Object getDisPlayCoverFMAppMethod() {
+    public Object getDisPlayCover() {
         return coverUrl;
     }
 
@@ -71,7 +71,7 @@ public class OnlineArtistAlbum implements IOnlinePlayList, Serializable {
     }
 
     @Override
-    public String getPlayingListIdFMAppMethod() {
+    public String getPlayingListId() {
         // The type is fixed, so a playlistId of "abc" gives "YOUTUBEabc"; a null id gives
         // "YOUTUBEnull".
         return getPlayListType().name() + playlistId;

@@ -150,12 +150,12 @@ public class PlayListManager {
 
     private void start(int index) {
         playService.playListFrom(interactor, musics, index);
-        PrefsUtils.setPlayingListId(playList.getPlayingListIdFMAppMethod());
+        PrefsUtils.setPlayingListId(playList.getPlayingListId());
     }
 
     private boolean isPlayerOnThisList() {
         return playService != null && playList != null
-                && TextUtils.equals(PrefsUtils.getPlayingListId(), playList.getPlayingListIdFMAppMethod());
+                && TextUtils.equals(PrefsUtils.getPlayingListId(), playList.getPlayingListId());
     }
 
     private void notifyChanged() {

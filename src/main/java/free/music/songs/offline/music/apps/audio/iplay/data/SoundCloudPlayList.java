@@ -36,7 +36,7 @@ public class SoundCloudPlayList implements IOnlinePlayList {
     private User user;
 
     /**
-     * Transient cache filled on first use of getPlayingListIdFMAppMethod.
+     * Transient cache filled on first use of getPlayingListId.
      */
     private transient String playingListId;
 
@@ -44,7 +44,7 @@ public class SoundCloudPlayList implements IOnlinePlayList {
     }
 
     @Override
-    public String getPlayingListIdFMAppMethod() {
+    public String getPlayingListId() {
         // Built once, so id 42 gives "SOUND_CLOUD42" and later calls return that same string.
         if (playingListId == null)
             playingListId = getPlayListType().name() + id;
@@ -57,12 +57,12 @@ public class SoundCloudPlayList implements IOnlinePlayList {
     }
 
     @Override
-    public String getDisPlayNameFMAppMethod() {
+    public String getDisPlayName() {
         return title;
     }
 
     @Override
-    public Object getDisPlayCoverFMAppMethod() {
+    public Object getDisPlayCover() {
         return getArtwork();
     }
 

@@ -70,17 +70,17 @@ public class YouTubePlayList implements IOnlinePlayList {
     }
 
     @Override
-    public String getPlayingListIdFMAppMethod() {
+    public String getPlayingListId() {
         return getPlayListType().name() + playListId;
     }
 
     @Override
-    public String getDisPlayNameFMAppMethod() {
+    public String getDisPlayName() {
         return title;
     }
 
     @Override
-    public Object getDisPlayCoverFMAppMethod() {
+    public Object getDisPlayCover() {
         return cover;
     }
 

@@ -141,7 +141,7 @@ public class PrefsUtils {
     }
 
     /**
-     * The id of the list the player plays from (IPlayList.getPlayingListIdFMAppMethod form).
+     * The id of the list the player plays from (IPlayList.getPlayingListId form).
      */
     public static String getPlayingListId() {
         return getString(KEY_PLAYING_LIST_ID, "");

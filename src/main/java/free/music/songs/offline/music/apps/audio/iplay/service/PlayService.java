@@ -1440,7 +1440,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 .unique().flatMap(new Func1<PlayList, Observable<PlayMusicTable>>() {
             @Override
             public Observable<PlayMusicTable> call(PlayList list) {
-                playingListId = list.getPlayingListIdFMAppMethod();
+                playingListId = list.getPlayingListId();
                 return playMusicTableDao.queryBuilder()
                         .where(PlayMusicTableDao.Properties.PlayListId.eq(list.getPlayListId()))
                         .orderDesc(PlayMusicTableDao.Properties.PlayMusicOrder, PlayMusicTableDao.Properties.PlayMusicCreateTime).rx().oneByOne();

@@ -53,10 +53,10 @@ public class LiteAspectRatioImageView extends AppCompatImageView {
     /**
      * These setters do not request a layout, so a new ratio applies at the next measure.
      */
-    public void setWidthRatioFMAppMethod(int widthRatio) {
+    public void setWidthRatio(int widthRatio) {
         this.widthRatio = widthRatio;
     }
-    public void setHeightRatioFMAppMethod(int heightRatio){
+    public void setHeightRatio(int heightRatio){
         this.heightRatio=heightRatio;
     }
 }

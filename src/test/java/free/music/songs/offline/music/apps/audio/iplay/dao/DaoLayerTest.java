@@ -51,7 +51,7 @@ public class DaoLayerTest {
         OnlinePlayList list = new OnlinePlayList(null, "yt", 1L, 1L, "c", OnlinePlayList.OnlinePlayListType.YOUTUBE_IMPORT, 0L, 0L, "PL1", -1);
         list.setOnlinePlayListId(dao.insert(list));
         assertEquals(1, dao.queryBuilder().where(OnlinePlayListDao.Properties.OnlinePlayListType.eq(3)).count());
-        assertEquals("YOUTUBE_IMPORTPL1", dao.loadAll().get(0).getPlayingListIdFMAppMethod());
+        assertEquals("YOUTUBE_IMPORTPL1", dao.loadAll().get(0).getPlayingListId());
         CustomizedMusicListDao customDao = session.getCustomizedMusicListDao();
         customDao.rx().insertInTx(java.util.Arrays.asList(new CustomizedMusicList(7L, "pop"), new CustomizedMusicList(8L, "rock"))).toBlocking().first();
         assertEquals(2, customDao.count());

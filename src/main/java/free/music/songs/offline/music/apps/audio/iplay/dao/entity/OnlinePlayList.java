@@ -83,17 +83,17 @@ public class OnlinePlayList implements IOnlinePlayList {
     }
 
     @Override
-    public String getPlayingListIdFMAppMethod() {
+    public String getPlayingListId() {
         return getPlayListType() + getOnlineAddress();
     }
 
     @Override
-    public String getDisPlayNameFMAppMethod() {
+    public String getDisPlayName() {
         return playListName;
     }
 
     @Override
-    public Object getDisPlayCoverFMAppMethod() {
+    public Object getDisPlayCover() {
         return coverPath;
     }
 

@@ -136,7 +136,7 @@ public class PlayList implements IPlayList {
     }
 
     @SuppressWarnings("unchecked")
-    public IPlayListInteractor<Music> getMusicLoaderFMAppMethod(Context context) {
+    public IPlayListInteractor<Music> getMusicLoader(Context context) {
         return PlayListInteractorFactory.create(this);
     }
 
@@ -147,7 +147,7 @@ public class PlayList implements IPlayList {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        String name = getDisPlayNameFMAppMethod();
+        String name = getDisPlayName();
         return name != null && name.toLowerCase().contains(key.toLowerCase());
     }
 
@@ -162,17 +162,17 @@ public class PlayList implements IPlayList {
     }
 
     @Override
-    public String getPlayingListIdFMAppMethod() {
+    public String getPlayingListId() {
         return playListType + String.valueOf(playListId);
     }
 
     @Override
-    public String getDisPlayNameFMAppMethod() {
+    public String getDisPlayName() {
         return getDisPlayName(AppContextHolder.getAppContext());
     }
 
     @Override
-    public Object getDisPlayCoverFMAppMethod() {
+    public Object getDisPlayCover() {
         return TextUtils.isEmpty(picPath) ? getDefaultPic() : picPath;
     }
 

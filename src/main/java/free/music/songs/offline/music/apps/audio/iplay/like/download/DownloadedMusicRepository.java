@@ -51,7 +51,7 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
                 .map(new Func1<PlayList, List<Music>>() {
                     @Override
                     public List<Music> call(PlayList playList) {
-                        playingListId = playList.getPlayingListIdFMAppMethod();
+                        playingListId = playList.getPlayingListId();
                         // The playlist's members (finished downloads and the songs still
                         // waiting) and the rows with the Downloaded flag; loadDownloaded drops
                         // the repeats.

@@ -102,7 +102,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
 
     @Override
     protected String getPlayListKey() {
-        return playList.getPlayingListIdFMAppMethod();
+        return playList.getPlayingListId();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
             // Attaches the DAO session so the playlist can query and refresh itself.
             playList.__setDaoSession(LibraryManager.getInstance().getSession());
         }
-        musicLoader = playList.getMusicLoaderFMAppMethod(getSafeContext());
+        musicLoader = playList.getMusicLoader(getSafeContext());
         // RECENT_ADD never gets the floating download button. RECENT_PLAY can get it but loses the
         // action button.
         if (playList.getPlayListType() != PlayList.PlayListType.RECENT_ADD) {

@@ -27,11 +27,11 @@ public class OnlineArtistAlbumAdapter extends BaseQuickAdapter<OnlineArtistAlbum
         com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                 .error(R.mipmap.img_secound_default_img_lite)
                 .placeholder(R.mipmap.img_secound_default_img_lite);
-        ImageLoader.with(iv_Image).load(item.getDisPlayCoverFMAppMethod())
+        ImageLoader.with(iv_Image).load(item.getDisPlayCover())
                 .apply(options).transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade()).into(iv_Image);
         // The menu icon's selected state mirrors whether the album is in the library collection.
         iv_bg.setSelected(LibraryManager.getInstance().containsOnlinePlayList(item));
-        holder.setText(R.id.tv_title, item.getDisPlayNameFMAppMethod());
+        holder.setText(R.id.tv_title, item.getDisPlayName());
         // The subtitle joins the formatted track count and the publish time with " / ".
         holder.setText(R.id.tv_content, mContext.getString(R.string.play_list_count_lite, item.getMusicCount()) + " / " + item.getPubDateTime());
         holder.getView(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {

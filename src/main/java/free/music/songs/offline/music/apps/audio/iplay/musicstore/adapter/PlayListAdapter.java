@@ -128,7 +128,7 @@ public class PlayListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     itemId = "LOCAL_PLAY_LIST_ID";
                 } else if (entity instanceof IPlayList) {
                     final IPlayList playList = (IPlayList) entity;
-                    itemId = playList.getPlayingListIdFMAppMethod();
+                    itemId = playList.getPlayingListId();
                 }
                 // Entities that are neither -4 nor IPlayList keep a null id.
                 // TextUtils.equals(null, null) is true, so a null stored id selects the first such

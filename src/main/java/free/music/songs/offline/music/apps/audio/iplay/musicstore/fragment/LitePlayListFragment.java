@@ -547,7 +547,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                                         for (Music info : musics) {
                                             // Each track is tagged with the list's playing id
                                             // before it is handed to the player.
-                                            info.playListId = playList.getPlayingListIdFMAppMethod();
+                                            info.playListId = playList.getPlayingListId();
                                         }
                                     }
                                     return musics;
@@ -712,7 +712,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
             }
         });
         String title = getString(R.string.play_list_dialog_title_lite,
-                onlinePlayList.getDisPlayNameFMAppMethod());
+                onlinePlayList.getDisPlayName());
         showMenu(title, menus);
     }
 

@@ -25,11 +25,11 @@ public class OnlinePlayListHolder extends BasePlayingHolder<IOnlinePlayList, Onl
     @Override
     public void setData(IOnlinePlayList playList) {
         super.setData(playList);
-        Object cover = playList.getDisPlayCoverFMAppMethod();
+        Object cover = playList.getDisPlayCover();
         ImageLoader.with(context)
                 .load(cover == null ? R.mipmap.ic_default_cover_lite : cover)
                 .into(binding.ivCover);
-        binding.tvName.setText(playList.getDisPlayNameFMAppMethod());
+        binding.tvName.setText(playList.getDisPlayName());
         binding.tvCount.setText(context.getString(R.string.play_list_count_lite, playList.getMusicCount()));
 
         if (adapter.getSelectionAdapter() == PlayListAdapter.PlayListMode.SELECT) {
@@ -39,7 +39,7 @@ public class OnlinePlayListHolder extends BasePlayingHolder<IOnlinePlayList, Onl
             addOnClickListener(binding.ivPlayListMenu.getId());
         }
 
-        boolean isPlaying = TextUtils.equals(PrefsUtils.getPlayingListId(), playList.getPlayingListIdFMAppMethod());
+        boolean isPlaying = TextUtils.equals(PrefsUtils.getPlayingListId(), playList.getPlayingListId());
         binding.ivAnim.setImageResource(R.drawable.anim_playing_lite);
         binding.ivAnim.setVisibility(isPlaying ? View.VISIBLE : View.INVISIBLE);
         AnimationDrawable drawable = (AnimationDrawable) binding.ivAnim.getDrawable();

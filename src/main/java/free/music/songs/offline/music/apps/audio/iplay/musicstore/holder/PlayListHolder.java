@@ -50,7 +50,7 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListItemBind
         super.setData(playList);
         // TextUtils.equals counts two null ids as a match, so this list is also treated as playing
         // when neither id is set.
-        boolean isPlaying = TextUtils.equals(PrefsUtils.getPlayingListId(), playList.getPlayingListIdFMAppMethod());
+        boolean isPlaying = TextUtils.equals(PrefsUtils.getPlayingListId(), playList.getPlayingListId());
 
         // The favorite list always shows the bundled favorite image. Other lists load
         // getPicPath(), with getDefaultPic() passed to the request options.

@@ -29,7 +29,7 @@ public class PlayListHolder2 extends BaseViewHolder2<IPlayList, ItemLikeBinding>
     public void setData(IPlayList data) {
         super.setData(data);
         // With no cover, any pending load into ivCover is cleared and the default image is shown.
-        Object url = this.data.getDisPlayCoverFMAppMethod();
+        Object url = this.data.getDisPlayCover();
         if(url != null) {
             ImageLoader.with(itemView)
                 .load(url)
@@ -43,7 +43,7 @@ public class PlayListHolder2 extends BaseViewHolder2<IPlayList, ItemLikeBinding>
             Glide.with(itemView).clear(binding.ivCover);
             binding.ivCover.setImageResource(R.mipmap.img_secound_default_img_lite);
         }
-        binding.tvTitle.setText(data.getDisPlayNameFMAppMethod());
+        binding.tvTitle.setText(data.getDisPlayName());
         // This layout also serves song rows. Playlists have no artist line, so it is hidden and
         // the more button is forced visible.
         binding.tvArtist.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
     public void setData(final PlayList playList) {
         super.setData(playList);
 
-        boolean isPlaying = TextUtils.equals(PrefsUtils.getPlayingListId(), playList.getPlayingListIdFMAppMethod());
+        boolean isPlaying = TextUtils.equals(PrefsUtils.getPlayingListId(), playList.getPlayingListId());
         loadCovers(playList);
         binding.icon.setImageResource(playList.getDefaultIcon());
         // In SELECT mode the RECENT_ADD list is labelled as local music. Every other case shows

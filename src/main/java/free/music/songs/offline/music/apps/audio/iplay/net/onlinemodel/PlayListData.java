@@ -115,17 +115,17 @@ public class PlayListData implements IOnlinePlayList {
      * The type name plus the id, e.g. "LOCAL341".
      */
     @Override
-    public String getPlayingListIdFMAppMethod() {
+    public String getPlayingListId() {
         return getPlayListType().name() + id;
     }
 
     @Override
-    public String getDisPlayNameFMAppMethod() {
+    public String getDisPlayName() {
         return title;
     }
 
     @Override
-    public Object getDisPlayCoverFMAppMethod() {
+    public Object getDisPlayCover() {
         return cover;
     }
 

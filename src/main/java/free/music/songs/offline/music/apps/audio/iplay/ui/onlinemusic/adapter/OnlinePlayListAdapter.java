@@ -75,7 +75,7 @@ public class OnlinePlayListAdapter extends BaseRecyclerAdapter {
                 if (listData == null) {
                     continue;
                 }
-                String id = listData.getPlayingListIdFMAppMethod();
+                String id = listData.getPlayingListId();
                 if (TextUtils.equals(id, playingId)) {
                     // Only the first matching row is marked. Later rows with the same id stay
                     // unmarked.

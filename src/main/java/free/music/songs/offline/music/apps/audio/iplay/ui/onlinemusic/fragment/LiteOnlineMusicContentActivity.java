@@ -126,14 +126,14 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
         if (playListData != null) {
             // The same list id means the current list is resumed, not restarted. Otherwise the new
             // list starts at index 0 and its id is stored, so the next tap resumes it.
-            if (TextUtils.equals(playingId, playListData.getPlayingListIdFMAppMethod())) {
+            if (TextUtils.equals(playingId, playListData.getPlayingListId())) {
                 if (playService!= null) {
                     playService.resume();
                 }
             } else {
                 if (playService!= null) {
                     playService.playListFrom(new YouTubePlayListVideoInteractor(playListData), null, 0);
-                    PrefsUtils.setPlayingListId(playListData.getPlayingListIdFMAppMethod());
+                    PrefsUtils.setPlayingListId(playListData.getPlayingListId());
                     // The playing state is set to true without asking the service.
                     updatePlayingState(true);
                 }
@@ -262,7 +262,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                             for (int j = 0; j < item.getPlayLists().size(); j++) {
                                 PlayListData info = (PlayListData)item.getPlayLists().get(j);
 
-                                if (info != null && TextUtils.equals(info.getPlayingListIdFMAppMethod(), playingId)) {
+                                if (info != null && TextUtils.equals(info.getPlayingListId(), playingId)) {
                                     playingPosition = i;
                                     notifyItemChanged(i, 1);
                                     break;

@@ -287,14 +287,14 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
     public void onPlaylistCoverClick(ImageView cover, PlayListData playListData) {
         String playingId = PrefsUtils.getPlayingListId();
         if (playListData != null) {
-            if (TextUtils.equals(playingId, playListData.getPlayingListIdFMAppMethod())) {
+            if (TextUtils.equals(playingId, playListData.getPlayingListId())) {
                 if (playService!= null) {
                     playService.resume();
                 }
             } else {
                 if (playService != null) {
                     playService.playListFrom(new YouTubePlayListVideoInteractor(playListData), null, 0);
-                    PrefsUtils.setPlayingListId(playListData.getPlayingListIdFMAppMethod());
+                    PrefsUtils.setPlayingListId(playListData.getPlayingListId());
                     // The state is read right after playList starts, so preparing counts as
                     // playing.
                     setPlayingState( playService.isPlaying() || playService.isPreparing());
@@ -318,14 +318,14 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
     public void onPlaylistPlayClick(ImageView playIv, PlayListData data) {
         String playingId = PrefsUtils.getPlayingListId();
         if (data != null) {
-            if (TextUtils.equals(playingId, data.getPlayingListIdFMAppMethod())) {
+            if (TextUtils.equals(playingId, data.getPlayingListId())) {
                 if (playService!= null) {
                     playService.resume();
                 }
             } else {
                 if (playService!= null) {
                     playService.playListFrom(new CustomPlayListInteractor(data), null, 0);
-                    PrefsUtils.setPlayingListId(data.getPlayingListIdFMAppMethod());
+                    PrefsUtils.setPlayingListId(data.getPlayingListId());
                     setPlayingState(playService.isPlaying() || playService.isPreparing());
                 }
             }
@@ -372,7 +372,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
     }
 
     @Subscribe
-    public void onEventFMAppMethod(FlagHolder event) {
+    public void onEvent(FlagHolder event) {
         // An enabled flag defers the refresh until the next setUserVisibleHint. A null or disabled
         // flag refreshes at once on the next frame.
         if (event!= null && event.getEnabled()) {
@@ -390,7 +390,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
     }
 
     @Subscribe
-    public void onEventFMAppMethod(MusicEvent event) {
+    public void onEvent(MusicEvent event) {
         bindPlayService();
     }
 

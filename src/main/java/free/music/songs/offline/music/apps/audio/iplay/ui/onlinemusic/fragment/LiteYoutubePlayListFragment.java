@@ -448,7 +448,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
      * Delivered on the main thread because checkShareDialog works with the activity's UI.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventFMAppMethod(LoadEvent event) {
+    public void onEvent(LoadEvent event) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).checkShareDialog();
@@ -456,14 +456,14 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
     }
 
     @Subscribe
-    public void onEventFMAppMethod(MusicEvent event) {
+    public void onEvent(MusicEvent event) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
 
     @Subscribe
-    public void onEventFMAppMethod(NamedValue event) {
+    public void onEvent(NamedValue event) {
         // Reloads the customized list with false. The first load in loadVideos passes true.
         if (TextUtils.equals(event.label, "CUSTOM_MUSIC_CHANGED")
             && presenter != null) {

@@ -157,7 +157,7 @@ public abstract class AbstractOnlineViewHolder<D, V extends ViewDataBinding> ext
             while (iterator.hasNext()) {
                 PlayListData info = iterator.next();
                 String playListId = PrefsUtils.getPlayingListId();
-                if (TextUtils.equals(playListId, info.getPlayingListIdFMAppMethod())) {
+                if (TextUtils.equals(playListId, info.getPlayingListId())) {
                     cover.setSelected(selected);
                     return;
                 }

@@ -34,7 +34,7 @@ public class PlayListViewHolder extends AbstractOnlineViewHolder<PlayListData, P
             setData(data);
         } else if (loader != null && loader != null && this.data != null) {
             bindVideos(loader, videos,
-                    this.data.getPlayingListIdFMAppMethod(), binding.playBtn);
+                    this.data.getPlayingListId(), binding.playBtn);
         }
     }
 
@@ -63,7 +63,7 @@ public class PlayListViewHolder extends AbstractOnlineViewHolder<PlayListData, P
                         if (items != null && items.size() > 0) {
                             videos = items;
                             bindVideos(loader, videos,
-                                    data.getPlayingListIdFMAppMethod(), binding.playBtn);
+                                    data.getPlayingListId(), binding.playBtn);
                             // Only the first three videos are listed, and the first one also
                             // supplies the cover.
                             for (int i = 0; i < items.size(); i++) {

@@ -42,7 +42,7 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter {
         ImageView mIvCover = holder.getView(R.id.iv_cover);
         ImageView ivMenu = holder.getView(R.id.iv_menu);
         ImageLoader.with(mIvCover)
-                .load(playList.getDisPlayCoverFMAppMethod())
+                .load(playList.getDisPlayCover())
                 .applyOptions(new RequestOptions()
                         .error(R.mipmap.img_secound_default_img_lite)
                         .placeholder(R.mipmap.img_secound_default_img_lite))
@@ -86,7 +86,7 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter {
             holder.setText(R.id.tv_like_count, SpanTextCache.formatCount(mContext, playList.getLikesCount()));
         }
 
-        holder.setText(R.id.tv_title, playList.getDisPlayNameFMAppMethod());
+        holder.setText(R.id.tv_title, playList.getDisPlayName());
 
         // The listener is attached directly instead of through addOnClickListener. If no
         // child-click listener is registered, taps are dropped.

@@ -33,7 +33,7 @@ public class YouTubeSearchPlayListAdapter extends BaseQuickAdapter {
         ImageView mIvCover = holder.getView(R.id.iv_cover);
         ImageView ivMenu = holder.getView(R.id.iv_menu);
         ImageLoader.with(mIvCover)
-                .load(playList.getDisPlayCoverFMAppMethod())
+                .load(playList.getDisPlayCover())
                 .applyOptions(new RequestOptions()
                         .error(R.mipmap.img_secound_default_img_lite)
                         .placeholder(R.mipmap.img_secound_default_img_lite))
@@ -49,7 +49,7 @@ public class YouTubeSearchPlayListAdapter extends BaseQuickAdapter {
             ivMenu.setSelected(false);
         }
 
-        holder.setText(R.id.tv_title, playList.getDisPlayNameFMAppMethod());
+        holder.setText(R.id.tv_title, playList.getDisPlayName());
         // A tap is reported with the holder's adapter position. If no child-click listener is
         // registered, nothing happens.
         holder.getView(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {

@@ -215,7 +215,7 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventFMAppMethod(LoadEvent event) {
+    public void onEvent(LoadEvent event) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).checkShareDialog();

@@ -435,7 +435,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
 
     protected void bindHeader() {
         if (playList != null) {
-            Object cover = playList.getDisPlayCoverFMAppMethod();
+            Object cover = playList.getDisPlayCover();
             // A null or empty-string cover marks the header for one rebind after the first loading
             // pass, so a cover that becomes available after loading is shown.
             if (cover == null || (cover instanceof String) && TextUtils.isEmpty((CharSequence) cover)) {
@@ -450,13 +450,13 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
                     .transitionOptions(new DrawableTransitionOptions().crossFade()).into(binding.ivHeaderBackground);
 
             ImageLoader.with(this)
-                    .load(playList.getDisPlayCoverFMAppMethod())
+                    .load(playList.getDisPlayCover())
                     .applyOptions(new RequestOptions().error(R.color.black_10p_color)
                             .placeholder(R.color.black_10p_color)
                             .placeholder(R.mipmap.img_secound_default_img_lite))
                     .transitionOptions(new DrawableTransitionOptions().crossFade()).into(binding.headerView.ivCover);
-            binding.headerView.tvName.setText(playList.getDisPlayNameFMAppMethod());
-            setToolbarTitle(playList.getDisPlayNameFMAppMethod());
+            binding.headerView.tvName.setText(playList.getDisPlayName());
+            setToolbarTitle(playList.getDisPlayName());
 
             binding.ivFavorites.setVisibility(View.VISIBLE);
             // The favorite icon's selected state mirrors whether LibraryManager already holds this

@@ -374,7 +374,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
     }
 
     @Subscribe
-    public void onEventFMAppMethod(MusicEvent event) {
+    public void onEvent(MusicEvent event) {
         if (null != searchAdapter) {
             searchAdapter.notifyDataSetChanged();
         }

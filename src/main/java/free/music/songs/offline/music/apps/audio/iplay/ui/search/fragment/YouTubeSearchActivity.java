@@ -162,7 +162,7 @@ public class YouTubeSearchActivity extends BasePlayerFragment<YouTubeSearchBindi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventFMAppMethod(LoadEvent event) {
+    public void onEvent(LoadEvent event) {
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;

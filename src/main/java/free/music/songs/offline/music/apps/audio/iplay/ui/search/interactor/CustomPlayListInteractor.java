@@ -48,7 +48,7 @@ public class CustomPlayListInteractor extends BaseInteractor<IOnlinePlayList, Yo
 
     @Override
     public String getPlayListId() {
-        return data.getPlayingListIdFMAppMethod();
+        return data.getPlayingListId();
     }
 
     @Override

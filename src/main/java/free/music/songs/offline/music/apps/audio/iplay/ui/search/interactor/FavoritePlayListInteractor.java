@@ -67,7 +67,7 @@ public class FavoritePlayListInteractor implements IOnlinePlayListListener {
                         // Only String covers are stored; any other cover type is saved as "".
                         String displayCover = "";
                         int songCount = playList.getMusicCount();
-                        Object cover = playList.getDisPlayCoverFMAppMethod();
+                        Object cover = playList.getDisPlayCover();
                         if (cover instanceof String) {
                             displayCover = (String) cover;
                         }
@@ -75,7 +75,7 @@ public class FavoritePlayListInteractor implements IOnlinePlayListListener {
                         // of 0 is stored as -1 (12 stays 12, 0 becomes -1). Both time fields get
                         // the same current time.
                         OnlinePlayList onlinePlayList = new OnlinePlayList(null,
-                                playList.getDisPlayNameFMAppMethod(), System.currentTimeMillis(),
+                                playList.getDisPlayName(), System.currentTimeMillis(),
                                 System.currentTimeMillis(), displayCover,
                                 playList.getPlayListType(), 0L, 0L,
                                 playList.getOnlineAddress(), songCount == 0 ? -1 : songCount);

@@ -106,7 +106,7 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
     public String getPlayListId() {
         // Resolved once and cached, so later changes to the playlist's id are not picked up.
         if (playListId == null) {
-            playListId = data.getPlayingListIdFMAppMethod();
+            playListId = data.getPlayingListId();
         }
         return playListId;
     }

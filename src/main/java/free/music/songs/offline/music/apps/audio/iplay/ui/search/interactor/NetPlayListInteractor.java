@@ -43,7 +43,7 @@ public class NetPlayListInteractor extends BaseInteractor<IOnlinePlayList, YouTu
 
     @Override
     public String getPlayListId() {
-        return data.getPlayingListIdFMAppMethod();
+        return data.getPlayingListId();
     }
 
     @Override

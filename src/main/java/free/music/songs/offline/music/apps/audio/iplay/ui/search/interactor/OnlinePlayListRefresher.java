@@ -96,7 +96,7 @@ public class OnlinePlayListRefresher implements OnlinePlayListLoader {
                         if (item != null) {
                             playList.setMusicCount(item.getMusicCount());
                             playList.setUpdateTime(System.currentTimeMillis());
-                            playList.setPlayListName(item.getDisPlayNameFMAppMethod());
+                            playList.setPlayListName(item.getDisPlayName());
                             playList.setCoverPath(item.getArtwork());
                             LibraryManager.getInstance().getCleanSession(false).getOnlinePlayListDao().update(playList);
                             return playList;

@@ -42,7 +42,7 @@ public class SoundCloudPlayListTracks extends BaseInteractor<IOnlinePlayList, Tr
 
     @Override
     public String getPlayListId() {
-        return data.getPlayingListIdFMAppMethod();
+        return data.getPlayingListId();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SoundCloudPlayListTracks extends BaseInteractor<IOnlinePlayList, Tr
     private void updateCover(TrackPage page) {
         // Treated as missing only when null or an empty String; other cover types count as
         // present.
-        Object cover = data.getDisPlayCoverFMAppMethod();
+        Object cover = data.getDisPlayCover();
         boolean isCoverMissing = cover == null ||
                 (cover instanceof String && TextUtils.isEmpty((String) cover));
         if (isCoverMissing) {

@@ -44,7 +44,7 @@ public class YouTubePlayListMusicInteractor extends BaseInteractor<PlayListData,
     @Override
     public String getPlayListId() {
         if(cachedPlayListId == null && data != null){
-            cachedPlayListId = data.getPlayingListIdFMAppMethod();
+            cachedPlayListId = data.getPlayingListId();
         }
 
         return cachedPlayListId;

@@ -39,7 +39,7 @@ public class YouTubePlayListVideoInteractor extends BaseInteractor<PlayListData,
         // Stays null while data is null. Once computed, it is kept even if setData later changes
         // data.
         if(cachedPlayListId == null && data != null){
-            cachedPlayListId = data.getPlayingListIdFMAppMethod();
+            cachedPlayListId = data.getPlayingListId();
         }
 
         return cachedPlayListId;

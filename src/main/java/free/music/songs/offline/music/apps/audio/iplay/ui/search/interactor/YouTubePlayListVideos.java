@@ -46,7 +46,7 @@ public class YouTubePlayListVideos extends BaseInteractor<IOnlinePlayList, YouTu
 
     @Override
     public String getPlayListId() {
-        return data.getPlayingListIdFMAppMethod();
+        return data.getPlayingListId();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class LowPowerTipsDialog extends BaseQuitDialog {
     }
 
     @Subscribe
-    public void onEventFMAppMethod(String event) {
+    public void onEvent(String event) {
         if ("EVENT_CLOSE_YOUTUBE_TIPS".equals(event)) {
             if (isShowing()) {
                 dismiss();
