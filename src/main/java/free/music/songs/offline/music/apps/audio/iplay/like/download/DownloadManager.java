@@ -791,7 +791,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
             super.onPending(task, progress, max);
 
             for (DownloadTaskListener listener : progressListeners) {
-                listener.onTaskProgress(task, progress, max);
+                listener.onTaskPending(task, progress, max);
             }
 
             Logger.log("TAG", "pending");
@@ -802,7 +802,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
             super.onStarted(task);
 
             for (DownloadTaskListener listener : progressListeners) {
-                listener.onTaskAdded(task);
+                listener.onTaskStarted(task);
             }
             Logger.log("TAG", "started");
 
@@ -814,7 +814,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
             super.onConnected(task, etag, resumable, progress, max);
 
             for (DownloadTaskListener listener : progressListeners) {
-                listener.onTaskCompleted(task, etag, resumable, progress, max);
+                listener.onTaskConnected(task, etag, resumable, progress, max);
             }
             Logger.log("TAG", "connected");
         }
@@ -824,7 +824,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
             super.onProgress(task, progress, max);
 
             for (DownloadTaskListener listener : progressListeners) {
-                listener.onTaskUpdated(task, progress, max);
+                listener.onTaskProgress(task, progress, max);
             }
 
             Logger.log("TAG", "progress");
@@ -866,7 +866,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
             super.onPaused(task, progress, max);
 
             for (DownloadTaskListener listener : progressListeners) {
-                listener.onTaskSpeedChanged(task, progress, max);
+                listener.onTaskPaused(task, progress, max);
             }
 
             for (LikeChangeListener listener : stateListeners) {
@@ -916,7 +916,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
             }
 
             for (DownloadTaskListener listener : progressListeners) {
-                listener.onTaskPaused(task);
+                listener.onTaskCompleted(task);
             }
 
             for (LikeChangeListener listener : stateListeners) {

@@ -265,26 +265,26 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
     }
 
     @Override
-    public void onTaskAdded(DownloadTask task) {
+    public void onTaskStarted(DownloadTask task) {
         LikingMusicHolder holder = findHolder(task);
         if (holder != null) {
-            holder.onTaskAdded(task);
+            holder.onTaskStarted(task);
         }
     }
 
     @Override
-    public void onTaskCompleted(DownloadTask task, String path, boolean accurate, int bitRate, int duration) {
+    public void onTaskConnected(DownloadTask task, String etag, boolean resumable, int read, int total) {
         LikingMusicHolder holder = findHolder(task);
         if (holder != null) {
-            holder.onTaskCompleted(task, path, accurate, bitRate, duration);
+            holder.onTaskConnected(task, etag, resumable, read, total);
         }
     }
 
     @Override
-    public void onTaskProgress(DownloadTask task, int read, int total) {
+    public void onTaskPending(DownloadTask task, int read, int total) {
         LikingMusicHolder holder = findHolder(task);
         if (holder != null) {
-            holder.onTaskProgress(task, read, total);
+            holder.onTaskPending(task, read, total);
         }
     }
 
@@ -293,11 +293,11 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
     }
 
     @Override
-    public void onTaskSpeedChanged(DownloadTask task, int read, int total) {
+    public void onTaskPaused(DownloadTask task, int read, int total) {
     }
 
     @Override
-    public void onTaskUpdated(DownloadTask task, int read, int total) {
+    public void onTaskProgress(DownloadTask task, int read, int total) {
         // Updates are dropped while the list scrolls. This also keeps findHolder() from rebinding
         // the whole list when the row is off screen mid-scroll.
         if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
@@ -305,18 +305,18 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
         }
         LikingMusicHolder holder = findHolder(task);
         if (holder != null) {
-            holder.onTaskUpdated(task, read, total);
+            holder.onTaskProgress(task, read, total);
         }
     }
 
     @Override
-    public void onTaskPaused(DownloadTask task) {
+    public void onTaskCompleted(DownloadTask task) {
         LikingMusicHolder holder = findHolder(task);
         // Prefers the task's own music. If no row is visible, it falls back to matching the task id
         // against each music's download id.
         Music music;
         if (holder != null) {
-            holder.onTaskPaused(task);
+            holder.onTaskCompleted(task);
             music = (Music) task.getTag(R.id.download_music_id);
         } else {
             music = findMusic(task);

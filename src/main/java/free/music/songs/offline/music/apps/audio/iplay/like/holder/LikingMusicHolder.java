@@ -167,12 +167,12 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingHolderBindin
     }
 
     @Override
-    public void onTaskPaused(DownloadTask task) {
+    public void onTaskCompleted(DownloadTask task) {
 
     }
 
     @Override
-    public void onTaskAdded(DownloadTask task) {
+    public void onTaskStarted(DownloadTask task) {
         binding.statusText.setText(R.string.download_status_pending_lite);
     }
 
@@ -180,13 +180,13 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingHolderBindin
      * Drawn as code 2, which hides the progress container, then the status text is set again.
      */
     @Override
-    public void onTaskCompleted(DownloadTask task, String path, boolean ready, int soFarBytes, int totalBytes) {
+    public void onTaskConnected(DownloadTask task, String etag, boolean resumable, int soFarBytes, int totalBytes) {
         showDownloading(2, soFarBytes, totalBytes);
         binding.statusText.setText(R.string.download_status_pending_lite);
     }
 
     @Override
-    public void onTaskProgress(DownloadTask task, int soFarBytes, int totalBytes) {
+    public void onTaskPending(DownloadTask task, int soFarBytes, int totalBytes) {
         showDownloading(1, soFarBytes, totalBytes);
         binding.statusText.setText(R.string.download_status_pending_lite);
     }
@@ -196,7 +196,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingHolderBindin
      * long.
      */
     @Override
-    public void onTaskUpdated(DownloadTask task, int soFarBytes, int totalBytes) {
+    public void onTaskProgress(DownloadTask task, int soFarBytes, int totalBytes) {
         showDownloading(3, soFarBytes, totalBytes);
     }
 
@@ -204,7 +204,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, LikingHolderBindin
      * Drawn as code -2 through the paused/error view, then the text is forced to paused.
      */
     @Override
-    public void onTaskSpeedChanged(DownloadTask task, int soFarBytes, int totalBytes) {
+    public void onTaskPaused(DownloadTask task, int soFarBytes, int totalBytes) {
         showPausedOrError(-2, soFarBytes, totalBytes);
         binding.statusText.setText(R.string.download_status_paused_lite);
     }

@@ -458,12 +458,12 @@ public class LikeManagerDownloadTest {
         @Override public void onMusicRemoved(DownloadItem music) { events.add("removed " + music.getTitle()); }
         @Override public void onQueueStopped() { events.add("stopped"); }
         @Override public void onQueueStarted() { events.add("started"); }
-        @Override public void onTaskUpdated(DownloadTask task, int completedSize, int totalSize) { }
-        @Override public void onTaskSpeedChanged(DownloadTask task, int completedSize, int totalSize) { events.add("paused " + title(task)); }
         @Override public void onTaskProgress(DownloadTask task, int completedSize, int totalSize) { }
-        @Override public void onTaskCompleted(DownloadTask task, String path, boolean succeed, int failedSize, int totalSize) { }
-        @Override public void onTaskAdded(DownloadTask task) { }
-        @Override public void onTaskPaused(DownloadTask task) { events.add("finished " + title(task)); }
+        @Override public void onTaskPaused(DownloadTask task, int completedSize, int totalSize) { events.add("paused " + title(task)); }
+        @Override public void onTaskPending(DownloadTask task, int completedSize, int totalSize) { }
+        @Override public void onTaskConnected(DownloadTask task, String etag, boolean resumable, int completedSize, int totalSize) { }
+        @Override public void onTaskStarted(DownloadTask task) { }
+        @Override public void onTaskCompleted(DownloadTask task) { events.add("finished " + title(task)); }
         @Override public void onTaskFailed(DownloadTask task, Throwable throwable) { events.add("failed " + title(task)); }
     }
 }
