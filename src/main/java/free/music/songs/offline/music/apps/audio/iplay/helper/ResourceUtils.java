@@ -6,7 +6,7 @@ public class ResourceUtils {
     /**
      * value is passed as the single format argument of the string resource.
      */
-    public static String getString2(@StringRes int stringId, int value) {
+    public static String getString(@StringRes int stringId, int value) {
         return AppContextHolder.getAppContext().getString(stringId, value);
     }
 }

@@ -136,7 +136,7 @@ public abstract class LiteMusicNotificationManagerBase extends BroadcastReceiver
     @Override
     public void cancel(boolean remove) {
         if (playService != null) {
-            playService.stop2();
+            playService.stop();
         }
 
         if (playService != null) {

@@ -290,7 +290,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
 
     private void closeFloatWindow() {
         if (playService != null) {
-            playService.stop2();
+            playService.stop();
         }
     }
 

@@ -244,7 +244,7 @@ public class PlayerManager {
                     FloatWindowManager.getInstance().requestPermission(playService);
                 }
                 if (!SystemUtils.isScreenOff(playService)) {
-                    playService.pause2();
+                    playService.pause();
                 }
             } else {
                 if (!isSongReady && isFloatWindowShown()) {
@@ -357,7 +357,7 @@ public class PlayerManager {
                     removableView = null;
                 }
                 // Opening cancels prompt id 2; onRemove leaves it shown.
-                helper.cancel2(2);
+                helper.cancel(2);
 
                 Intent intent = new Intent(playService, LiteMainActivity.class);
                 // NEW_TASK is required because the activity is started from a service context.

@@ -262,7 +262,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     // Stops only if the song is still paused when the delay runs out; a resume in
                     // the meantime keeps it alive.
                     if (isPaused()) {
-                        stop2();
+                        stop();
                     }
                     break;
                 default:
@@ -396,7 +396,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     break;
                 case "online.oflline.music.player.local.player.ACTION_MEDIA_RESTART_LIST_VIDEO":
                     // Resumes only a pause made by PAUSE_LIST_VIDEO, and only while still paused.
-                    // onStarted and stop2 clear the flag.
+                    // onStarted and stop clear the flag.
                     if (pausedForVideo && isPaused()) {
                         playOrResume();
                     }
@@ -438,7 +438,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     }
                     break;
                 case "online.oflline.music.player.local.player.ACTION_MEDIA_STOP":
-                	stop2();
+                	stop();
                 	break;
                 case "online.oflline.music.player.local.player.ACTION_ALARM_MUSIC_START":
                     pauseForAlarm();
@@ -590,7 +590,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         } else {
             playlist.remove(currentMusic);
             if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                stop2();
+                stop();
                 Toast.makeText(getApplicationContext(), R.string.online_config_load_error_lite, Toast.LENGTH_SHORT).show();
             } else {
                 skipAfterError();
@@ -624,13 +624,13 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     @Override
     public void pauseOrStop() {
         if (isPlaying()) {
-            pause2();
+            pause();
         } else if (isPreparing()) {
-            stop2();
+            stop();
         }
     }
 
-    public void stop2() {
+    public void stop() {
         Logger.debug("PlayService","stop()");
         recordPlayTime();
         PlayerManager.getInstance().hideFloatWindow();
@@ -639,7 +639,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         if (isIdle()) {
             return;
         }
-        pause2();
+        pause();
         resumeAfterFloat = false;
         adsShown = false;
         alarmPaused = false;
@@ -648,7 +648,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         for (PlayServiceListener.PlayStateListener listener : stateListeners) {
             listener.onPlayerStopped();
         }
-        // pause2 has already changed the state. It stays PAUSE when the song was playing and
+        // pause has already changed the state. It stays PAUSE when the song was playing and
         // becomes IDLE when it was preparing, so the paused notification and the delayed stop are
         // only sent for a stop that came during preparing.
         if (playState != PlaybackState.STATE_PAUSE) {
@@ -670,14 +670,14 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             return;
         }
         if (isPreparing()) {
-            stop2();
+            stop();
         } else if (isPlaying()) {
             // A tap while the first buffer is still loading at position 0 is ignored, so it is not
             // taken as a pause.
             if (buffering && getProgress() == 0) {
                 return;
             }
-        	pause2();
+        	pause();
         } else if (isPaused()) {
             // With no current song (-1), clampIndex picks the last song for the check.
             Music music = playlist.get(clampIndex(getCurrentIndex()));
@@ -753,7 +753,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         for (PlayServiceListener listener : listeners) {
             listener.onPrepareFinished();
         }
-        // pause2 sets pausedByUser. If the user paused while the song was still preparing, the
+        // pause sets pausedByUser. If the user paused while the song was still preparing, the
         // prepared player is not started, and the flag is cleared here.
         if (pausedByUser) {
             pausedByUser = false;
@@ -872,7 +872,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     	}
     }
 
-    public void pause2() {
+    public void pause() {
         Logger.debug("PlayService","pause()");
         if (getCurrentPlayer() == null){
             return;
@@ -1114,7 +1114,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                         if (e instanceof MusicUnavailableException) {
                             deleteCurrentMusic();
                         } else if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                            stop2();
+                            stop();
                             Toast.makeText(getApplicationContext(), R.string.online_config_load_error_lite, Toast.LENGTH_SHORT).show();
                         } else {
                             playNext();
@@ -1313,7 +1313,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
 
     public void clearPlaylist() {
         playlist.clear();
-        stop2();
+        stop();
         currentIndex = -1;
         currentMusic = null;
         resetPlayPosition();

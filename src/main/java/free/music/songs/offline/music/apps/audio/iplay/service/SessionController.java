@@ -51,7 +51,7 @@ public class SessionController {
 
             @Override
             public void onStop() {
-                SessionController.this.playService.stop2();
+                SessionController.this.playService.stop();
             }
 
             @Override

@@ -90,7 +90,7 @@ public class NotificationHelper {
         }
     }
 
-    public void cancel2(int id){
+    public void cancel(int id){
         NotificationManager manager = (NotificationManager)config.getContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         // Takes the same id that was passed to show.

@@ -185,7 +185,7 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                             // and not already downloaded are kept.
                             MusicEntity.setSelect(false);
                             return (MusicEntity.getMusicType() != Music.MusicType.LOCAL_MP3)
-                                    && !DownloadUtils.isDownloaded4(MusicEntity);
+                                    && !DownloadUtils.isDownloaded(MusicEntity);
                         }
                     })
                     .<List<MusicEntity>>buffer(100)

@@ -594,7 +594,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
         }
 
         if (hasCurrentTask()) {
-            return currentTask.getTitle2();
+            return currentTask.getTitle();
         }
 
         if (waitingQueue.size() > 0) {
@@ -780,7 +780,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
             return song.getDownloadId();
         }
 
-        public String getTitle2() {
+        public String getTitle() {
             return song.getTitle();
         }
     }
@@ -854,7 +854,7 @@ public abstract class DownloadManager<D extends DownloadItem> {
 
             if (tag instanceof DownloadItem) {
                 DownloadItem song = (DownloadItem) tag;
-                store.store.update2(song).subscribe(new BusinessSubscriber<DownloadItem>());
+                store.store.update(song).subscribe(new BusinessSubscriber<DownloadItem>());
             }
 
             scheduleNotification();

@@ -19,6 +19,6 @@ public interface DownloadStore<V extends DownloadItem> {
      */
     Observable<Boolean> canDownload(V downloadItem);
 
-    Observable<V> update2(V downloadItem);
+    Observable<V> update(V downloadItem);
 
 }

@@ -11,15 +11,15 @@ public class DownloadUtils {
      * Dispatches on the concrete type in this order. A null item counts as not downloaded, and so
      * does any other MusicEntity type.
      */
-    public static boolean isDownloaded4(MusicEntity item) {
+    public static boolean isDownloaded(MusicEntity item) {
         if (item == null) {
             return false;
         }
 
         if (item instanceof Track) {
-            return isDownloaded3((Track) item);
+            return isDownloaded((Track) item);
         } else if (item instanceof YouTubeVideo) {
-            return isDownloaded2((YouTubeVideo) item);
+            return isDownloaded((YouTubeVideo) item);
         } else if (item instanceof Music) {
             return ((Music) item).isDownloaded();
         }
@@ -27,11 +27,11 @@ public class DownloadUtils {
         return false;
     }
 
-    public static boolean isDownloaded3(Track track) {
+    public static boolean isDownloaded(Track track) {
         return track != null && track.isDownloaded();
     }
 
-    public static boolean isDownloaded2(YouTubeVideo video) {
+    public static boolean isDownloaded(YouTubeVideo video) {
         return video != null && video.isDownloaded();
     }
 

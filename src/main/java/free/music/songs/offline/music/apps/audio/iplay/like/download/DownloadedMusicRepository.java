@@ -101,7 +101,7 @@ public class DownloadedMusicRepository implements DownloadStore<Music> {
     }
 
     @Override
-    public Observable<Music> update2(Music music) {
+    public Observable<Music> update(Music music) {
         // Missing music or missing metadata emits null instead of an error.
         if (music == null) {
             return Observable.just((Music) null);

@@ -259,7 +259,7 @@ public class LiteOnlineArtistListFragment extends
 
     private void pausePlayback() {
         if (playService != null) {
-            playService.pause2();
+            playService.pause();
         }
     }
 

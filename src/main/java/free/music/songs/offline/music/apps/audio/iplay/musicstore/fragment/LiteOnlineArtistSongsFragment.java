@@ -232,7 +232,7 @@ public class LiteOnlineArtistSongsFragment extends
 
             if (AppSettings.isDownloadAllowed()) {
                 if (entity.getMusicType() != Music.MusicType.LOCAL_MP3) {
-                    if (!DownloadUtils.isDownloaded4(entity)) {
+                    if (!DownloadUtils.isDownloaded(entity)) {
                         runnables.add(new IndexedRunnable(R.string.common_download_lite,
                                 R.mipmap.ic_dialog_download_lite) {
                             @Override

@@ -154,7 +154,7 @@ public class YouTubeVideoAdapter extends BaseMultiItemQuickAdapter<YouTubeVideo,
         }
 
         holder.getView(R.id.yt_item_download).setVisibility(AppSettings.isDownloadAllowed() ? View.VISIBLE : View.GONE);
-        holder.getView(R.id.yt_item_download).setSelected(DownloadUtils.isDownloaded2(item));
+        holder.getView(R.id.yt_item_download).setSelected(DownloadUtils.isDownloaded(item));
         holder.setText(R.id.yt_title, item.getShowTitle());
         String artistName = item.getArtistName();
         if (!TextUtils.isEmpty(artistName)) {

@@ -144,7 +144,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
     @Override
     public void onPlaylistCoverLongClick(ImageView cover, PlayListData playListData) {
         if (playService != null) {
-            playService.pause2();
+            playService.pause();
         }
     }
 

@@ -306,7 +306,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
     @Override
     public void onPlaylistCoverLongClick(ImageView cover, PlayListData playListData) {
         if (playService != null) {
-            playService.pause2();
+            playService.pause();
         }
     }
 
@@ -338,7 +338,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
     @Override
     public void onPlaylistMoreClick(ImageView moreIv, PlayListData data) {
         if (playService != null) {
-            playService.pause2();
+            playService.pause();
         }
     }
 

@@ -46,7 +46,7 @@ public class PlaylistQueue {
         this.position = position;
         playlist.clear();
         if (this.source != null) {
-            List<MusicEntity> data = this.source.getItems2();
+            List<MusicEntity> data = this.source.getItems();
             if (data != null && data.size() > 0) {
                 playlist.addAll(data);
             }

@@ -83,7 +83,7 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
                     List<YouTubeVideo> data = VideoCache.getInstance().get(listData.getOnlineAddress());
                     // On a cache hit the cached videos are also appended to the interactor's
                     // items, and loadItems is not called.
-                    detailInteractor.getItems2().addAll(data);
+                    detailInteractor.getItems().addAll(data);
                     return Observable.<List<YouTubeVideo>>just(data);
                 } else {
                     return detailInteractor.loadItems();

@@ -64,7 +64,7 @@ public class SearchAdapter extends BaseQuickAdapter {
             if (music.getMusicType() == Music.MusicType.LOCAL_MP3) {
                 holder.setVisible(R.id.iv_anim, false);
             } else {
-                boolean isLiked = DownloadUtils.isDownloaded4(music);
+                boolean isLiked = DownloadUtils.isDownloaded(music);
                 ivAnim.setSelected(isLiked);
                 // An item already downloaded shows as selected and its tap is cleared. Only items
                 // not yet downloaded forward the tap to the child-click listener.

@@ -100,7 +100,7 @@ public class YouTubeSearchMusicAdapter extends BaseMultiItemQuickAdapter {
             holder.getView(R.id.yt_item_download).setVisibility(
                     AppSettings.isDownloadAllowed() ? View.VISIBLE : View.GONE);
             holder.getView(R.id.yt_item_download).
-                    setSelected(DownloadUtils.isDownloaded4(music));
+                    setSelected(DownloadUtils.isDownloaded(music));
 
             holder.setText(R.id.yt_title, music.getShowTitle());
             holder.setVisible(R.id.yt_artist, true).

@@ -217,7 +217,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
                     }
                 });
                 if (AppSettings.isDownloadAllowed() && entity.getMusicType() != Music.MusicType.LOCAL_MP3
-                        && !DownloadUtils.isDownloaded4(entity)) {
+                        && !DownloadUtils.isDownloaded(entity)) {
                     items.add(new IndexedRunnable(R.string.common_download_lite, R.mipmap.ic_dialog_download_lite) {
                         @Override
                         public void run() {

@@ -392,7 +392,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
             if (adapterItem instanceof MusicEntity) {
                 final MusicEntity entity = (MusicEntity) adapterItem;
                 // Items already downloaded are skipped.
-                if (!DownloadUtils.isDownloaded4(entity)) {
+                if (!DownloadUtils.isDownloaded(entity)) {
                     searchInteractor.resolveMusic(entity, new BaseEventSubscriber<Music>() {
                         @Override
                         public void onNext(Music data) {

@@ -15,7 +15,7 @@ public abstract class BaseInteractor<D, V extends MusicEntity> implements IPlayL
 
     public BaseInteractor(D data) {
         this.data = data;
-        // items is never null. getItems2 hands out this same list, and setData leaves it
+        // items is never null. getItems hands out this same list, and setData leaves it
         // untouched.
         items = new ArrayList<>();
     }
@@ -25,7 +25,7 @@ public abstract class BaseInteractor<D, V extends MusicEntity> implements IPlayL
     }
 
     @Override
-    public List<V> getItems2() {
+    public List<V> getItems() {
         return items;
     }
 }

@@ -19,5 +19,5 @@ public interface IPlayListInteractor<V extends MusicEntity> {
 
     Observable<List<V>> loadItems();
 
-    List<V> getItems2();
+    List<V> getItems();
 }

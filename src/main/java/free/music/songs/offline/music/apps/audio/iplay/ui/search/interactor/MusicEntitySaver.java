@@ -54,7 +54,7 @@ public class MusicEntitySaver implements IMusicEntitySaver<MusicEntity> {
             // A downloaded YouTube video already has a row under its local file path. That row is
             // switched to the video id and YouTube type and filed into the download playlist, even
             // when persist is false.
-            if (entity instanceof YouTubeVideo && DownloadUtils.isDownloaded4(entity)) {
+            if (entity instanceof YouTubeVideo && DownloadUtils.isDownloaded(entity)) {
                 YouTubeVideo video = (YouTubeVideo) entity;
                 music = musicDao.queryBuilder().where(MusicDao.Properties.Path.eq(video.getLocalPath())).unique();
                 if (music != null) {
