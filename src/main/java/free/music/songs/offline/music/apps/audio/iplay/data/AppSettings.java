@@ -93,7 +93,7 @@ public class AppSettings {
     /**
      * The lock-screen player switch.
      */
-    public static boolean isFeatureDisabled() {
+    public static boolean isLockScreenEnabled() {
         return PrefsUtils.getBoolean(KEY_LOCK_SCREEN, true);
     }
 

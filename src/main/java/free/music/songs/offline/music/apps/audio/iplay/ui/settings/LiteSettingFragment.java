@@ -230,7 +230,7 @@ public class LiteSettingFragment extends BaseFragment<SettingsBinding> implement
         }
         binding.localSetting.setVisibility(View.GONE);
 
-        binding.scMusicLock.setChecked(AppSettings.isFeatureDisabled());
+        binding.scMusicLock.setChecked(AppSettings.isLockScreenEnabled());
         binding.scHeadset.setChecked(AppSettings.isHeadsetEnabled());
         binding.scFloatWindow.setChecked(AppSettings.isFloatWindowEnabled());
         updateVideoResolution();

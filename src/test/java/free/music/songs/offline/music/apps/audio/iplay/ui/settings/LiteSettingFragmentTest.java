@@ -101,7 +101,7 @@ public class LiteSettingFragmentTest {
         headset.performClick();
         floatWindow.performClick();
         assertTrue(AppSettings.isVideoWifiOnly());
-        assertFalse(AppSettings.isFeatureDisabled());
+        assertFalse(AppSettings.isLockScreenEnabled());
         assertFalse(AppSettings.isHeadsetEnabled());
         assertTrue(AppSettings.isFloatWindowEnabled());
 

@@ -77,7 +77,7 @@ public abstract class ScreenLockOnService extends AbstractPlayService implements
 	}
 
 	protected boolean shouldShowLock() {
-		return AppSettings.isFeatureDisabled() && SystemUtils.isPhoneIdle(this);
+		return AppSettings.isLockScreenEnabled() && SystemUtils.isPhoneIdle(this);
 	}
 
 	@Override
