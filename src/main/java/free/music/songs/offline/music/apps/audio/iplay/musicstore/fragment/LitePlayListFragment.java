@@ -522,7 +522,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
     public void openSortPage(Object object) {
         if (object instanceof ExpandableHeaderItem) {
             openPage(LitePlayListSortActivity.newInstance(
-                    ((ExpandableHeaderItem) object).itemType == R.string.play_list_custom_title_lite));
+                    ((ExpandableHeaderItem) object).titleRes == R.string.play_list_custom_title_lite));
         }
     }
 

@@ -23,13 +23,13 @@ public class ControllerHolder extends BasePlayingHolder<ExpandableHeaderItem, Pl
     @Override
     public void setData(ExpandableHeaderItem header) {
         super.setData(header);
-        // itemType holds the title string resource; subtype counts the entry rows (create,
+        // titleRes holds the title string resource; subtype counts the entry rows (create,
         // import) among the sub items, which are not playlists.
         int count = header.getSubItems() == null ? 0 : Math.max(0, header.getSubItems().size() - header.subtype);
-        binding.titleText.setText(context.getString(header.itemType) + " (" + count + ")");
+        binding.titleText.setText(context.getString(header.titleRes) + " (" + count + ")");
 
         boolean listMode = adapter.getSelectionAdapter() == PlayListAdapter.PlayListMode.LIST;
-        boolean ownGroup = header.itemType == R.string.play_list_custom_title_lite;
+        boolean ownGroup = header.titleRes == R.string.play_list_custom_title_lite;
         binding.addPlaylistBtn.setVisibility(listMode && ownGroup ? View.VISIBLE : View.GONE);
         binding.playlistSortBtn.setVisibility(listMode && count > 1 ? View.VISIBLE : View.GONE);
         addOnClickListener(binding.addPlaylistBtn.getId());

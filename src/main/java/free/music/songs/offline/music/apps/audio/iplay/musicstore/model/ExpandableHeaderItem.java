@@ -9,10 +9,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 public class ExpandableHeaderItem extends AbstractExpandableItem<MultiItemEntity> implements MultiItemEntity {
 
     public int subtype;
-    public int itemType;
+    public int titleRes;
 
-    public ExpandableHeaderItem(int itemType) {
-        this.itemType = itemType;
+    public ExpandableHeaderItem(int titleRes) {
+        this.titleRes = titleRes;
     }
 
     @Override public int getItemType() {
