@@ -34,7 +34,7 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
     /**
      * This is set in setAdapter, and setData reads it, so setAdapter must run before any bind.
      */
-    private ArtistAdapter adapter2;
+    private ArtistAdapter artistAdapter;
 
     public ArtistHolder(ArtistHolderBinding binding) {
         super(binding);
@@ -69,12 +69,12 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
         // An artist counts as playing only while the local play list is active and its id equals
         // the adapter's selected id.
         boolean isPlaying = TextUtils.equals(playingListId, "LOCAL_PLAY_LIST_ID")
-                && artist.getArtistId() == adapter2.getSelectedId();
+                && artist.getArtistId() == artistAdapter.getSelectedId();
 
         binding.playingIndicator.setImageResource(R.drawable.anim_playing_lite);
         binding.playingIndicator.setVisibility(isPlaying ? View.VISIBLE : View.INVISIBLE);
         AnimationDrawable drawable = (AnimationDrawable) binding.playingIndicator.getDrawable();
-        if (adapter2.isSelectable()) {
+        if (artistAdapter.isSelectable()) {
             drawable.start();
         } else {
             drawable.stop();
@@ -85,7 +85,7 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
     public void setAdapter(BaseRecyclerAdapter adapter) {
         super.setAdapter(adapter);
         // Any adapter other than ArtistAdapter fails this cast.
-        adapter2 = (ArtistAdapter) adapter;
+        artistAdapter = (ArtistAdapter) adapter;
     }
 
     private void loadLocalMusicCount() {

@@ -22,15 +22,15 @@ import java.util.List;
 public class AdaptiveTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTypeData, OnlineStyleThreeBinding> implements View.OnClickListener{
 
     private List<OnlineSecondType> secondTypes;
-    private OnlineSecondTypeFlaggedAdapter adapter4;
-    private boolean adapter4Full;
+    private OnlineSecondTypeFlaggedAdapter secondTypeAdapter;
+    private boolean secondTypeAdapterFull;
 
     public AdaptiveTypeHolder(OnlineStyleThreeBinding binding) {
         super(binding);
     }
 
     /**
-     * An empty payload rebinds everything. Any payload only refreshes selection, so adapter4 must
+     * An empty payload rebinds everything. Any payload only refreshes selection, so secondTypeAdapter must
      * exist from an earlier full bind.
      */
     @Override
@@ -39,8 +39,8 @@ public class AdaptiveTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTy
         if (payload.isEmpty()) {
             setData(data);
         } else {
-            adapter4.setSelectable(adapter.isSelectable());
-            adapter4.notifyDataSetChanged();
+            secondTypeAdapter.setSelectable(adapter.isSelectable());
+            secondTypeAdapter.notifyDataSetChanged();
         }
     }
 
@@ -65,17 +65,17 @@ public class AdaptiveTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTy
             }
             // The adapter is built with the current isFull value and rebuilt when a later bind
             // switches layout.
-            if (adapter4 == null || adapter4Full != isFull) {
-                adapter4 = new OnlineSecondTypeFlaggedAdapter(isFull);
-                adapter4Full = isFull;
+            if (secondTypeAdapter == null || secondTypeAdapterFull != isFull) {
+                secondTypeAdapter = new OnlineSecondTypeFlaggedAdapter(isFull);
+                secondTypeAdapterFull = isFull;
             }
             if (adapter != null) {
-                adapter4.setSelectable(adapter.isSelectable());
-                adapter4.setSelectable(adapter.isSelectable());
+                secondTypeAdapter.setSelectable(adapter.isSelectable());
+                secondTypeAdapter.setSelectable(adapter.isSelectable());
             }
-            binding.musicItemRecyclerView.setAdapter(adapter4);
-            adapter4.setItems(secondTypes);
-            adapter4.notifyDataSetChanged();
+            binding.musicItemRecyclerView.setAdapter(secondTypeAdapter);
+            secondTypeAdapter.setItems(secondTypes);
+            secondTypeAdapter.notifyDataSetChanged();
 
 
         // A null name keeps the recycled view's previous text.
