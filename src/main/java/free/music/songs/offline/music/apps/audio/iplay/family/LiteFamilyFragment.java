@@ -48,14 +48,14 @@ public class LiteFamilyFragment extends BaseFragment<FamilyBinding> implements B
     }
 
     private void initView() {
-        ((FamilyBinding) binding).familyRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.familyRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new LiteFamilyAdapter(R.layout.family_item, items);
-        ((FamilyBinding) binding).familyRecycler.setAdapter(adapter);
+        binding.familyRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        presenter = new FamilyPresenter(getActivity(), items, adapter, ((FamilyBinding) binding).emptyView.errorContainer);
+        presenter = new FamilyPresenter(getActivity(), items, adapter, binding.emptyView.errorContainer);
         presenter.load();
 
-        ((FamilyBinding) binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goBack();
@@ -70,13 +70,13 @@ public class LiteFamilyFragment extends BaseFragment<FamilyBinding> implements B
      * changes the empty view's own visibility.
      */
     private void showErrorView() {
-        ((FamilyBinding) binding).emptyView.reloadButton.setText(R.string.common_reload);
-        ((FamilyBinding) binding).emptyView.errorImage.setBackground(null);
-        ((FamilyBinding) binding).emptyView.errorImage.setImageResource(R.mipmap.img_network_error_lite);
-        ((FamilyBinding) binding).emptyView.errorText.setText(R.string.load_error_try_later_lite);
-        ((FamilyBinding) binding).emptyView.secondaryView.setVisibility(View.GONE);
+        binding.emptyView.reloadButton.setText(R.string.common_reload);
+        binding.emptyView.errorImage.setBackground(null);
+        binding.emptyView.errorImage.setImageResource(R.mipmap.img_network_error_lite);
+        binding.emptyView.errorText.setText(R.string.load_error_try_later_lite);
+        binding.emptyView.secondaryView.setVisibility(View.GONE);
 
-        ((FamilyBinding) binding).emptyView.reloadButton.setOnClickListener(new View.OnClickListener() {
+        binding.emptyView.reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reload calls load again, so load must tolerate being called repeatedly.
@@ -92,7 +92,7 @@ public class LiteFamilyFragment extends BaseFragment<FamilyBinding> implements B
 
     @Override
     protected View getRootView() {
-        return ((FamilyBinding) binding).toolbar;
+        return binding.toolbar;
     }
 
     /**

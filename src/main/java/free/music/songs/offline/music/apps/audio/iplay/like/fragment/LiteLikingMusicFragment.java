@@ -197,7 +197,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Clicks on positions beyond the current data are ignored.
         if (position < this.adapter.getData().size()) {
-            final Music music = (Music) this.adapter.getItem(position);
+            final Music music = this.adapter.getItem(position);
             int netType = NetworkUtils.getNetworkType(getSafeContext());
 
             // With Wi-Fi-only on and network type 4, the download waits for the user to confirm.

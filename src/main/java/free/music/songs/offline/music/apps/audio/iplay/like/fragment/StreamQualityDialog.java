@@ -104,7 +104,7 @@ public class StreamQualityDialog extends BaseBottomDialog<StreamQualityBinding2>
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A tap changes only the highlighted quality. Nothing is saved or reported until the
         // action button is pressed.
-        qualityAdapter.setQuality((VideoQuality) qualityAdapter.getItem(position));
+        qualityAdapter.setQuality(qualityAdapter.getItem(position));
         qualityAdapter.notifyDataSetChanged();
         if (selectedQuality == -1) {
             return;

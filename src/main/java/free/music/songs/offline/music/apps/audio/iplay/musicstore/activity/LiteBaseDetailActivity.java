@@ -114,7 +114,7 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
     // The bounds check drops positions that no longer exist after a reload. Only taps on the menu
     // icon open the menu.
     if (position >= 0 && position < adapter.getItemCount() && view.getId() == R.id.ivMenu) {
-      Music music = (Music) adapter.getItems().get(position);
+      Music music = adapter.getItems().get(position);
       showMusicMenu(music);
     }
   }

@@ -11,7 +11,6 @@ import com.free.music.lite.common.bus.EventBus;
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
 import free.music.songs.offline.music.apps.audio.iplay.callback.BaseEventSubscriber;
-import free.music.songs.offline.music.apps.audio.iplay.databinding.PlayListBinding;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Artist;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.data.IndexedRunnable;
@@ -79,7 +78,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                     .apply(new RequestOptions().transform(new CornerTransformation(getSafeContext(), 50, 4))
                             .error(R.color.black_10p_color)
                             .placeholder(R.color.black_10p_color))
-                    .into(((PlayListBinding) binding).ivHeaderBackground);
+                    .into(binding.ivHeaderBackground);
 
             // Same cover, loaded again into the second header image, without the corner
             // transformation.
@@ -88,10 +87,10 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                     .transition(new DrawableTransitionOptions().crossFade())
                     .apply(new RequestOptions().error(R.color.black_10p_color)
                             .placeholder(R.color.black_10p_color))
-                    .into(((PlayListBinding) binding).headerView.ivCover);
+                    .into(binding.headerView.ivCover);
 
             String title = artist.getDisplayName();
-            ((PlayListBinding) binding).headerView.tvName.setText(title);
+            binding.headerView.tvName.setText(title);
             setToolbarTitle(title);
         }
     }
@@ -110,7 +109,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                 // the list as it came.
                 int size = musics == null ? 0 : musics.size();
                 setEditingEnabled(size <= 0);
-                ((PlayListBinding) binding).headerView.tvCount.setText(getString(R.string.play_list_count_lite, size));
+                binding.headerView.tvCount.setText(getString(R.string.play_list_count_lite, size));
                 adapter.setItems(musics);
                 adapter.notifyDataSetChanged();
             }

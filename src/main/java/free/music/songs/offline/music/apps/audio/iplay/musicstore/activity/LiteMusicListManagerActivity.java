@@ -16,7 +16,6 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayListDao;
-import free.music.songs.offline.music.apps.audio.iplay.databinding.ActivityPlayListSortBinding;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.OnlinePlayListAdapter2;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.LitePlayListSelectFragment;
@@ -127,13 +126,13 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
     protected void loadSelectedData() {
         adapter = new OnlinePlayListAdapter2();
         adapter.setOnItemClickListener(this);
-        ((ActivityPlayListSortBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
-        ((ActivityPlayListSortBinding) binding).recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
-        ((ActivityPlayListSortBinding) binding).recyclerView.setAdapter(adapter);
-        ((ActivityPlayListSortBinding) binding).selectAllLayout.setOnClickListener(this);
-        ((ActivityPlayListSortBinding) binding).deleteSelected.setOnClickListener(this);
-        ((ActivityPlayListSortBinding) binding).addButton.setOnClickListener(this);
-        ((ActivityPlayListSortBinding) binding).addButtonLayout.setVisibility(View.VISIBLE);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        binding.recyclerView.setAdapter(adapter);
+        binding.selectAllLayout.setOnClickListener(this);
+        binding.deleteSelected.setOnClickListener(this);
+        binding.addButton.setOnClickListener(this);
+        binding.addButtonLayout.setVisibility(View.VISIBLE);
         setToolbarTitle(getString(R.string.play_list_song_selected_lite, 0));
     }
 
@@ -168,7 +167,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
             // isChecked is the state before this click. Every song is set to the opposite, and the
             // title shows 0 or the full count. An empty list changes nothing, including the
             // checkbox.
-            boolean isChecked = ((ActivityPlayListSortBinding) binding).selectAllCheckBox.isChecked();
+            boolean isChecked = binding.selectAllCheckBox.isChecked();
             List<Music> musics = adapter.getItems();
             if (musics != null && musics.size() > 0) {
                 for (Music music : musics) {
@@ -176,7 +175,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
                 }
                 adapter.notifyDataSetChanged();
                 setToolbarTitle(getString(R.string.play_list_song_selected_lite, isChecked ? 0 : musics.size()));
-                ((ActivityPlayListSortBinding) binding).selectAllCheckBox.setChecked(!isChecked);
+                binding.selectAllCheckBox.setChecked(!isChecked);
             }
         }
     }
@@ -238,7 +237,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
         }
         adapter.notifyDataSetChanged();
         setToolbarTitle(getString(R.string.play_list_song_selected_lite, selectedCounts));
-        ((ActivityPlayListSortBinding) binding).selectAllCheckBox.setChecked((selectedCounts == adapter.getItemCount()));
+        binding.selectAllCheckBox.setChecked((selectedCounts == adapter.getItemCount()));
     }
 
     private void addSelectedToPlayList() {

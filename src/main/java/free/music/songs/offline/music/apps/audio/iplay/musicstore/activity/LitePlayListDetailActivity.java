@@ -108,7 +108,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
     @Override
     public void onItemSelected(View v, int position) {
         if (v.getId() == R.id.iv_download) {
-            refreshAdapter((Music) adapter.getItem(position));
+            refreshAdapter(adapter.getItem(position));
         } else {
             super.onItemSelected(v, position);
         }

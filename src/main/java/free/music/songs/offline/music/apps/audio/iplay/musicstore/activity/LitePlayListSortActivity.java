@@ -17,7 +17,6 @@ import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.helper.
 import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.helper.ViewHolderAction;
 import free.music.songs.offline.music.apps.audio.iplay.callback.BaseEventSubscriber;
 import free.music.songs.offline.music.apps.audio.iplay.data.IPlayList;
-import free.music.songs.offline.music.apps.audio.iplay.databinding.ActivityPlayListSortBinding;
 import free.music.songs.offline.music.apps.audio.iplay.helper.DialogHelper;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.DraggablePlayListAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.presenter.PlayListRepositoryImpl;
@@ -86,7 +85,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
                 // The current check state sets the direction. When it is checked, everything is
                 // deselected and the title shows 0. Otherwise everything is selected and the title
                 // shows the full count, e.g. 5 lists gives 5.
-                boolean allSelected = ((ActivityPlayListSortBinding) binding).selectAllCheckBox.isChecked();
+                boolean allSelected = binding.selectAllCheckBox.isChecked();
                 List<IPlayList> playLists = adapter.getItems();
                 if (playLists == null || playLists.size() <= 0) {
                     return;
@@ -96,7 +95,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
                 }
                 adapter.notifyDataSetChanged();
                 setToolbarTitle(getString(R.string.play_list_selected_lite, allSelected ? 0 : playLists.size()));
-                ((ActivityPlayListSortBinding) binding).selectAllCheckBox.setChecked(!allSelected);
+                binding.selectAllCheckBox.setChecked(!allSelected);
                 break;
             case R.id.delete_selected:
                 deleteSelected();
@@ -135,19 +134,19 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
         adapter = new DraggablePlayListAdapter(this);
         adapter.setOnItemClickListener(this);
 
-        ((ActivityPlayListSortBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
-        ((ActivityPlayListSortBinding) binding).recyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL));
-        ((ActivityPlayListSortBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));
+        binding.recyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        binding.recyclerView.setAdapter(adapter);
 
         // The adapter gets this screen as its ViewHolderAction. Holder actions reach
         // onHolderAction, which starts a drag through this helper, so the helper must be attached
         // before any drag.
         ItemTouchHelperCallback itemTouchHelperCallback = new ItemTouchHelperCallback(adapter);
         itemTouchHelper = new ItemTouchHelper(itemTouchHelperCallback);
-        itemTouchHelper.attachToRecyclerView(((ActivityPlayListSortBinding) binding).recyclerView);
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
         setToolbarTitle(getString(R.string.play_list_selected_lite, 0));
-        ((ActivityPlayListSortBinding) binding).selectAllLayout.setOnClickListener(this);
-        ((ActivityPlayListSortBinding) binding).deleteSelected.setOnClickListener(this);
+        binding.selectAllLayout.setOnClickListener(this);
+        binding.deleteSelected.setOnClickListener(this);
     }
 
     @Override
@@ -170,7 +169,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
         }
         adapter.notifyDataSetChanged();
         setToolbarTitle(getString(R.string.play_list_selected_lite, selectedCount));
-        ((ActivityPlayListSortBinding) binding).selectAllCheckBox.setChecked((selectedCount == adapter.getItemCount()) ? true : allChecked);
+        binding.selectAllCheckBox.setChecked((selectedCount == adapter.getItemCount()) ? true : allChecked);
     }
 
     private void deleteSelected() {

@@ -115,7 +115,7 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<ActivitySelec
 
     @Override
     protected View getRootView() {
-        return ((ActivitySelectPlayListBinding) binding).toolbar;
+        return binding.toolbar;
     }
 
     @Subscribe
@@ -127,17 +127,17 @@ public class LiteSelectPlayListActivity extends BasePlayerFragment<ActivitySelec
     }
 
     private void setupViews() {
-        ((ActivitySelectPlayListBinding) binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pop();
             }
         });
-        ((ActivitySelectPlayListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (playListAdapter == null) {
             playListAdapter = new PlayListAdapter(PlayListAdapter.PlayListMode.SELECT);
             playListAdapter.setOnItemClickListener(this);
-            ((ActivitySelectPlayListBinding) binding).recyclerView.setAdapter(playListAdapter);
+            binding.recyclerView.setAdapter(playListAdapter);
         }
     }
 

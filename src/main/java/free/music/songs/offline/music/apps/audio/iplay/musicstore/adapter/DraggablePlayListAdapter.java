@@ -52,7 +52,7 @@ public class DraggablePlayListAdapter extends BaseRecyclerAdapter<BaseViewHolder
 
     public void bindViewHolder(final PlayListHolder2 holder, int position) {
         super.bindItem(holder, position);
-        holder.setData((IPlayList) items.get(position));
+        holder.setData(items.get(position));
         // The listener is replaced on every bind. Only ACTION_DOWN hands the holder to
         // touchHelper, and returning false leaves the event to other handlers.
         holder.getCoverView().setOnTouchListener(new View.OnTouchListener() {
@@ -78,8 +78,8 @@ public class DraggablePlayListAdapter extends BaseRecyclerAdapter<BaseViewHolder
         // Orders are exchanged before the swap, while both indices still point at the moved items.
         // Only these two orders change: moving 2 to 3 gives the first item order 3 and the second
         // item order 2.
-        ((IPlayList) items.get(fromPosition)).setPlayListOrder(toPosition);
-        ((IPlayList) items.get(toPosition)).setPlayListOrder(fromPosition);
+        items.get(fromPosition).setPlayListOrder(toPosition);
+        items.get(toPosition).setPlayListOrder(fromPosition);
         Collections.swap(items, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
         // Stays true for the life of the adapter once any move happens.

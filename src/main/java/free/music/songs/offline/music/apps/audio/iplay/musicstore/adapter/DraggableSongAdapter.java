@@ -55,7 +55,7 @@ public class DraggableSongAdapter extends BaseRecyclerAdapter<BaseViewHolder2, P
     public void bindViewHolder(final PlayMusicTableHolder holder, int position) {
         // The base-class binding runs before the holder shows its item.
         super.bindItem(holder, position);
-        holder.setData((PlayMusicTable) items.get(position));
+        holder.setData(items.get(position));
         // The listener is replaced on every bind and captures the holder, not the position.
         // Returning false leaves the touch to other handlers.
         holder.getCoverView().setOnTouchListener(new View.OnTouchListener() {
@@ -86,7 +86,7 @@ public class DraggableSongAdapter extends BaseRecyclerAdapter<BaseViewHolder2, P
         notifyItemMoved(fromPosition, toPosition);
         // reset order
         for (int i = 0; i < items.size(); i++) {
-            ((PlayMusicTable) items.get(i)).setPlayMusicOrder(i);
+            items.get(i).setPlayMusicOrder(i);
         }
         orderChanged = true;
         return true;

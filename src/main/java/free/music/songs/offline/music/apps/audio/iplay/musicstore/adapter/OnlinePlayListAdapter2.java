@@ -42,6 +42,6 @@ public class OnlinePlayListAdapter2 extends BaseRecyclerAdapter<BaseViewHolder2,
         // The base-class binding runs first, then the holder shows items.get(position). The
         // position must be within items.
         super.bindItem(holder, position);
-        holder.setData((Music) items.get(position));
+        holder.setData(items.get(position));
     }
 }

@@ -153,7 +153,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
 
     @Override
     public void onItemSelected(View view, int pos) {
-        final Artist artist = (Artist) adapter.getItem(pos);
+        final Artist artist = adapter.getItem(pos);
         // A stale position can yield no item; then no menu is shown.
         if (artist == null) {
             return;
@@ -229,7 +229,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
 
     @Override
     public void onItemClick(View view, int pos) {
-        Navigator.openArtistDetail(getActivity(), (Artist) adapter.getItem(pos));
+        Navigator.openArtistDetail(getActivity(), adapter.getItem(pos));
     }
 
     /**

@@ -167,7 +167,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
         // Ignores a click whose position is past the current data, for example a click delivered
         // after the list was replaced by a shorter one.
         if (this.adapter.getData().size() <= position) return;
-        MultiItemEntity item = (MultiItemEntity) this.adapter.getItem(position);
+        MultiItemEntity item = this.adapter.getItem(position);
         if (item == null) {
             return;
         }
@@ -240,7 +240,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                 break;
             case R.id.iv_play_list_menu:
                 // A null item matches neither instanceof test, so no menu is shown.
-                MultiItemEntity item = (MultiItemEntity) this.adapter.getItem(position);
+                MultiItemEntity item = this.adapter.getItem(position);
                 if (item instanceof PlayList) {
                     PlayList list = (PlayList) item;
                     showPlayListMenu(list);
@@ -262,7 +262,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                 if (this.adapter.getData().size() <= position) return;
                 PrefsUtils.putBoolean("PREFS_KEY_QUICK_SURVEY_SHOW", false);
                 playListRepository.setEnabled(false);
-                MultiItemEntity closeSurvey = (MultiItemEntity) this.adapter.getItem(
+                MultiItemEntity closeSurvey = this.adapter.getItem(
                         position);
                 if (this.adapter.getData().contains(closeSurvey)) {
                     this.adapter.getData().remove(closeSurvey);

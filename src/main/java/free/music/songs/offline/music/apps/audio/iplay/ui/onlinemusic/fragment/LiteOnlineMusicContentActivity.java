@@ -260,7 +260,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                         OnlineSecondType item = (OnlineSecondType)items.get(i);
                         if (item != null && item.getPlayLists() != null) {
                             for (int j = 0; j < item.getPlayLists().size(); j++) {
-                                PlayListData info = (PlayListData)item.getPlayLists().get(j);
+                                PlayListData info = item.getPlayLists().get(j);
 
                                 if (info != null && TextUtils.equals(info.getPlayingListId(), playingId)) {
                                     playingPosition = i;
@@ -295,7 +295,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                 if (payloads.isEmpty()) {
                     setData(secondType);
                 } else {
-                    bindSecondType((OnlineSecondType) data , binding.playlistPlayPause);
+                    bindSecondType(data , binding.playlistPlayPause);
                 }
 
                 binding.root.setOnClickListener(new View.OnClickListener() {
@@ -304,10 +304,10 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                         // A customized type, or one with exactly one playlist, opens the playlist
                         // page at index 0. Anything else, including a null playlist list, opens
                         // the second-type page.
-                        if (data instanceof CustomizedSecondType || (((OnlineSecondType) data).getPlayLists() != null && ((OnlineSecondType) data).getPlayLists().size() == 1)) {
-                            Navigator.openYoutubePlayListWithAds(binding.getRoot().getContext(), (OnlineSecondType) data, 0);
+                        if (data instanceof CustomizedSecondType || (data.getPlayLists() != null && data.getPlayLists().size() == 1)) {
+                            Navigator.openYoutubePlayListWithAds(binding.getRoot().getContext(), data, 0);
                         } else {
-                            Navigator.openSecondList(binding.getRoot().getContext(), (OnlineSecondType) data);
+                            Navigator.openSecondList(binding.getRoot().getContext(), data);
                         }
                     }
                 });
@@ -316,7 +316,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
             public void setData(final OnlineSecondType secondType) {
 
                 super.setData(secondType);
-                bindSecondType((OnlineSecondType) data , binding.playlistPlayPause);
+                bindSecondType(data , binding.playlistPlayPause);
                 String imgPath;
 
                 if (secondType instanceof CustomizedSecondType) {
@@ -324,7 +324,7 @@ public class LiteOnlineMusicContentActivity extends BasePlayerFragment<OnlineMus
                     // The customized entry uses a bundled asset image instead of a cover URL.
                     imgPath = "file:///android_asset/img_custom_music.png";
                 } else {
-                    binding.contentItemTv.setText(((OnlineSecondType)data).getTitle());
+                    binding.contentItemTv.setText(data.getTitle());
                     imgPath = secondType.getCoverUrl();
                 }
 

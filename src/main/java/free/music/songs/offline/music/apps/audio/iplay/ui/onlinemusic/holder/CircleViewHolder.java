@@ -35,7 +35,7 @@ public class CircleViewHolder extends BaseQuickHolder<OnlineArtist, CircleMusicI
                 .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                 .transform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F)))))
                 .transitionOptions(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
-                .into(((CircleMusicItemBinding) binding).musicImg);
-        ((CircleMusicItemBinding) binding).musicNameTv.setText(data.getName());
+                .into(binding.musicImg);
+        binding.musicNameTv.setText(data.getName());
     }
 }

@@ -11,7 +11,6 @@ import free.music.songs.offline.music.apps.audio.iplay.net.ServiceFactory;
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.CustomizedSecondType;
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.OnlineMusicBean;
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.OnlineSecondType;
-import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.PlayListData;
 import free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.base.OnlineTypeContract;
 import free.music.songs.offline.music.apps.audio.iplay.ui.settings.LanguageManager;
 
@@ -164,7 +163,7 @@ public class OnlineTypePresenter implements OnlineTypeContract.OnlineTypeView {
                 // here. An empty genre or playlist list throws into the catch before the clear, so
                 // the original order is returned.
                 OnlineSecondType genreType = list.get(list.size() - 1);
-                PlayListManager.getInstance().loadPlayList((PlayListData) genreType.getPlayLists().get(0));
+                PlayListManager.getInstance().loadPlayList(genreType.getPlayLists().get(0));
 
                 OnlineMusicBean.OnlineTypeData dailyData = new OnlineMusicBean.OnlineTypeData();
                 dailyData.setTypeName("Daily Songs");

@@ -606,8 +606,8 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Title opacity grows as the app bar collapses while the header fades. With a
                 // range of 200 and an offset of -50, the title is at 0.25 and the header at 0.75.
-                binding.toolbar.setTitleTextColor(UiUtils.adjustAlpha(Color.WHITE, (float) Math.abs(1f * verticalOffset) / appBarLayout.getTotalScrollRange()));
-                float alpha = 1 - (float) Math.abs(1f * verticalOffset) / appBarLayout.getTotalScrollRange();
+                binding.toolbar.setTitleTextColor(UiUtils.adjustAlpha(Color.WHITE, Math.abs(1f * verticalOffset) / appBarLayout.getTotalScrollRange()));
+                float alpha = 1 - Math.abs(1f * verticalOffset) / appBarLayout.getTotalScrollRange();
                 binding.ivHeaderBackground.setAlpha(alpha);
                 binding.headerView.headerInfo.setAlpha(alpha);
             }

@@ -42,7 +42,7 @@ public class SelectableItemAdapter extends BaseRecyclerAdapter<BaseViewHolder2, 
     public void bindSettingsItem(LanguageViewHolder holder, int position) {
         super.bindItem(holder, position);
         // Every item must be a Country, or this cast fails.
-        holder.setData((Country)items.get(position));
+        holder.setData(items.get(position));
     }
 
     /**

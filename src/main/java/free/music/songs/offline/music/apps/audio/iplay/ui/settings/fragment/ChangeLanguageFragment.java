@@ -58,7 +58,7 @@ public class ChangeLanguageFragment extends BaseFragment<ToolbarRecyclerBinding>
     @Override
     public void onItemClick(View view, int position) {
         // select
-        Country language = (Country) adapter.getItem(position);
+        Country language = adapter.getItem(position);
         // Entries without a short name or short language are ignored, leaving the current
         // selection and locale untouched.
         if (language == null || TextUtils.isEmpty(language.getShortName()) || TextUtils.isEmpty(language.getShortLanguage())) {
