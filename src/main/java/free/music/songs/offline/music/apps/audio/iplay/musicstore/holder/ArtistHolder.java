@@ -91,7 +91,7 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
     private void loadLocalMusicCount() {
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void call(Subscriber<? super Integer> ktEmitter) {
+            public void call(Subscriber<? super Integer> emitter) {
                 int count = 0;
                 // This counts local MP3 and downloaded tracks of the bound artist, reading data
                 // when the count runs.
@@ -100,8 +100,8 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
                         count++;
                     }
                 }
-                ktEmitter.onNext(count);
-                ktEmitter.onCompleted();
+                emitter.onNext(count);
+                emitter.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -73,9 +73,9 @@ public class PlayListHolder extends BasePlayingHolder<PlayList, PlayListItemBind
         SubscriptionUtils.unsubscribe(countSubscription);
         countSubscription = Observable.create(new Observable.OnSubscribe<List<PlayMusicTable>>() {
             @Override
-            public void call(Subscriber<? super List<PlayMusicTable>> ktEmitter) {
-                ktEmitter.onNext(playList.getPlayMusicTables());
-                ktEmitter.onCompleted();
+            public void call(Subscriber<? super List<PlayMusicTable>> emitter) {
+                emitter.onNext(playList.getPlayMusicTables());
+                emitter.onCompleted();
             }
         })
                 .filter(new Func1<List<PlayMusicTable>, Boolean>() {

@@ -80,10 +80,10 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
         } else {
             countSubscription = Observable.create(new Observable.OnSubscribe<Integer>() {
                 @Override
-                public void call(Subscriber<? super Integer> ktEmitter) {
+                public void call(Subscriber<? super Integer> emitter) {
                     List<PlayMusicTable> playMusicTables = playList.getPlayMusicTables();
-                    ktEmitter.onNext(playMusicTables == null ? 0 : playMusicTables.size());
-                    ktEmitter.onCompleted();
+                    emitter.onNext(playMusicTables == null ? 0 : playMusicTables.size());
+                    emitter.onCompleted();
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
         SubscriptionUtils.unsubscribe(musicSubscription);
         musicSubscription = Observable.create(new Observable.OnSubscribe<List<Music>>() {
             @Override
-            public void call(Subscriber<? super List<Music>> ktEmitter) {
+            public void call(Subscriber<? super List<Music>> emitter) {
                 List<Music> musicList = new ArrayList<>();
                 if (playList.getPlayListType() == PlayList.PlayListType.DOWNLOAD) {
                     musicList = LibraryManager.getInstance().getSession().getMusicDao()
@@ -143,8 +143,8 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
                         musicList.add(music.getMusic());
                     }
                 }
-                ktEmitter.onNext(musicList);
-                ktEmitter.onCompleted();
+                emitter.onNext(musicList);
+                emitter.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,14 +168,14 @@ public class SystemPlayListHolder extends BasePlayingHolder<PlayList, SystemPlay
         }
         countSubscription = Observable.create(new Observable.OnSubscribe<Long>() {
             @Override
-            public void call(Subscriber<? super Long> ktEmitter) {
+            public void call(Subscriber<? super Long> emitter) {
                 // MusicType is stored by ordinal, so reordering that enum changes which rows this
                 // count matches.
                 long musicCount = LibraryManager.getInstance().getSession().getMusicDao()
                         .queryBuilder()
                         .whereOr(MusicDao.Properties.Downloaded.eq(true), MusicDao.Properties.MusicType.eq(Music.MusicType.LOCAL_MP3.ordinal()))
                         .count();
-                ktEmitter.onNext(musicCount);
+                emitter.onNext(musicCount);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
