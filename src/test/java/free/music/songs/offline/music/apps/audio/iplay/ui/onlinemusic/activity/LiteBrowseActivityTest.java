@@ -3,7 +3,9 @@ package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,13 @@ public class LiteBrowseActivityTest {
         browser.findViewById(R.id.iv_list).performClick();
         idle();
         assertTrue(browser.getSupportFragmentManager().getFragments().get(browser.getSupportFragmentManager().getFragments().size() - 1) instanceof LiteOnlineBottomFragment);
+        // Clearing the sheet's list also zeroes its count.
+        View sheet = browser.getSupportFragmentManager().getFragments().get(browser.getSupportFragmentManager().getFragments().size() - 1).getView();
+        TextView count = sheet.findViewById(R.id.tv_count);
+        assertEquals(app.getString(R.string.play_list_count_lite, 3), count.getText().toString());
+        sheet.findViewById(R.id.iv_clear).performClick();
+        idle();
+        assertEquals(app.getString(R.string.play_list_count_lite, 0), count.getText().toString());
         controller.pause().stop().destroy();
         assertFalse("the queue is dropped with the browser", PlaylistQueue.getInstance().hasData());
 
