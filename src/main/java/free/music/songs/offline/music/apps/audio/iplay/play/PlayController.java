@@ -13,12 +13,12 @@ import free.music.songs.offline.music.apps.audio.iplay.service.PlayService;
 public class PlayController {
 
     /** An ad is shown. */
-    public static void b() {
+    public static void pausePlaybackForAd() {
         send("online.oflline.music.player.local.player.ACTION_MEDIA_PAUSE_LIST_VIDEO");
     }
 
     /** The ad was closed. */
-    public static void c() {
+    public static void resumePlaybackAfterAd() {
         send("online.oflline.music.player.local.player.ACTION_MEDIA_RESTART_LIST_VIDEO");
     }
 

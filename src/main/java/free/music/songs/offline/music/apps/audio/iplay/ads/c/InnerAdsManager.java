@@ -22,7 +22,7 @@ public class InnerAdsManager {
 
     /**
      * Loads an interstitial whose close callback dismisses it from the cache and then calls
-     * PlayController.c().
+     * PlayController.resumePlaybackAfterAd().
      */
     public void showInnerAd(Context context, int adKey, int adCategory) {
         showAd(context, adKey, new AdsListener() {
@@ -30,7 +30,7 @@ public class InnerAdsManager {
             public void onAdClosed() {
                 super.onAdClosed();
                 dismissAd(adKey);
-                PlayController.c();
+                PlayController.resumePlaybackAfterAd();
             }
         }, adCategory);
     }
@@ -68,7 +68,7 @@ public class InnerAdsManager {
         if (ad != null) {
             if (ad.canShow()) {
                 ad.show();
-                PlayController.b();
+                PlayController.pausePlaybackForAd();
             }
         }
     }

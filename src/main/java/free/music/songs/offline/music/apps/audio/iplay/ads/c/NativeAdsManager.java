@@ -62,7 +62,7 @@ public class NativeAdsManager {
         if (ad != null) {
             if (ad.canShow()) {
                 ad.render(layoutId, container);
-                PlayController.b();
+                PlayController.pausePlaybackForAd();
                 ret = true;
             }
         }
