@@ -15,7 +15,7 @@ final class AccountPermissionHelper {
     static void requestAccountPermission(LiteMainFragment fragment) {
         // When this check passes, the import starts without a prompt.
         if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), accountPermissions)) {
-            fragment.registerOnlineMusicCallback();
+            fragment.startYoutubeImport();
         } else {
             fragment.requestPermissions(accountPermissions, 7);
         }
@@ -24,7 +24,7 @@ final class AccountPermissionHelper {
     static void handleAccountPermissionResult(LiteMainFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 7) {
             if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
-                fragment.registerOnlineMusicCallback();
+                fragment.startYoutubeImport();
             } else {
                 // A false result leads to the denied dialog; a true result leads to the rationale
                 // dialog.

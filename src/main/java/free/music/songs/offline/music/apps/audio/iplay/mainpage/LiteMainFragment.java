@@ -491,7 +491,7 @@ public class LiteMainFragment extends BaseFragment<MainDrawerBinding> implements
      * The importing flag stops a second import from starting while one is already running.
      * Authorization is reset to false before each start.
      */
-    public void registerOnlineMusicCallback() {
+    public void startYoutubeImport() {
         if (!YouTubeImporter.getInstance().isImporting()) {
             YouTubeImporter.getInstance().setImporting(true);
             YouTubeImporter.getInstance().setAuthorized(false);

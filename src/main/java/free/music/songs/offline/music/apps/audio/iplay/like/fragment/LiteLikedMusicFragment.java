@@ -201,7 +201,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
             case R.id.download_queue:
                 addToParentFragment(new LiteLikingMusicFragment());
                 break;
-            // Playback waits on the storage permission; see bindPlayService.
+            // Playback waits on the storage permission; see playLikedSongs.
             case R.id.iv_play_all:
                 clickedPosition = 0;
                 LiteLikedMusicPermissions.requestStoragePermission(LiteLikedMusicFragment.this);
@@ -352,7 +352,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Remembered for bindPlayService, which starts playback from this index.
+        // Remembered for playLikedSongs, which starts playback from this index.
         clickedPosition = position;
         LiteLikedMusicPermissions.requestStoragePermission(LiteLikedMusicFragment.this);
     }
@@ -401,7 +401,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
         }
     }
 
-    public void bindPlayService() {
+    public void playLikedSongs() {
         if (playService != null) {
             List<Music> songs = likeAdapter.getData();
             // An empty list plays nothing and posts no IntentHolder.

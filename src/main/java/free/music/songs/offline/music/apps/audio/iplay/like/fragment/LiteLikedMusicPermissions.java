@@ -17,7 +17,7 @@ final class LiteLikedMusicPermissions {
 
     static void requestStoragePermission(LiteLikedMusicFragment target) {
         if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissions)) {
-            target.bindPlayService();
+            target.playLikedSongs();
         } else {
             target.requestPermissions(storagePermissions, 3);
         }
@@ -48,7 +48,7 @@ final class LiteLikedMusicPermissions {
                 break;
             case 3:
                 if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
-                    target.bindPlayService();
+                    target.playLikedSongs();
                 } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermissions)) {
                     target.onStoragePermissionRejected();
                 } else {

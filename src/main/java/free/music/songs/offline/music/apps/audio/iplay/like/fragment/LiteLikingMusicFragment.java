@@ -378,7 +378,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
         binding.tvCount.setText(getString(R.string.play_list_local_songs_count_lite, count));
     }
 
-    public void bindPlayService() {
+    public void startYoutubeImport() {
         // An import starts only when none is running. The importing flag is set and authorization
         // is reset before startImport() is called.
         if (!YouTubeImporter.getInstance().isImporting()) {

@@ -14,7 +14,7 @@ final class LiteLikingMusicPermissions {
 
     static void requestAccountPermission(LiteLikingMusicFragment target) {
         if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), accountPermissions)) {
-            target.bindPlayService();
+            target.startYoutubeImport();
         } else {
             target.requestPermissions(accountPermissions, 4);
         }
@@ -24,7 +24,7 @@ final class LiteLikingMusicPermissions {
         switch (requestCode) {
             case 4:
                 if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
-                    target.bindPlayService();
+                    target.startYoutubeImport();
                 } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, accountPermissions)) {
                     // On denial, the dialog is shown when the second check fails. Otherwise the
                     // request is made again.

@@ -64,7 +64,7 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
     super.onViewCreated(view, savedInstanceState);
     setupToolbar();
     setupRecyclerView();
-    bindPlayService();
+    setupEmptyView();
     setupPresenter();
     reloadData();
     setupHeader();
@@ -203,10 +203,10 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
   }
 
   /**
-   * Despite its name, this binds no service. It only fills texts, an image and visibility from the
-   * empty-playlist resources, and routes clicks to onClick.
+   * Fills texts, an image and visibility from the empty-playlist resources, and routes clicks to
+   * onClick.
    */
-  protected void bindPlayService() {
+  protected void setupEmptyView() {
     binding.emptyView.scanAudioBtn.setText(R.string.play_list_add_music_lite);
     binding.emptyView.scanAudioBtn.setOnClickListener(this);
     binding.emptyView.emptyContainer.setVisibility(View.GONE);

@@ -92,7 +92,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
         PrefsUtils.getPreferences().registerOnSharedPreferenceChangeListener(this);
         playListRepository = new MusicStoreLoader();
         // The importer comes from getInstance and is shared across fragment instances. It is reset
-        // before this fragment can call startOnlineLoad, whose first step is the isImporting
+        // before this fragment can call startYoutubeImport, whose first step is the isImporting
         // check.
         YouTubeImporter.getInstance().reset();
     }
@@ -102,7 +102,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
         super.setUserVisibleHint(isVisibleToUser);
         // A page becoming visible reloads only if a refresh was deferred while it was hidden.
         if (isVisibleToUser && pendingRefresh) {
-            bindPlayService();
+            reloadPlayLists();
         }
     }
 
@@ -112,7 +112,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
         // The adapter must exist before the first load, because the load's result handler calls
         // adapter.replaceData without a null check.
         initAdapter();
-        bindPlayService();
+        reloadPlayLists();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
         super.onResume();
         // This catches a refresh deferred while the fragment was paused.
         if (pendingRefresh) {
-            bindPlayService();
+            reloadPlayLists();
         }
     }
 
@@ -153,13 +153,13 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
         if (adapter != null && TextUtils.equals(key, "PREFS_KEY_LIKING_TIPS")) {
             adapter.notifyItemChanged(1, 0);
         } else if ("DOWN_ENABLE".equals(key)) {
-            bindPlayService();
+            reloadPlayLists();
         }
     }
 
     @Override
     protected void onPlayServiceConnected() {
-        bindPlayService();
+        reloadPlayLists();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                 // The close choice is persisted first, and the list is then reloaded so it is
                 // rebuilt after the preference change.
                 PrefsUtils.putBoolean("PREFS_KEY_YOUTUBE_IMPORT_CLOSE", true);
-                bindPlayService();
+                reloadPlayLists();
                 break;
         }
     }
@@ -334,7 +334,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
      */
     private void refreshIfVisible() {
         if (isResumed() && getUserVisibleHint()) {
-            bindPlayService();
+            reloadPlayLists();
         } else {
             pendingRefresh = true;
         }
@@ -350,7 +350,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
      * before startImport, so a re-entrant call returns early. Authorization is reset so every
      * import begins as unauthorized.
      */
-    public void startOnlineLoad() {
+    public void startYoutubeImport() {
         if (YouTubeImporter.getInstance().isImporting()) return;
 
         YouTubeImporter.getInstance().setImporting(true);
@@ -418,7 +418,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
         }
     }
 
-    public void bindPlayService() {
+    public void reloadPlayLists() {
         // When a previous subscription exists and its isUnsubscribed() is false, this returns before reaching
         // the pendingRefresh reset below. A deferred refresh therefore stays pending and is
         // retried on the next resume or visibility change.
@@ -508,7 +508,7 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
                             long rowId = LibraryManager.getInstance().getSession().getPlayListDao()
                                     .insert(newPlayList);
                             newPlayList.setPlayListId(rowId);
-                            bindPlayService();
+                            reloadPlayLists();
                             openAddMusic(rowId);
                         }
                     }

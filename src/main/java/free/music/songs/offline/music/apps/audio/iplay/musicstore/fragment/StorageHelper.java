@@ -16,7 +16,7 @@ final class StorageHelper {
 
     static void requestAccounts(LitePlayListFragment fragment) {
         if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), accountPermissions)) {
-            fragment.startOnlineLoad();
+            fragment.startYoutubeImport();
         } else {
             // Request code 20 must match the check in onPermissionResult.
             fragment.requestPermissions(accountPermissions, 20);
@@ -28,7 +28,7 @@ final class StorageHelper {
             return;
         }
         if (PermissionUtils.verifyPermissions(grantResults)) {
-            fragment.startOnlineLoad();
+            fragment.startYoutubeImport();
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, accountPermissions)) {
             // The system will not ask again, so only the settings route is left.
             fragment.showAccountLoginDialog();

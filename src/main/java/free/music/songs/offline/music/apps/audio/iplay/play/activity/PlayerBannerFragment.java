@@ -810,7 +810,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
     /**
      * Behaves the same as requestReadPermissionSettings.
      */
-    public void bindPlayService() {
+    public void showWriteStorageSettingsDialog() {
         DialogHelper.showConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,7 +45,7 @@ final class StoragePermissionHelper {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.downloadCurrentMusic();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, WRITE_PERMISSIONS)) {
-                    fragment.bindPlayService();
+                    fragment.showWriteStorageSettingsDialog();
                 } else {
                     fragment.requestDownloadPermission();
                 }

@@ -29,7 +29,7 @@ final class FragmentPermissions {
      */
     static void requestDownloadPermission(LiteYoutubePlayListFragment target) {
         if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissionsAlt)) {
-            target.bindPlayService();
+            target.downloadPendingVideo();
         } else {
             target.requestPermissions(storagePermissionsAlt, 14);
         }
@@ -56,7 +56,7 @@ final class FragmentPermissions {
                 break;
             case 14:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    fragment.bindPlayService();
+                    fragment.downloadPendingVideo();
                 } else {
                     if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissionsAlt)) {
                         fragment.requestStoragePermissionAgain(false);

@@ -348,7 +348,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
             adapter.setSelectable(playService.isPlaying() || playService.isPreparing());
         }
 
-        bindPlayService();
+        refreshDailySongs();
     }
 
     @Override
@@ -391,18 +391,18 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
 
     @Subscribe
     public void onEvent(MusicEvent event) {
-        bindPlayService();
+        refreshDailySongs();
     }
 
     @Subscribe
     public void onEvent(RefreshEvent event) {
-        bindPlayService();
+        refreshDailySongs();
     }
 
     @Subscribe
     public void onEvent(BaseEventSubscriber event) {
         if (TextUtils.equals("MUSIC_FAVORITE_EVENT", event.getEventName())) {
-            bindPlayService();
+            refreshDailySongs();
         }
     }
 
@@ -410,7 +410,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
      * Refreshes the adapter's daily songs after music, refresh and favorite events and after
      * playing-state changes.
      */
-    private void bindPlayService() {
+    private void refreshDailySongs() {
         if (adapter != null) adapter.refreshDailySongs();
     }
 
@@ -507,7 +507,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
         if (adapter != null) {
             adapter.setSelectable(playing);
             adapter.release();
-            bindPlayService();
+            refreshDailySongs();
         }
     }
 

@@ -84,7 +84,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
         // Presenters are created before the list is bound, so item callbacks such as showMusic
         // find adapterProvider already set.
         initPresenter();
-        bindPlayService();
+        setupPlayListView();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
         }
     }
 
-    private void bindPlayService() {
+    private void setupPlayListView() {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -252,7 +252,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
      * set the selection state
      */
     private void setLoading(boolean isLoading) {
-        // The adapter is created in bindPlayService. Before that, calls from the presenter do
+        // The adapter is created in setupPlayListView. Before that, calls from the presenter do
         // nothing here.
         if (adapter != null) {
             adapter.setSelectable(isLoading);

@@ -487,7 +487,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
     /**
      * Continues the stored download with handle type 4. Does nothing if no video was stored.
      */
-    public void bindPlayService() {
+    public void downloadPendingVideo() {
         PermissionUtils.notifyBaseActivity(getActivity(), false);
         if (presenter != null && pendingVideo != null) {
             presenter.showVideo(pendingVideo, 4);

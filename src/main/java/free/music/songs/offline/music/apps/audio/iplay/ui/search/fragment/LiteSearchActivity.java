@@ -70,7 +70,7 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setThemeEnabled(true);
-        // Created before any view exists, because bindPlayService hands it to the result fragment
+        // Created before any view exists, because setupChildFragments hands it to the result fragment
         // in onViewCreated.
         searchPresenter = new SearchPresenter(SearchFactory.SearchSource.SOUND_CLOUD, this);
         super.onCreate(savedInstanceState);
@@ -196,7 +196,7 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
 
     @Override
     public void onLoadingChanged(boolean state) {
-        // Both fragments must already exist. They are created in bindPlayService during
+        // Both fragments must already exist. They are created in setupChildFragments during
         // onViewCreated, so this must not run earlier.
         View resultFragmentView = resultFragment.getView();
         if (resultFragmentView != null) {
@@ -288,13 +288,13 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
         binding.searchEdit.addTextChangedListener(this);
         binding.editClose.setOnClickListener(this);
 
-        bindPlayService();
+        setupChildFragments();
 
         binding.containerSearchYoutube.setOnClickListener(this);
         binding.searchItemBtn.setOnClickListener(this);
     }
 
-    private void bindPlayService() {
+    private void setupChildFragments() {
         // Existing child fragments are reused, for example after re-creation. Listener and
         // presenter are wired again either way.
         emptyFragment = findChildFragment(EmptySearchFragment.class);

@@ -67,7 +67,7 @@ public class YouTubeSearchActivity extends BasePlayerFragment<YouTubeSearchBindi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This removes the watcher added in bindPlayService, so the discarded view stops calling
+        // This removes the watcher added in setupSearchInput, so the discarded view stops calling
         // back into this fragment.
         binding.searchInput.removeTextChangedListener(this);
     }
@@ -186,7 +186,7 @@ public class YouTubeSearchActivity extends BasePlayerFragment<YouTubeSearchBindi
         musicFragmentChild.setSearchParams(searchCallback);
         loadRootFragment(R.id.youtube_fragment, musicFragmentChild);
 
-        bindPlayService();
+        setupSearchInput();
 
         // The keyword can be null when no argument was passed. The child receives the presenter
         // again after the query is set.
@@ -196,7 +196,7 @@ public class YouTubeSearchActivity extends BasePlayerFragment<YouTubeSearchBindi
         binding.backButton.setOnClickListener(this);
     }
 
-    private void bindPlayService() {
+    private void setupSearchInput() {
         binding.clearButton.setOnClickListener(this);
         binding.searchButton.setOnClickListener(this);
         binding.searchInput.setOnEditorActionListener(this);
