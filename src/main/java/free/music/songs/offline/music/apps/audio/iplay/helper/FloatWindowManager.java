@@ -39,13 +39,13 @@ public class FloatWindowManager {
 
     public boolean canShowFloatWindow(Context context) {
         if (RomDetector.isOppo()) {
-            return checkOverlayByRomA(context);
+            return checkOppoOverlay(context);
         } else if (RomDetector.isHuawei()) {
-            return checkOverlayByRomD(context);
+            return checkHuaweiOverlay(context);
         } else if (RomDetector.isMiui()) {
-            return checkOverlayByRomB(context);
+            return checkMiuiOverlay(context);
         } else if (RomDetector.isVivo()) {
-            return checkOverlayByRomC(context);
+            return checkVivoOverlay(context);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return checkOverlayPermission(LiteMusicApplication.getInstance());
@@ -75,25 +75,25 @@ public class FloatWindowManager {
         return false;
     }
 
-    private boolean checkOverlayByRomB(Context context) {
+    private boolean checkMiuiOverlay(Context context) {
         return MiuiPermission.hasPermission(context);
     }
 
-    private boolean checkOverlayByRomA(Context context) {
+    private boolean checkOppoOverlay(Context context) {
         return OppoPermission.hasPermission(context);
     }
 
-    private boolean checkOverlayByRomC(Context context) {
+    private boolean checkVivoOverlay(Context context) {
         return VivoPermission.hasPermission(context);
     }
 
-    private boolean checkOverlayByRomD(Context context) {
+    private boolean checkHuaweiOverlay(Context context) {
         return HuaweiPermission.hasPermission(context);
     }
 
     private boolean checkOverlayFallback(Context context) {
         if (RomDetector.isHuawei()) {
-            return checkOverlayByRomD(context);
+            return checkHuaweiOverlay(context);
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
@@ -118,34 +118,34 @@ public class FloatWindowManager {
     /**
      * Open the setting page of huawei
      */
-    public static void openRomSettingsD(Context context) {
+    public static void openHuaweiSettings(Context context) {
         HuaweiPermission.openSettings(context);
     }
 
     /**
      * Open the setting page of MIUI
      */
-    public static void openRomSettingsB(Context context) {
+    public static void openMiuiSettings(Context context) {
         MiuiPermission.openSettings(context);
     }
 
     /**
      * Open the setting page of vivo
      */
-    public static void openRomSettingsC(Context context) {
+    public static void openVivoSettings(Context context) {
         VivoPermission.openSettings(context);
     }
 
     /**
      * Open the setting page of oppo
      */
-    public static void openRomSettingsA(Context context) {
+    public static void openOppoSettings(Context context) {
         OppoPermission.openSettings(context);
     }
 
     public static void openOverlaySettings(Context context) {
         if (RomDetector.isHuawei()) {
-            FloatWindowManager.openRomSettingsD(context);
+            FloatWindowManager.openHuaweiSettings(context);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class clazz = Settings.class;

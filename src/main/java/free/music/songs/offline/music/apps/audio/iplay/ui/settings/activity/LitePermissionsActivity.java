@@ -54,13 +54,13 @@ public class LitePermissionsActivity extends AppCompatActivity implements View.O
         if (Build.VERSION.SDK_INT < 23) {
             // Before Android 6.0 the overlay permission lives in ROM specific settings
             if (RomDetector.isOppo()) {
-                FloatWindowManager.openRomSettingsA(context);
+                FloatWindowManager.openOppoSettings(context);
             } else if (RomDetector.isVivo()) {
-                FloatWindowManager.openRomSettingsC(context);
+                FloatWindowManager.openVivoSettings(context);
             } else if (RomDetector.isMiui()) {
-                FloatWindowManager.openRomSettingsB(context);
+                FloatWindowManager.openMiuiSettings(context);
             } else if (RomDetector.isHuawei()) {
-                FloatWindowManager.openRomSettingsD(context);
+                FloatWindowManager.openHuaweiSettings(context);
             }
         } else {
             // From API 23 the standard overlay permission screen is used. A pre-6.0 ROM that
