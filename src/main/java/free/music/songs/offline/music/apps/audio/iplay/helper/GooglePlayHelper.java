@@ -10,16 +10,16 @@ import com.google.android.gms.common.GoogleApiAvailability;
 public class GooglePlayHelper {
 
 
-    public static void startResolutionA(Fragment fragment, com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential extra) {
+    public static void startAccountChooser(Fragment fragment, com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential) {
         if (fragment == null || fragment.isDetached()) {
             return;
         }
 
-        fragment.startActivityForResult(extra.newChooseAccountIntent(), 1000);
+        fragment.startActivityForResult(credential.newChooseAccountIntent(), 1000);
     }
 
-    public static void startResolutionB(Fragment fragment, com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException extra) {
-        fragment.startActivityForResult(extra.getIntent(), 1001);
+    public static void startAuthRecovery(Fragment fragment, com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException authError) {
+        fragment.startActivityForResult(authError.getIntent(), 1001);
     }
 
     /**
@@ -53,8 +53,8 @@ public class GooglePlayHelper {
         if (DialogHelper.isActivityAlive(activity) == false) {
             return;
         }
-        GoogleApiAvailability log = GoogleApiAvailability.getInstance();
-        Dialog dialog = log.getErrorDialog(activity, result, 1002);
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        Dialog dialog = availability.getErrorDialog(activity, result, 1002);
         dialog.show();
     }
 }

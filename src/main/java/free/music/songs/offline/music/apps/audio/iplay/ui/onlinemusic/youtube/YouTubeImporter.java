@@ -150,7 +150,7 @@ public class YouTubeImporter {
                     @Override
                     public void onNext(Object o) {
                         if (o instanceof com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException) {
-                            GooglePlayHelper.startResolutionB(fragment, (com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException) o);
+                            GooglePlayHelper.startAuthRecovery(fragment, (com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException) o);
                         } else if (o instanceof Exception) {
                             setImporting(false);
                             Toast.makeText(LiteMusicApplication.getInstance(),
@@ -320,7 +320,7 @@ public class YouTubeImporter {
 
     private void requestAuth(Fragment fragment) {
         // The outcome returns through onActivityResult.
-        GooglePlayHelper.startResolutionA(fragment, credential);
+        GooglePlayHelper.startAccountChooser(fragment, credential);
     }
 
     public interface ImportListener {
