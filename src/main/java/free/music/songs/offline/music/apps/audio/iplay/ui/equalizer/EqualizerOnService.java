@@ -32,13 +32,13 @@ public abstract class EqualizerOnService extends ScreenLockOnService {
     @Override
     public void onCreate() {
         super.onCreate();
-        initYoutubePlayer();
+        loadEqualizerSettings();
     }
 
     /**
      * Loads saved settings, writing enabled defaults on the first run.
      */
-    private void initYoutubePlayer() {
+    private void loadEqualizerSettings() {
         String json = PrefsUtils.getString("EQUALIZER_DATA", "");
         if (!TextUtils.isEmpty(json)) {
             settings = new GsonBuilder().create().fromJson(json, EqualizerState.class);
@@ -50,11 +50,11 @@ public abstract class EqualizerOnService extends ScreenLockOnService {
         }
 
         // Effects stay on only when enabled in settings and audio recording is permitted
-        boolean needEqualization = (!settings.isEqualizerEnabled()
+        boolean effectsOff = (!settings.isEqualizerEnabled()
                 || !PermissionUtils.hasPermission(EqualizerOnService.this, "android.permission.RECORD_AUDIO"));
         // Only the in-memory flag changes; the stored JSON keeps the user's choice, so granting
         // the permission later allows effects again.
-        settings.setEqualizerEnabled(!needEqualization);
+        settings.setEqualizerEnabled(!effectsOff);
     }
 
     /**
