@@ -145,7 +145,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
         int i = v.getId();
         // The add button performs the add.
         if (i == R.id.add_playlist_btn) {
-            setupToolbar();
+            addSelectedSongsToPlayList();
 
         } else if (i == R.id.select_all) {
             // Every song is set to the opposite of the current checkbox state. Example: checkbox
@@ -188,7 +188,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
     /**
      * Adds the selected songs to the target playlist, skipping songs it already holds.
      */
-    private void setupToolbar() {
+    private void addSelectedSongsToPlayList() {
         final List<Music> list = new ArrayList<>();
         List<Music> musics = adapter.getItems();
         if (musics != null && musics.size() > 0) {

@@ -71,8 +71,8 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
                     @Override
                     public PlayList call(PlayList up) {
                         // Re-queries the row and keeps it in the playList field, which
-                        // setupToolbar later uses to choose between deleting files and removing
-                        // from the list. The emitted value passes on unchanged.
+                        // deleteSelectedSongs later uses to choose between deleting files and
+                        // removing from the list. The emitted value passes on unchanged.
                         playList = playListDao.queryBuilder().where(PlayListDao.Properties.PlayListId.eq(playListId)).unique();
                         return up;
                     }
@@ -143,7 +143,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
             addSelectedToPlayList();
         } else if (id == R.id.delete_selected) {
             // Only the local list asks for confirmation. Every other list goes straight to
-            // setupToolbar, which performs the deletion despite its name.
+            // deleteSelectedSongs, which performs the deletion.
             if (isLocalList) {
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.play_music_delete_title_lite)
@@ -157,11 +157,11 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
                         .setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                setupToolbar();
+                                deleteSelectedSongs();
                             }
                         }).show();
             } else {
-                setupToolbar();
+                deleteSelectedSongs();
             }
         } else if (id == R.id.select_all) {
             // isChecked is the state before this click. Every song is set to the opposite, and the
@@ -180,7 +180,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
         }
     }
 
-    private void setupToolbar() {
+    private void deleteSelectedSongs() {
         final ArrayList<Music> list = new ArrayList<>();
         List<Music> musics = adapter.getItems();
         if (musics != null && musics.size() > 0) {

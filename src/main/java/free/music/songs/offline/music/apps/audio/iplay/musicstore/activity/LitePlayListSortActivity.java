@@ -122,15 +122,15 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
                 super.onCompleted();
                 if (selectedItems.size() <= 0)
                     return;
-                setupToolbar();
+                showSelectedItems();
             }
         });
     }
 
     @Override
     public void loadSelectedData() {
-        // The adapter starts with no items; setupToolbar supplies them later. The title starts at
-        // 0 selected.
+        // The adapter starts with no items; showSelectedItems supplies them later. The title starts
+        // at 0 selected.
         adapter = new DraggablePlayListAdapter(this);
         adapter.setOnItemClickListener(this);
 
@@ -232,7 +232,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
             public void onCompleted() {
                 super.onCompleted();
                 selectedItems.removeAll(selected);
-                setupToolbar();
+                showSelectedItems();
             }
         });
     }
@@ -241,7 +241,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
      * Rebinds the adapter to selectedItems and resets the selected count in the title to 0. It
      * runs after loading and after deletion.
      */
-    public void setupToolbar() {
+    public void showSelectedItems() {
         adapter.setItems(selectedItems);
         adapter.notifyDataSetChanged();
         setToolbarTitle(getString(R.string.play_list_selected_lite, 0));
