@@ -73,7 +73,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupPlayAllButton();
+        setupEditAndFavoriteButtons();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
     @Override
     public void onItemSelected(View v, int position) {
         if (v.getId() == R.id.iv_download) {
-            refreshAdapter(adapter.getItem(position));
+            downloadWithPermission(adapter.getItem(position));
         } else {
             super.onItemSelected(v, position);
         }
@@ -228,7 +228,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
             menu.add(new IndexedRunnable(R.string.common_download_lite, R.mipmap.ic_dialog_download_lite) {
                 @Override
                 public void run() {
-                    refreshAdapter(music);
+                    downloadWithPermission(music);
                 }
             });
         }
@@ -337,7 +337,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         }
     }
 
-    public void setupToolbar() {
+    public void openLikeAll() {
         // Clears the flag before opening the like-all screen; nothing opens when the list is
         // empty.
         PermissionUtils.notifyBaseActivity(getActivity(), false);
@@ -349,7 +349,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         }
     }
 
-    public void setupRecyclerView() {
+    public void downloadSelectedMusic() {
         PermissionUtils.notifyBaseActivity(getActivity(), false);
         // Nothing to download unless a song was chosen through the menu or the row icon.
         if (selectedMusic == null) {
@@ -404,7 +404,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         WriteStoragePermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
-    private void refreshAdapter(Music music) {
+    private void downloadWithPermission(Music music) {
         selectedMusic = music;
         // The base activity is told whether the permission was already held. The write-storage
         // request runs only through the helper.
@@ -417,11 +417,11 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
-    private void setupPlayAllButton() {
+    private void setupEditAndFavoriteButtons() {
         binding.ivHeaderBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getUndownloadedYoutubeMusics();
+                openPlayListEditor();
             }
         });
         boolean isExternalPlayback = MusicUtils.isExternalPlayback();
@@ -442,7 +442,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         }
     }
 
-    private void getUndownloadedYoutubeMusics() {
+    private void openPlayListEditor() {
         // Only CUSTOM playlists open the editor; the 1002 result refreshes the header.
         if (playList.getPlayListType() == PlayList.PlayListType.CUSTOM) {
             startForResult(LiteEditPlayListActivity.newInstance(playList), 1002);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Both flows ask for the same permission. Codes 10 and 11 route the result back: 10 to
- * setupToolbar, 11 to setupRecyclerView.
+ * openLikeAll, 11 to downloadSelectedMusic.
  */
 final class WriteStoragePermissionHelper {
 
@@ -19,7 +19,7 @@ final class WriteStoragePermissionHelper {
 
     static void requestWriteStorage(LitePlayListDetailActivity activity) {
         if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity.getActivity(), WRITE_STORAGE_PERMISSIONS)) {
-            activity.setupToolbar();
+            activity.openLikeAll();
         } else {
             activity.requestPermissions(WRITE_STORAGE_PERMISSIONS, 10);
         }
@@ -28,7 +28,7 @@ final class WriteStoragePermissionHelper {
 
     static void requestWriteStorageSecondary(LitePlayListDetailActivity activity) {
         if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity.getActivity(), WRITE_STORAGE_PERMISSIONS_SECONDARY)) {
-            activity.setupRecyclerView();
+            activity.downloadSelectedMusic();
         } else {
             activity.requestPermissions(WRITE_STORAGE_PERMISSIONS_SECONDARY, 11);
         }
@@ -42,7 +42,7 @@ final class WriteStoragePermissionHelper {
         switch (requestCode) {
             case 10:
                 if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.setupToolbar();
+                    activity.openLikeAll();
                 } else {
                     if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, WRITE_STORAGE_PERMISSIONS)) {
                         activity.requestStoragePermissionAndRefresh();
@@ -53,7 +53,7 @@ final class WriteStoragePermissionHelper {
                 break;
             case 11:
                 if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.setupRecyclerView();
+                    activity.downloadSelectedMusic();
                 } else {
                     if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity, WRITE_STORAGE_PERMISSIONS_SECONDARY)) {
                         activity.requestStoragePermissionAndRefresh();
