@@ -55,7 +55,7 @@ public class DraggablePlayListAdapter extends BaseRecyclerAdapter<BaseViewHolder
         holder.setData(items.get(position));
         // The listener is replaced on every bind. Only ACTION_DOWN hands the holder to
         // touchHelper, and returning false leaves the event to other handlers.
-        holder.getCoverView().setOnTouchListener(new View.OnTouchListener() {
+        holder.getDragHandle().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (MotionEventCompat.getActionMasked(motionEvent) == MotionEvent.ACTION_DOWN) {

@@ -58,7 +58,7 @@ public class DraggableSongAdapter extends BaseRecyclerAdapter<BaseViewHolder2, P
         holder.setData(items.get(position));
         // The listener is replaced on every bind and captures the holder, not the position.
         // Returning false leaves the touch to other handlers.
-        holder.getCoverView().setOnTouchListener(new View.OnTouchListener() {
+        holder.getDragHandle().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Only the first contact hands the holder to touchHelper, so a drag can start as

@@ -76,9 +76,9 @@ public class PlayListHolder2 extends BaseViewHolder2<IPlayList, ItemLikeBinding>
     }
 
     /**
-     * Returns btnMore, not the cover image.
+     * Returns btnMore, whose touch starts a drag.
      */
-    public View getCoverView() {
+    public View getDragHandle() {
         return binding.btnMore;
     }
 }

@@ -76,9 +76,9 @@ public class PlayMusicTableHolder extends BaseViewHolder2<PlayMusicTable, ItemVi
     }
 
     /**
-     * Despite its name, this returns dragHandle rather than the cover image.
+     * The view whose touch starts a drag.
      */
-    public View getCoverView() {
+    public View getDragHandle() {
         return binding.dragHandle;
     }
 }
