@@ -128,7 +128,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
         if (displayMode == FloatMode.FLOAT) {
             showControls();
         } else {
-            setControlsVisible(false);
+            hideControls(false);
             dismissActions();
         }
         if (playService != null && playService.isPreparing()) {
@@ -324,15 +324,15 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
     }
 
     /**
-     * Despite its name, true hides the controls with an animation: they slide up 30 dp, then
-     * become invisible. false hides them at once. Both paths reset the translation and clear
+     * animated hides the controls with an animation: they slide up 30 dp, then become invisible.
+     * Otherwise they hide at once. Both paths reset the translation and clear
      * controlsShown so showControls can run again.
      */
-    private void setControlsVisible(boolean visible) {
+    private void hideControls(boolean animated) {
         if (controlContainer == null) {
             return;
         }
-        if (visible) {
+        if (animated) {
             controlContainer.animate()
                     .translationY(-UiUtils.dpToPx(playService, 30))
                     .setDuration(300)
@@ -374,7 +374,7 @@ public class FloatPlayView extends FrameLayout implements View.OnClickListener, 
                         contentView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                setControlsVisible(true);
+                                hideControls(true);
                             }
                         }, 3000);
                     }
