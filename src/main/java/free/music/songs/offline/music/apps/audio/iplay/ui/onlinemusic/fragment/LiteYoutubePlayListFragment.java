@@ -271,14 +271,14 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
             playList.setMusicCount(videos.size());
         }
         // Passing true, meaning the adapter is empty, disables play-all and download.
-        setControlsEnabled(adapter != null && adapter.getData().size() <= 0);
+        setControlsDisabled(adapter != null && adapter.getData().size() <= 0);
     }
 
     @Override
     public void showLoading() {
         binding.loadingLayout.loadingView.setVisibility(View.GONE);
         setErrorVisible(true);
-        setControlsEnabled(adapter != null && adapter.getData().size() <= 0);
+        setControlsDisabled(adapter != null && adapter.getData().size() <= 0);
     }
 
     @Override
@@ -771,11 +771,11 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
     }
 
     /**
-     * Inverted on purpose at the call sites: true disables both buttons.
+     * true disables both buttons.
      */
-    private void setControlsEnabled(boolean isEnabled) {
-        binding.headerActions.playAllButton.setEnabled(!isEnabled);
-        binding.headerActions.downloadButton.setEnabled(!isEnabled);
+    private void setControlsDisabled(boolean disabled) {
+        binding.headerActions.playAllButton.setEnabled(!disabled);
+        binding.headerActions.downloadButton.setEnabled(!disabled);
     }
 
     private void loadCover(YouTubeVideo video) {
