@@ -232,14 +232,14 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
 
 
   /**
-   * The flag is inverted for the other controls: while editing is on, they are disabled.
+   * An empty list shows the empty view and disables the other controls.
    */
-  protected void setEditingEnabled(boolean enabled) {
-    binding.emptyView.emptyContainer.setVisibility(enabled ? View.VISIBLE : View.GONE);
-    binding.ivFavorites.setEnabled(!enabled);
-    binding.floatingBar.setEnabled(!enabled);
-    binding.floatingDownload.setEnabled(!enabled);
-    binding.ivManager.setEnabled(!enabled);
+  protected void showEmptyState(boolean empty) {
+    binding.emptyView.emptyContainer.setVisibility(empty ? View.VISIBLE : View.GONE);
+    binding.ivFavorites.setEnabled(!empty);
+    binding.floatingBar.setEnabled(!empty);
+    binding.floatingDownload.setEnabled(!empty);
+    binding.ivManager.setEnabled(!empty);
   }
 
   protected void showBottomMenu(String title, List<IndexedRunnable> args) {

@@ -108,7 +108,7 @@ public class LiteLocalDetailActivity extends LiteBaseDetailActivity {
                 // A null result counts as zero songs in the count text. The adapter still receives
                 // the list as it came.
                 int size = musics == null ? 0 : musics.size();
-                setEditingEnabled(size <= 0);
+                showEmptyState(size <= 0);
                 binding.headerView.tvCount.setText(getString(R.string.play_list_count_lite, size));
                 adapter.setItems(musics);
                 adapter.notifyDataSetChanged();

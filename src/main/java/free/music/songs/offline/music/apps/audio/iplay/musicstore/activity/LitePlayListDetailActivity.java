@@ -181,7 +181,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                 super.onNext(musicList);
                 int size = musicList == null ? 0 : musicList.size();
                 // Editing is enabled only while the list is empty.
-                setEditingEnabled(size <= 0);
+                showEmptyState(size <= 0);
                 binding.headerView.tvCount.setText(getString(R.string.play_list_count_lite, size));
                 if (size > 0) {
                     adapter.setItems(musicList);
@@ -272,7 +272,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                     // The adapter and count update before the playlist is changed, so the row
                     // disappears at once.
                     adapter.removeMusic(music);
-                    setEditingEnabled(adapter.getItemCount() <= 0);
+                    showEmptyState(adapter.getItemCount() <= 0);
                     binding.headerView.tvCount.setText(getString(R.string.play_list_count_lite, adapter.getItemCount()));
                     MusicUtils.removeMusicFromPlayList(playList, music, getSafeContext());
                 }
@@ -474,7 +474,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                 super.onNext(success);
                 // The row is removed whatever the file deletion returned.
                 adapter.removeMusic(music);
-                setEditingEnabled(adapter.getItemCount() <= 0);
+                showEmptyState(adapter.getItemCount() <= 0);
                 binding.headerView.tvCount.setText(getString(R.string.play_list_count_lite, adapter.getItemCount()));
             }
         });
