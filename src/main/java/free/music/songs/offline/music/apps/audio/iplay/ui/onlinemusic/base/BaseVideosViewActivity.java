@@ -45,7 +45,7 @@ public abstract class BaseVideosViewActivity<T extends ViewDataBinding> extends 
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadFailed() {
 
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseVideosViewActivity<T extends ViewDataBinding> extends 
     }
 
     @Override
-    public void showProgress(int progress) {
+    public void showMusicCount(int count) {
 
     }
 

@@ -34,7 +34,7 @@ public abstract class BaseVideosViewFragment<T extends ViewDataBinding> extends 
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadFailed() {
 
     }
 
@@ -44,7 +44,7 @@ public abstract class BaseVideosViewFragment<T extends ViewDataBinding> extends 
     }
 
     @Override
-    public void showProgress(int progress) {
+    public void showMusicCount(int count) {
 
     }
 

@@ -62,9 +62,9 @@ public interface OnlineVideosContract {
 
         void showVideos(List<YouTubeVideo> data);
 
-        void showProgress(int progress);
+        void showMusicCount(int count);
 
-        void showLoading();
+        void showLoadFailed();
 
         void hideLoading();
 

@@ -187,7 +187,7 @@ public class LiteOnlineSecondListActivity extends BaseVideosViewActivity<OnlineM
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadFailed() {
         setLoading(true);
     }
 

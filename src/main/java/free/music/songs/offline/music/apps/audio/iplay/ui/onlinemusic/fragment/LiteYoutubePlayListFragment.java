@@ -275,7 +275,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadFailed() {
         binding.loadingLayout.loadingView.setVisibility(View.GONE);
         setErrorVisible(true);
         setControlsDisabled(adapter != null && adapter.getData().size() <= 0);
@@ -344,12 +344,12 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
     }
 
     @Override
-    public void showProgress(int progress) {
+    public void showMusicCount(int count) {
         // Only one header is ever inflated. The cover header is checked first.
         if (coverItemHeader != null) {
-            coverItemHeader.songsCount.setText(getString(R.string.play_list_count_lite, progress));
+            coverItemHeader.songsCount.setText(getString(R.string.play_list_count_lite, count));
         } else if (playlistHeader != null) {
-            playlistHeader.songsCount.setText(getString(R.string.play_list_count_lite, progress));
+            playlistHeader.songsCount.setText(getString(R.string.play_list_count_lite, count));
         }
     }
 

@@ -93,7 +93,7 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
             @Override
             public List<YouTubeVideo> call(List<YouTubeVideo> list) {
                 // The cache is written before ads are inserted, so it holds videos only. With 20
-                // videos plus inserted ads on screen, showProgress still reports 20.
+                // videos plus inserted ads on screen, showMusicCount still reports 20.
                 VideoCache.getInstance().put(playList.getOnlineAddress(), list);
                 if (lastAddress == null || !TextUtils.equals(lastAddress, playList.getOnlineAddress())) {
                     lastAddress = playList.getOnlineAddress();
@@ -109,17 +109,17 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
                     view.showVideos(data);
                     if (VideoCache.getInstance().contains(playList.getOnlineAddress())) {
                         List<YouTubeVideo> cache = VideoCache.getInstance().get(playList.getOnlineAddress());
-                        view.showProgress(cache == null ? 0 : cache.size());
+                        view.showMusicCount(cache == null ? 0 : cache.size());
                     }
                 } else {
-                    view.showLoading();
+                    view.showLoadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.showLoading();
+                view.showLoadFailed();
             }
         });
     }
@@ -150,10 +150,10 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
                     view.showVideos(data);
                     if (VideoCache.getInstance().contains(playList.getOnlineAddress())) {
                         List<YouTubeVideo> cache = VideoCache.getInstance().get(playList.getOnlineAddress());
-                        view.showProgress(cache == null ? 0 : cache.size());
+                        view.showMusicCount(cache == null ? 0 : cache.size());
                     }
                 } else {
-                    view.showLoading();
+                    view.showLoadFailed();
                 }
             }
 
@@ -163,7 +163,7 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
                 if (view == null) {
                     return;
                 }
-                view.showLoading();
+                view.showLoadFailed();
             }
         });
     }
