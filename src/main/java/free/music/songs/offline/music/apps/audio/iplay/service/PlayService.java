@@ -1940,7 +1940,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     public boolean hasMoreMusic() {
-        return playListSource != null && playListSource.isFirstLoad();
+        return playListSource != null && playListSource.hasMorePages();
     }
 
     public void loadMore() {
@@ -1948,7 +1948,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     private void loadPlaylistThen(final Runnable action) {
-        if (playListSource != null && playListSource.isFirstLoad()) {
+        if (playListSource != null && playListSource.hasMorePages()) {
             // An empty list is marked PREPARING so the UI shows loading while the first page
             // arrives. Any load already running is cancelled first.
             if (playlist.size() <= 0) {

@@ -35,7 +35,7 @@ public class ArtistVideoInteractor extends BaseInteractor<OnlineArtist, YouTubeV
     }
 
     @Override
-    public boolean isFirstLoad() {
+    public boolean hasMorePages() {
         // Reports hasMore, which turns false once a page comes back empty and never turns back.
         return hasMore;
     }

@@ -117,7 +117,7 @@ public class PlaylistQueue {
     }
 
     public boolean hasMore() {
-        return source != null && source.isFirstLoad();
+        return source != null && source.hasMorePages();
     }
 
     /**

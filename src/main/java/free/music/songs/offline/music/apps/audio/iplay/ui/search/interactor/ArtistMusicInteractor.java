@@ -20,7 +20,7 @@ public class ArtistMusicInteractor extends BaseInteractor<Artist, Music> {
     }
 
     @Override
-    public boolean isFirstLoad() {
+    public boolean hasMorePages() {
         return false;
     }
 

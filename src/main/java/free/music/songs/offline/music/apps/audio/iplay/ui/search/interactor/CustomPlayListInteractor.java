@@ -42,7 +42,7 @@ public class CustomPlayListInteractor extends BaseInteractor<IOnlinePlayList, Yo
     }
 
     @Override
-    public boolean isFirstLoad() {
+    public boolean hasMorePages() {
         return firstLoad;
     }
 

@@ -13,7 +13,7 @@ public interface IPlayListInteractor<V extends MusicEntity> {
         void onResult(boolean isLoadMore);
     }
 
-    boolean isFirstLoad();
+    boolean hasMorePages();
 
     String getPlayListId();
 

@@ -30,7 +30,7 @@ public class LocalPlayListInteractor extends BaseInteractor<PlayList, Music> {
     }
 
     @Override
-    public boolean isFirstLoad() {
+    public boolean hasMorePages() {
         return firstLoad;
     }
 

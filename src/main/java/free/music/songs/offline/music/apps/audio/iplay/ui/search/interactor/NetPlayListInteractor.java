@@ -37,7 +37,7 @@ public class NetPlayListInteractor extends BaseInteractor<IOnlinePlayList, YouTu
     }
 
     @Override
-    public boolean isFirstLoad() {
+    public boolean hasMorePages() {
         return firstLoad;
     }
 

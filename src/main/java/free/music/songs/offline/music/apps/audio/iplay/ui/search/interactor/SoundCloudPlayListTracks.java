@@ -36,7 +36,7 @@ public class SoundCloudPlayListTracks extends BaseInteractor<IOnlinePlayList, Tr
      * True until a page after the first reports no next page.
      */
     @Override
-    public boolean isFirstLoad() {
+    public boolean hasMorePages() {
         return hasMore;
     }
 

@@ -37,7 +37,7 @@ public class YouTubePlayListMusicInteractor extends BaseInteractor<PlayListData,
     }
 
     @Override
-    public boolean isFirstLoad() {
+    public boolean hasMorePages() {
         return pageToken != null;
     }
 

@@ -30,7 +30,7 @@ public class YouTubePlayListVideoInteractor extends BaseInteractor<PlayListData,
     }
 
     @Override
-    public boolean isFirstLoad() {
+    public boolean hasMorePages() {
         return pageToken != null;
     }
 

@@ -40,7 +40,7 @@ public class YouTubePlayListVideos extends BaseInteractor<IOnlinePlayList, YouTu
     }
 
     @Override
-    public boolean isFirstLoad() {
+    public boolean hasMorePages() {
         return nextPageToken != null;
     }
 

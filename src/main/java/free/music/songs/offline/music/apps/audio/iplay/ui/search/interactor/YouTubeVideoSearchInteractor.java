@@ -51,7 +51,7 @@ public class YouTubeVideoSearchInteractor extends BaseInteractor<String, YouTube
     }
 
     @Override
-    public boolean isFirstLoad() {
+    public boolean hasMorePages() {
         return pageToken != null;
     }
 

@@ -105,7 +105,7 @@ public class MusicSearchPresenter implements MusicSearchContract.Presenter {
 
     @Override
     public boolean hasMoreResults() {
-        return searchInteractor.isFirstLoad();
+        return searchInteractor.hasMorePages();
     }
 
     @Override
