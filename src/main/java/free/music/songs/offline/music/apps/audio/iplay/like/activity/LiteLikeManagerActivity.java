@@ -318,7 +318,7 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectMusicBinding> im
     }
 
     private void deleteSelected(ArrayList<DownloadItem> musics) {
-        dataManager.updateMusicList(musics)
+        dataManager.deleteDownloads(musics)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseEventSubscriber<DownloadItem>() {

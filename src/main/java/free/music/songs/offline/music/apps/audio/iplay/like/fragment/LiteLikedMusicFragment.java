@@ -590,7 +590,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
             playService.removeMusic(music);
         }
 
-        likeRepository.updateMusic(music).subscribeOn(Schedulers.io())
+        likeRepository.deleteDownload(music).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseEventSubscriber<Music>() {
                     @Override

@@ -512,7 +512,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
             playService.removeMusic(music);
         }
         // 数据库同步
-        presenter.updateMusic(music).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<Music>() {
+        presenter.deleteDownload(music).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<Music>() {
             @Override
             public void onNext(Music music) {
                 super.onNext(music);

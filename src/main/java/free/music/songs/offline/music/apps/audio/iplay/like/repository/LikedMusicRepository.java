@@ -53,7 +53,7 @@ public class LikedMusicRepository implements MusicDataSource<Music> {
      * object is passed on. LikeManager is not touched here.
      */
     @Override
-    public Observable<Music> updateMusicList(List<Music> musics) {
+    public Observable<Music> deleteDownloads(List<Music> musics) {
         return Observable.from(musics).distinct().map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
@@ -65,11 +65,11 @@ public class LikedMusicRepository implements MusicDataSource<Music> {
     }
 
     /**
-     * Single-song form of updateMusicList. The caller drops the song from LikeManager itself, as
+     * Single-song form of deleteDownloads. The caller drops the song from LikeManager itself, as
      * the liked fragment does once this emits.
      */
-    public Observable<Music> updateMusic(final Music Music) {
-        return Observable.just(Music).map(new Func1<Music, Music>() {
+    public Observable<Music> deleteDownload(final Music music) {
+        return Observable.just(music).map(new Func1<Music, Music>() {
             @Override
             public Music call(Music music) {
                 MusicUtils.removeFromDownloads(music);

@@ -12,7 +12,7 @@ import java.util.List;
 public interface MusicDataSource<D extends DownloadItem> {
     Observable<List<D>> loadMusics(boolean likeRequirement);
 
-    Observable<D> updateMusicList(List<D> musics);
+    Observable<D> deleteDownloads(List<D> musics);
 
     void removeMusic(D music);
 }
