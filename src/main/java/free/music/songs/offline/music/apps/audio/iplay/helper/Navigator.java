@@ -164,14 +164,14 @@ public class Navigator {
         NativeAdsManager.getInstance().showAd(context, R.array.playlist_four_native_ad_ids, 1);
     }
 
-    public static void openSearch(Context context, String keywork) {
+    public static void openSearch(Context context, String keyword) {
         if (context == null) {
             return;
         }
         Bundle bundle = new Bundle();
         // A null or empty keyword leaves the key out, so search opens with no preset term.
-        if (!TextUtils.isEmpty(keywork)) {
-            bundle.putString("KEY_YOUTUBE_TYPENAME", keywork);
+        if (!TextUtils.isEmpty(keyword)) {
+            bundle.putString("KEY_YOUTUBE_TYPENAME", keyword);
         }
         Activity activity = UiUtils.getActivity(context);
         if (activity instanceof LiteMainActivity) {

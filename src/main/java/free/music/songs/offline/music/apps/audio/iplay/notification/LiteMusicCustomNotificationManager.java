@@ -192,8 +192,8 @@ public class LiteMusicCustomNotificationManager extends LiteMusicNotificationMan
                 public void onNext(Music m) {
                     super.onNext(m);
                     String title = m.getShowTitle();
-                    String alabun = m.getAlbum() == null ? null : m.getAlbum().getAlbum();
-                    String artists = PathUtils.formatArtistAlbum(m.getArtistName(), alabun);
+                    String album = m.getAlbum() == null ? null : m.getAlbum().getAlbum();
+                    String artists = PathUtils.formatArtistAlbum(m.getArtistName(), album);
                     // Strips one leading space only, e.g. "  Song" becomes " Song". A title of a
                     // single space is kept as is.
                     if (!TextUtils.isEmpty(title) && title.startsWith(" ") && title.length() >= 2) {

@@ -136,7 +136,7 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder2,D>
          */
         void onVideoCoverClick(ImageView sharedImageView, List<YouTubeVideo> videos, String videoId, YouTubePlayListVideoInteractor interactor);
 
-        void onVideoCoverLongClick(ImageView image, List<YouTubeVideo> mVideos, String id, YouTubePlayListVideoInteractor interacto);
+        void onVideoCoverLongClick(ImageView image, List<YouTubeVideo> mVideos, String id, YouTubePlayListVideoInteractor interactor);
     }
 
     public interface OnPlaylistItemListener extends ItemListener {

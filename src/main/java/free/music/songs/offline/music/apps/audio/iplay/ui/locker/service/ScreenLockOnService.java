@@ -81,9 +81,9 @@ public abstract class ScreenLockOnService extends AbstractPlayService implements
 	}
 
 	@Override
-	public void update(Observable objservable, Object arg) {
+	public void update(Observable observable, Object arg) {
 		// Only Boolean arguments are acted on. Anything else from either notifier is ignored.
-		if (objservable instanceof ScreenStateNotifier) {
+		if (observable instanceof ScreenStateNotifier) {
 			if (arg instanceof Boolean) {
 				boolean screenOn = (Boolean) arg;
 				if (screenOn) {
@@ -113,7 +113,7 @@ public abstract class ScreenLockOnService extends AbstractPlayService implements
 					}
 				}
 			}
-		} else if (objservable instanceof PowerStateNotifier) {
+		} else if (observable instanceof PowerStateNotifier) {
 			if (arg instanceof Boolean) {
 				boolean powerEnabled = (Boolean) arg;
 				if (powerEnabled && !lockEnabled) {

@@ -582,9 +582,9 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
      * Compares selection flags by index, over the length of prevList. It returns false only when
      * every flag matches.
      */
-    private boolean hasSelectionChanged(List<CustomClass> prevList, List<CustomClass> nowLsit) {
+    private boolean hasSelectionChanged(List<CustomClass> prevList, List<CustomClass> currentList) {
         for (int i = 0; i < prevList.size(); i++) {
-            if (prevList.get(i).isSelected() != nowLsit.get(i).isSelected()) {
+            if (prevList.get(i).isSelected() != currentList.get(i).isSelected()) {
                 return true;
             }
         }
