@@ -110,7 +110,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
 
     private final static String TAG2 = PlayService.class.getSimpleName();
 
-    private static final int MSG_FLOAT_WINDOW_WXPIRED = 1002;
+    private static final int MSG_FLOAT_WINDOW_EXPIRED = 1002;
     private static final int MSG_COME_BACK_WIFI = 1003;
     private static final int MSG_NO_INTERNET = 1004;
     private static final int MSG_LATER_STOP = 1005;
@@ -218,7 +218,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case MSG_FLOAT_WINDOW_WXPIRED:
+                case MSG_FLOAT_WINDOW_EXPIRED:
                     pauseForFloatWindow(true);
                     break;
                 case MSG_COME_BACK_WIFI:
@@ -796,7 +796,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 }
             } else {
                 if (isPlaying() || isPreparing()) {
-                    handler.removeMessages(MSG_FLOAT_WINDOW_WXPIRED);
+                    handler.removeMessages(MSG_FLOAT_WINDOW_EXPIRED);
                     pauseForFloatWindow(false);
                 }
             }
@@ -1694,8 +1694,8 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
      * Repeated calls within 500 ms collapse into a single check.
      */
     public void scheduleFloatWindowCheck() {
-        handler.removeMessages(MSG_FLOAT_WINDOW_WXPIRED);
-        handler.sendEmptyMessageDelayed(MSG_FLOAT_WINDOW_WXPIRED, 500L);
+        handler.removeMessages(MSG_FLOAT_WINDOW_EXPIRED);
+        handler.sendEmptyMessageDelayed(MSG_FLOAT_WINDOW_EXPIRED, 500L);
     }
 
     /**
