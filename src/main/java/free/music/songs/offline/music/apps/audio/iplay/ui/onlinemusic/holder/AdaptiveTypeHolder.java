@@ -30,8 +30,8 @@ public class AdaptiveTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTy
     }
 
     /**
-     * An empty payload rebinds everything. Any payload only refreshes selection, so secondTypeAdapter must
-     * exist from an earlier full bind.
+     * An empty payload rebinds everything. Any payload only refreshes selection, so
+     * secondTypeAdapter must exist from an earlier full bind.
      */
     @Override
     public void setDataWithPayloads(OnlineMusicBean.OnlineTypeData data, List<Object> payload) {

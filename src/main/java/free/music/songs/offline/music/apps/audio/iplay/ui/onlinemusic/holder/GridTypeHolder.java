@@ -22,7 +22,7 @@ import java.util.List;
 public class GridTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTypeData, OnlineStyleOneBinding> implements View.OnClickListener{
 
     private List<OnlineSecondType> secondTypes;
-    private OnlineSecondTypeAdapter adapter3;
+    private OnlineSecondTypeAdapter secondTypeAdapter;
 
     public GridTypeHolder(OnlineStyleOneBinding binding) {
         super(binding);
@@ -30,7 +30,7 @@ public class GridTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTypeDa
 
     /**
      * An empty payload means a full rebind. Any payload only refreshes the selection, which relies
-     * on adapter3 existing from an earlier full bind.
+     * on secondTypeAdapter existing from an earlier full bind.
      */
     @Override
     public void setDataWithPayloads(OnlineMusicBean.OnlineTypeData data, List<Object> payload) {
@@ -38,8 +38,8 @@ public class GridTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTypeDa
         if (payload.isEmpty()) {
             setData(data);
         } else {
-            adapter3.setSelectable(adapter.isSelectable());
-            adapter3.notifyDataSetChanged();
+            secondTypeAdapter.setSelectable(adapter.isSelectable());
+            secondTypeAdapter.notifyDataSetChanged();
         }
     }
 
@@ -47,24 +47,24 @@ public class GridTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTypeDa
     public void setData(OnlineMusicBean.OnlineTypeData onlineTypeData) {
         super.setData(onlineTypeData);
         // The inner adapter is kept across rebinds, so a recycled holder reuses it.
-        if (adapter3 == null) {
-            adapter3 = new OnlineSecondTypeAdapter();
+        if (secondTypeAdapter == null) {
+            secondTypeAdapter = new OnlineSecondTypeAdapter();
         }
         // With no outer adapter, the inner adapter's selection state is left as it was.
         if (adapter != null) {
-            adapter3.setSelectable(adapter.isSelectable());
-            adapter3.setSelectable(adapter.isSelectable());
+            secondTypeAdapter.setSelectable(adapter.isSelectable());
+            secondTypeAdapter.setSelectable(adapter.isSelectable());
         }
         binding.musicItemRecyclerView.setFocusableInTouchMode(false);
         binding.musicItemRecyclerView.requestFocus();
             //以grid方式布局，每行两列
             binding.musicItemRecyclerView.setLayoutManager( new GridLayoutManager(context,2));
-            binding.musicItemRecyclerView.setAdapter(adapter3);
+            binding.musicItemRecyclerView.setAdapter(secondTypeAdapter);
             // The same list instance is refilled on every bind, so it must be loaded before it is
             // handed to setItems.
             loadSecondTypes(data);
-            adapter3.setItems(secondTypes);
-            adapter3.notifyDataSetChanged();
+            secondTypeAdapter.setItems(secondTypes);
+            secondTypeAdapter.notifyDataSetChanged();
 
         // A null name keeps whatever text the recycled view showed before.
         if (data.getName() != null){

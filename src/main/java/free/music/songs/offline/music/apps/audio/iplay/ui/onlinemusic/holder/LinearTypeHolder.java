@@ -21,15 +21,15 @@ import java.util.List;
  */
 public class LinearTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineTypeData, OnlineStyleTwoBinding> implements View.OnClickListener{
     private List<OnlineSecondType> secondTypes;
-    private OnlineSecondTypeListAdapter adapter5;
+    private OnlineSecondTypeListAdapter secondTypeAdapter;
 
     public LinearTypeHolder(OnlineStyleTwoBinding binding) {
         super(binding);
     }
 
     /**
-     * An empty payload rebinds everything. Any payload only refreshes selection, so adapter5 must
-     * exist from an earlier full bind.
+     * An empty payload rebinds everything. Any payload only refreshes selection, so
+     * secondTypeAdapter must exist from an earlier full bind.
      */
     @Override
     public void setDataWithPayloads(OnlineMusicBean.OnlineTypeData data, List<Object> payload) {
@@ -37,8 +37,8 @@ public class LinearTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
         if (payload.isEmpty()) {
             setData(data);
         } else {
-            adapter5.setSelectable(adapter.isSelectable());
-            adapter5.notifyDataSetChanged();
+            secondTypeAdapter.setSelectable(adapter.isSelectable());
+            secondTypeAdapter.notifyDataSetChanged();
         }
     }
 
@@ -46,23 +46,23 @@ public class LinearTypeHolder extends BaseViewHolder2<OnlineMusicBean.OnlineType
     public void setData(OnlineMusicBean.OnlineTypeData onlineTypeData) {
         super.setData(onlineTypeData);
         // The adapter is reused across rebinds of a recycled holder.
-        if (adapter5 == null) {
-            adapter5 = new OnlineSecondTypeListAdapter();
+        if (secondTypeAdapter == null) {
+            secondTypeAdapter = new OnlineSecondTypeListAdapter();
         }
         // With no outer adapter, the inner adapter's selectable and selection state are left
         // untouched.
         if (adapter != null) {
-            adapter5.setSelectable(adapter.isSelectable());
-            adapter5.setSelectable(adapter.isSelectable());
+            secondTypeAdapter.setSelectable(adapter.isSelectable());
+            secondTypeAdapter.setSelectable(adapter.isSelectable());
         }
         binding.musicItemRecyclerView.setFocusableInTouchMode(false);
         binding.musicItemRecyclerView.requestFocus();
         binding.musicItemRecyclerView.setLayoutManager( new LinearLayoutManager(context));
-        binding.musicItemRecyclerView.setAdapter(adapter5);
+        binding.musicItemRecyclerView.setAdapter(secondTypeAdapter);
         // The same list instance is refilled each bind, so loading must come before setItems.
         loadSecondTypes(data);
-        adapter5.setItems(secondTypes);
-        adapter5.notifyDataSetChanged();
+        secondTypeAdapter.setItems(secondTypes);
+        secondTypeAdapter.notifyDataSetChanged();
 
 
         // A null name leaves the previous text from the recycled view.
