@@ -39,7 +39,6 @@ import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
 import free.music.songs.offline.music.apps.audio.iplay.data.PlayerPreferences;
 import free.music.songs.offline.music.apps.audio.iplay.event.MusicEvent;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.LikeManager;
-import free.music.songs.offline.music.apps.audio.iplay.like.download.DownloadManager;
 import free.music.songs.offline.music.apps.audio.iplay.net.model.YouTubeVideo;
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.OnlineMusicBean;
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.OnlineSecondType;
@@ -476,7 +475,7 @@ public class MusicUtils {
 
         // Also drops the music from the like/download store when that store lists it as
         // downloaded.
-        if (((DownloadManager) LikeManager.getInstance()).isDownloaded(music.getPrimarykey())) {
+        if (LikeManager.getInstance().isDownloaded(music.getPrimarykey())) {
             LikeManager.getInstance().removeDownload(music);
         }
     }
@@ -1136,7 +1135,7 @@ public class MusicUtils {
                             });
                         }
                     }
-                    if (((DownloadManager) LikeManager.getInstance()).isDownloaded(music.getPrimarykey())) {
+                    if (LikeManager.getInstance().isDownloaded(music.getPrimarykey())) {
                         LikeManager.getInstance().removeDownload(music);
                     }
                 }

@@ -180,12 +180,12 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                     .distinct()
                     .filter(new Func1<MusicEntity, Boolean>() {
                         @Override
-                        public Boolean call(MusicEntity MusicEntity) {
+                        public Boolean call(MusicEntity entity) {
                             // Every entry starts unselected. Only entries that are not local MP3s
                             // and not already downloaded are kept.
-                            MusicEntity.setSelect(false);
-                            return (MusicEntity.getMusicType() != Music.MusicType.LOCAL_MP3)
-                                    && !DownloadUtils.isDownloaded(MusicEntity);
+                            entity.setSelect(false);
+                            return (entity.getMusicType() != Music.MusicType.LOCAL_MP3)
+                                    && !DownloadUtils.isDownloaded(entity);
                         }
                     })
                     .<List<MusicEntity>>buffer(100)
@@ -282,24 +282,24 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                 .distinct()
                 .filter(new Func1<MusicEntity, Boolean>() {
                     @Override
-                    public Boolean call(MusicEntity MusicEntity) {
-                        return MusicEntity.isSelected();
+                    public Boolean call(MusicEntity entity) {
+                        return entity.isSelected();
                     }
                 })
                 .map(new Func1<MusicEntity, Music>() {
                     @Override
-                    public Music call(MusicEntity MusicEntity) {
+                    public Music call(MusicEntity entity) {
                         // Entries that are already Music are used as-is. Other entries are saved
                         // first to get a Music.
-                        if (MusicEntity instanceof Music) {
-                            return (Music) MusicEntity;
+                        if (entity instanceof Music) {
+                            return (Music) entity;
                         }
-                        return musicInteractor.save(MusicEntity, true);
+                        return musicInteractor.save(entity, true);
                     }
                 })
                 .filter(new Func1<Music, Boolean>() {
                     @Override
-                    public Boolean call(Music Music) {
+                    public Boolean call(Music song) {
                         // The download play list is looked up once and cached in the field. Later
                         // songs reuse it.
                         if (downloadPlayList == null) {
@@ -313,20 +313,20 @@ public class LitePlayListLikeAllActivity extends BaseFragment<ActivityLikeAllBin
                         List<Music> musicList = downloadPlayList.getMusics();
                         // Songs already in the download play list are skipped, so no duplicate
                         // link row is inserted. A null song list also skips the song.
-                        return musicList != null && !musicList.contains(Music);
+                        return musicList != null && !musicList.contains(song);
                     }
                 })
                 .map(new Func1<Music, Music>() {
                     @Override
-                    public Music call(Music Music) {
+                    public Music call(Music song) {
                         // Links the song to the download play list, stamped with the current time.
-                        PlayMusicTable table = new PlayMusicTable(null, downloadPlayList.getPlayListId(), 0, System.currentTimeMillis(), Music.getMusicId(), 0, 0);
+                        PlayMusicTable table = new PlayMusicTable(null, downloadPlayList.getPlayListId(), 0, System.currentTimeMillis(), song.getMusicId(), 0, 0);
                         playMusicTableDao.insert(table);
                         // Quality is applied only when one was chosen and the song supports it.
-                        if (videoQuality != null && Music.isSupportQuality()) {
-                            Music.setQuality(videoQuality.videoResolution);
+                        if (videoQuality != null && song.isSupportQuality()) {
+                            song.setQuality(videoQuality.videoResolution);
                         }
-                        return Music;
+                        return song;
                     }
                 })
                 .<List<Music>>buffer(100)

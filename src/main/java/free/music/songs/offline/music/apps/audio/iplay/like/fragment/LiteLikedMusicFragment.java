@@ -40,7 +40,6 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.ShareHelper;
 import free.music.songs.offline.music.apps.audio.iplay.like.activity.LiteLikeActivity;
 import free.music.songs.offline.music.apps.audio.iplay.like.activity.LiteLikeManagerActivity;
 import free.music.songs.offline.music.apps.audio.iplay.like.adapter.LikeMusicAdapter;
-import free.music.songs.offline.music.apps.audio.iplay.like.download.DownloadManager;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.DownloadedMusicRepository;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.LikeManager;
 import free.music.songs.offline.music.apps.audio.iplay.like.listener.LikeChangeListener;
@@ -92,7 +91,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
         super.onCreate(savedInstanceState);
         // Queue callbacks stay registered from here until onDestroy, so they outlast the view.
         likeRepository = new LikedMusicRepository();
-        ((DownloadManager) LikeManager.getInstance()).addStateListener(this);
+        LikeManager.getInstance().addStateListener(this);
     }
 
     @Override

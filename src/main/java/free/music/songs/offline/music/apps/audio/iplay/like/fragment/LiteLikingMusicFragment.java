@@ -35,7 +35,6 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
 import free.music.songs.offline.music.apps.audio.iplay.helper.NetworkUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PermissionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
-import free.music.songs.offline.music.apps.audio.iplay.like.download.DownloadManager;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.LikeManager;
 import free.music.songs.offline.music.apps.audio.iplay.like.activity.LiteLikeManagerActivity;
 import free.music.songs.offline.music.apps.audio.iplay.like.adapter.LikingAdapter;
@@ -125,8 +124,8 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
         daoSession = LibraryManager.getInstance().getSession();
 
         // 注册监听器
-        ((DownloadManager) LikeManager.getInstance()).addProgressListener(this);
-        ((DownloadManager) LikeManager.getInstance()).addStateListener(this);
+        LikeManager.getInstance().addProgressListener(this);
+        LikeManager.getInstance().addStateListener(this);
         DownloadQueue.getInstance().addListener(downloadListener);
     }
 
@@ -182,13 +181,13 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
                 break;
 
             case R.id.import_youtube_playlist:
-                boolean boo = PermissionUtils.runWithPermission(getActivity(), new Runnable() {
+                boolean permissionGranted = PermissionUtils.runWithPermission(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         LiteLikingMusicPermissions.requestAccountPermission(LiteLikingMusicFragment.this);
                     }
                 }, "android.permission.GET_ACCOUNTS");
-                PermissionUtils.notifyBaseActivity(getActivity(), boo);
+                PermissionUtils.notifyBaseActivity(getActivity(), permissionGranted);
                 break;
         }
     }
@@ -401,13 +400,13 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
         }, new DialogHelper.DialogCallback() {
             @Override
             public void onResult(Object result) {
-                boolean boo = PermissionUtils.runWithPermission(getActivity(), new Runnable() {
+                boolean permissionGranted = PermissionUtils.runWithPermission(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         LiteLikingMusicPermissions.requestAccountPermission(LiteLikingMusicFragment.this);
                     }
                 }, "android.permission.GET_ACCOUNTS");
-                PermissionUtils.notifyBaseActivity(getActivity(), boo);
+                PermissionUtils.notifyBaseActivity(getActivity(), permissionGranted);
             }
         }, R.string.permission_dialog_account_lite);
     }

@@ -249,7 +249,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
                 Music music = (Music) object;
                 // Playable songs post an IntentHolder before playing. Others open a watch page
                 // built from getPath() instead.
-                if (MusicUtils.isPlayable((MusicEntity) music)) {
+                if (MusicUtils.isPlayable(music)) {
                     EventBus.getInstance().post(new IntentHolder());
                     playService.addAndPlay(music);
                 } else {
@@ -371,7 +371,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
         ArrayList<IndexedRunnable> items = new ArrayList<>();
 
         // With external playback on, "play next" is offered only for playable songs.
-        if (!MusicUtils.isExternalPlayback() || MusicUtils.isPlayable((MusicEntity) music)) {
+        if (!MusicUtils.isExternalPlayback() || MusicUtils.isPlayable(music)) {
             IndexedRunnable playNext = new IndexedRunnable(R.string.next_song_lite, R.mipmap.ic_dialog_next_play_lite) {
                 @Override
                 public void run() {

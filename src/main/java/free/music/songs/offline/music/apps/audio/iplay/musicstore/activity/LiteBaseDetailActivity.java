@@ -331,7 +331,7 @@ public abstract class LiteBaseDetailActivity extends BasePlayerFragment<PlayList
   private void playMusicAt(int position) {
     if (NetworkUtils.isNetworkAvailable(getSafeContext()) || currentMusic.getMusicType() == Music.MusicType.LOCAL_MP3
         || currentMusic.isCached(getSafeContext()) || currentMusic.isDownloaded()) {
-      if (!MusicUtils.isPlayable((MusicEntity) currentMusic)) {
+      if (!MusicUtils.isPlayable(currentMusic)) {
         List<MusicEntity> undownloadedYtbMusics = getUndownloadedYoutubeMusics();
         Navigator.openBrowseWithPlaylist(getActivity(),
             undownloadedYtbMusics.indexOf(currentMusic), undownloadedYtbMusics);

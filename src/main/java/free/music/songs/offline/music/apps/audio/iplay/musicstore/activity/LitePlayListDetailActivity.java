@@ -23,7 +23,6 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayList;
 import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.data.IndexedRunnable;
-import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
 import free.music.songs.offline.music.apps.audio.iplay.callback.BaseEventSubscriber;
 import free.music.songs.offline.music.apps.audio.iplay.event.LoadEvent;
 import free.music.songs.offline.music.apps.audio.iplay.event.MusicEvent;
@@ -205,7 +204,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
         selectedMusic = music;
         List<IndexedRunnable> menu = new ArrayList<>();
         // "Next" is offered unless external playback is on and the song is not playable.
-        if (!MusicUtils.isExternalPlayback() || MusicUtils.isPlayable((MusicEntity) music)) {
+        if (!MusicUtils.isExternalPlayback() || MusicUtils.isPlayable(music)) {
             menu.add(new IndexedRunnable(R.string.next_song_lite, R.mipmap.ic_dialog_next_play_lite) {
                 @Override
                 public void run() {

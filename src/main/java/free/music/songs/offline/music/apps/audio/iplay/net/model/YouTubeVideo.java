@@ -161,7 +161,7 @@ public class YouTubeVideo implements MultiItemEntity, MusicEntity {
     }
 
     public boolean isDownloaded() {
-        DownloadManager manager = (DownloadManager) LikeManager.getInstance();
+        DownloadManager manager = LikeManager.getInstance();
         return manager.isDownloaded(getLocalPath()) && new File(getLocalPath()).exists();
     }
 

@@ -47,7 +47,6 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.MusicDao;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.PlayMusicTableDao;
 import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.data.IndexedRunnable;
-import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.ActivityLitePlayBinding;
 import free.music.songs.offline.music.apps.audio.iplay.event.ErrorEvent;
 import free.music.songs.offline.music.apps.audio.iplay.event.IntentHolder;
@@ -677,7 +676,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                     // nothing.
                     if (music!=null&&music.size()>0){
                         Music playMusic = music.get(0);
-                        if (MusicUtils.isPlayable((MusicEntity) playMusic)){
+                        if (MusicUtils.isPlayable(playMusic)){
                             if (playService!=null){
                                 playService.playList(music);
                             }

@@ -11,7 +11,6 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Artist;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
 import free.music.songs.offline.music.apps.audio.iplay.helper.FileUtils;
-import free.music.songs.offline.music.apps.audio.iplay.like.download.DownloadManager;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.LikeManager;
 import free.music.songs.offline.music.apps.audio.iplay.constant.ImageSize;
 
@@ -111,7 +110,7 @@ public class Track implements MusicEntity {
      * True only when the download record and the file on disk both exist.
      */
     public boolean isDownloaded() {
-        return ((DownloadManager) LikeManager.getInstance()).isDownloaded(
+        return LikeManager.getInstance().isDownloaded(
                 getLocalFilePath())
                 && new File(getLocalFilePath()).exists();
     }

@@ -85,15 +85,15 @@ public class LiteOnlineBottomFragment extends BaseBottomDialog<LiteOnlineBottomB
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MusicEntity szMusic = (MusicEntity) this.adapter.getItem(position);
-        if (szMusic == null) {
+        MusicEntity entity = (MusicEntity) this.adapter.getItem(position);
+        if (entity == null) {
             return;
         }
 
         // Only Music and YouTubeVideo entries are played, and only when a listener is set. getPath
         // is used as the video id. The queue position is updated after the listener is called.
-        if ((szMusic instanceof Music || szMusic instanceof YouTubeVideo) && listener != null) {
-            listener.onUrlSelected("https://m.youtube.com/watch?v=" + szMusic.getPath());
+        if ((entity instanceof Music || entity instanceof YouTubeVideo) && listener != null) {
+            listener.onUrlSelected("https://m.youtube.com/watch?v=" + entity.getPath());
 
             PlaylistQueue.getInstance().setPosition(position);
 

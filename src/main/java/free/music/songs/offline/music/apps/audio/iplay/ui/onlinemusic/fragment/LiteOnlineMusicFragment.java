@@ -16,7 +16,6 @@ import free.music.songs.offline.music.apps.audio.iplay.base.recyclerview.BaseRec
 import free.music.songs.offline.music.apps.audio.iplay.callback.BaseEventSubscriber;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
-import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.LiteOnlineMusicBinding;
 import free.music.songs.offline.music.apps.audio.iplay.event.FlagHolder;
 import free.music.songs.offline.music.apps.audio.iplay.event.IntentHolder;
@@ -241,7 +240,7 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
         // value does nothing.
         switch (action) {
             case 0:
-                if (MusicUtils.isPlayable((MusicEntity)music)) {
+                if (MusicUtils.isPlayable(music)) {
                     if (getActivity() != null) {
                         EventBus.getInstance().post(new IntentHolder());
                     }

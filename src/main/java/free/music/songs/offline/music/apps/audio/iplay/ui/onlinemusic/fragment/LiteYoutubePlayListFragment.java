@@ -33,7 +33,6 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.LibraryManager;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.data.AppSettings;
 import free.music.songs.offline.music.apps.audio.iplay.data.IOnlinePlayList;
-import free.music.songs.offline.music.apps.audio.iplay.data.MusicEntity;
 import free.music.songs.offline.music.apps.audio.iplay.data.IndexedRunnable;
 import free.music.songs.offline.music.apps.audio.iplay.event.LoadEvent;
 import free.music.songs.offline.music.apps.audio.iplay.event.MusicEvent;
@@ -308,7 +307,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
         // downloads. Any other value is ignored.
         switch (handleType) {
             case 0:
-                if (MusicUtils.isPlayable((MusicEntity) music)) {
+                if (MusicUtils.isPlayable(music)) {
                     if (getActivity() != null) {
                         EventBus.getInstance().post(new IntentHolder());
                     }

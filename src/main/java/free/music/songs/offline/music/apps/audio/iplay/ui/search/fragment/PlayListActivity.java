@@ -461,8 +461,8 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
             binding.ivFavorites.setVisibility(View.VISIBLE);
             // The favorite icon's selected state mirrors whether LibraryManager already holds this
             // playlist.
-            boolean bol = LibraryManager.getInstance().containsOnlinePlayList(playList);
-            binding.ivFavorites.setSelected(bol);
+            boolean isFavorite = LibraryManager.getInstance().containsOnlinePlayList(playList);
+            binding.ivFavorites.setSelected(isFavorite);
             binding.ivFavorites.setOnClickListener(this);
 
             updateCountText();
