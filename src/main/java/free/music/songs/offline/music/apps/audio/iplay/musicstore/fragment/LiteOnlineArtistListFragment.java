@@ -83,7 +83,7 @@ public class LiteOnlineArtistListFragment extends
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.loadPlayLists(false);
+        presenter.loadArtists(false);
     }
 
     @Override
@@ -111,14 +111,14 @@ public class LiteOnlineArtistListFragment extends
     }
 
     @Override
-    public void showPlayLists(List<OnlineArtist> playlists) {
-        if (playlists != null && playlists.size() > 0) {
-            artistAdapter.addData(playlists);
+    public void showArtists(List<OnlineArtist> artists) {
+        if (artists != null && artists.size() > 0) {
+            artistAdapter.addData(artists);
             if (artistAdapter.isLoading()) {
                 artistAdapter.loadMoreComplete();
             }
         } else {
-            if (!presenter.isHasMore()) {
+            if (!presenter.hasMore()) {
                 // This runs only when a page comes back empty and the presenter reports no more
                 // pages. The flag hides the end footer while the grid holds 8 items or fewer; with
                 // 9 or more the footer stays visible.
@@ -128,10 +128,10 @@ public class LiteOnlineArtistListFragment extends
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void showLoadError(boolean showEmptyView) {
         // A true value replaces the spinner with the empty view and its retry button. In either
         // case, a load-more still in progress is marked failed so the footer can retry.
-        if (enabled) {
+        if (showEmptyView) {
             binding.loadingLayout.loadingView.setVisibility(View.GONE);
             binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
         }

@@ -6,15 +6,15 @@ import free.music.songs.offline.music.apps.audio.iplay.data.OnlineArtist;
 import java.util.List;
 
 /**
- * Contract for the paged list. Despite the method names, the items are OnlineArtist.
+ * Contract for the paged list of OnlineArtist.
  */
 public interface PlayListContract {
 
     interface View2 {
 
-        void showPlayLists(List<OnlineArtist> artists);
+        void showArtists(List<OnlineArtist> artists);
 
-        void setLoadMoreEnabled(boolean enabled);
+        void showLoadError(boolean showEmptyView);
 
         void hideLoading();
     }

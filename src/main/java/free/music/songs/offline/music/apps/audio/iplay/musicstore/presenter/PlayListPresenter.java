@@ -31,7 +31,7 @@ public class PlayListPresenter implements PlayListContract.Presenter {
         this.view = view;
     }
 
-    public void loadPlayLists(final boolean loadMore) {
+    public void loadArtists(final boolean firstPage) {
 
         ServiceFactory.getCachedNoLogApi(context).getSingerList(page, 20)
                 .map(new Func1<ApiResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
@@ -39,7 +39,7 @@ public class PlayListPresenter implements PlayListContract.Presenter {
                     public List<OnlineArtist> call(ApiResponse<ArrayList<OnlineArtist>> listApiResponse) {
                         // The page counter and hasMore change inside the map step, before the
                         // subscriber runs. An empty page becomes null, and that null reaches
-                        // showPlayLists.
+                        // showArtists.
                         if (listApiResponse == null || listApiResponse.getData() == null
                                 || listApiResponse.getData().size() <= 0) {
                             hasMore = false;
@@ -60,7 +60,7 @@ public class PlayListPresenter implements PlayListContract.Presenter {
                         super.onNext(artists);
 
                         if (view != null) {
-                            view.showPlayLists(artists);
+                            view.showArtists(artists);
                         }
                     }
 
@@ -76,18 +76,18 @@ public class PlayListPresenter implements PlayListContract.Presenter {
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         if (view != null) {
-                            view.setLoadMoreEnabled(loadMore);
+                            view.showLoadError(firstPage);
                         }
                     }
                 });
     }
 
-    public boolean isHasMore() {
+    public boolean hasMore() {
         return hasMore;
     }
 
     @Override
     public void call() {
-        loadPlayLists(true);
+        loadArtists(true);
     }
 }
