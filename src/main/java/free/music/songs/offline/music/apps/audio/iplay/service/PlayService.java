@@ -164,16 +164,16 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
      * -1 means no play interval is being timed.
      */
     private long playStartTime = -1L;
-    private boolean usingCache = false;
-    private PlayerTracker soundCloudHelper;
-    private PlayerTracker youtubeHelper;
+    private boolean trackingListenTime = false;
+    private PlayerTracker soundCloudTracker;
+    private PlayerTracker youTubeTracker;
 
     private WifiStateReceiver wifiReceiver;
     private LiteNoisyAudioStreamReceiver noisyReceiver;
     private LiteAlarmReceiver alarmReceiver;
     private LiteNotificationClickReceiver notificationClickReceiver;
 
-    private AudioFocusController playbackController;
+    private AudioFocusController audioFocusController;
     private SessionController sessionController;
 
     private Set<PlayServiceListener> listeners = new HashSet<>();
@@ -182,7 +182,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
 
     private Music currentMusic;
     /**
-     * -1 means no song is selected; clampIndex turns it into the last index.
+     * -1 means no song is selected; wrapIndex turns it into the last index.
      */
     private int currentIndex = -1;
     private int nextIndex = -1;
@@ -222,7 +222,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                     pauseForFloatWindow(true);
                     break;
                 case MSG_COME_BACK_WIFI:
-                    shouldPauseForNetwork();
+                    pauseIfNetworkDisallowed();
                     LikeManager.getInstance().stopIfNoWifi(true);
                     break;
                 case MSG_NO_INTERNET:
@@ -279,7 +279,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         PlayerManager.getInstance().attach(this);
         PlayListManager.getInstance().setPlayService(this);
 
-        playbackController = new AudioFocusController(this);
+        audioFocusController = new AudioFocusController(this);
         sessionController = new SessionController(this);
         // Android O and later require a service started through startForegroundService to call
         // startForeground soon after, or the system treats it as an error. Calling it with an
@@ -305,8 +305,8 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         registerReceivers();
         applyAudioEffects();
         Logger.info(TAG2, " PlayService onCreate");
-        soundCloudHelper = PlayerTrackerProvider.getSoundCloudTracker();
-        youtubeHelper = PlayerTrackerProvider.getYouTubeTracker();
+        soundCloudTracker = PlayerTrackerProvider.getSoundCloudTracker();
+        youTubeTracker = PlayerTrackerProvider.getYouTubeTracker();
     }
 
     private void registerReceivers() {
@@ -472,7 +472,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        playbackController.release();
+        audioFocusController.release();
         sessionController.release();
         NotificationHelper.getInstance().cancel(true);
         if (prefs != null) {
@@ -486,14 +486,14 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        usingCache = false;
-        if(soundCloudHelper != null){
-            soundCloudHelper.finish();
-            soundCloudHelper = null;
+        trackingListenTime = false;
+        if(soundCloudTracker != null){
+            soundCloudTracker.finish();
+            soundCloudTracker = null;
         }
-        if(youtubeHelper != null){
-            youtubeHelper.finish();
-            youtubeHelper = null;
+        if(youTubeTracker != null){
+            youTubeTracker.finish();
+            youTubeTracker = null;
         }
         try {
             // The service is bound only after ACTION_PROTECT_SERVICE, so unbinding without a prior
@@ -679,12 +679,12 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             }
         	pause();
         } else if (isPaused()) {
-            // With no current song (-1), clampIndex picks the last song for the check.
-            Music music = playlist.get(clampIndex(getCurrentIndex()));
+            // With no current song (-1), wrapIndex picks the last song for the check.
+            Music music = playlist.get(wrapIndex(getCurrentIndex()));
             if (!canPlayMusic(music, 0, isNotificationClicked)) {
                 return;
             }
-            if (shouldPauseForNetwork()) {
+            if (pauseIfNetworkDisallowed()) {
                 return;
             }
             // When the float window rule blocks playback, the song stays paused, but the float
@@ -695,7 +695,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             }
             scheduleFloatWindowCheck();
         } else {
-            Music music = playlist.get(clampIndex(getCurrentIndex()));
+            Music music = playlist.get(wrapIndex(getCurrentIndex()));
             if (!canPlayMusic(music, 0, isNotificationClicked)) {
                 return;
             }
@@ -735,14 +735,14 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             listener.onPlaybackStarted();
         }
         // Tracker start times are reset to -1 in startPlayback and set here only when playback
-        // starts from position 0 with the cache in use.
-        if (usingCache && getProgress() == 0) {
+        // starts from position 0 while listen time is tracked.
+        if (trackingListenTime && getProgress() == 0) {
             if (currentMusic != null && currentMusic.getMusicType() == Music.MusicType.SOUND_CLOUD) {
-                if (soundCloudHelper != null)
-                    soundCloudHelper.setStartTime(System.currentTimeMillis());
+                if (soundCloudTracker != null)
+                    soundCloudTracker.setStartTime(System.currentTimeMillis());
             } else if (currentMusic != null && currentMusic.getMusicType() == Music.MusicType.YOUTUBE) {
-                if (youtubeHelper != null)
-                    youtubeHelper.setStartTime(System.currentTimeMillis());
+                if (youTubeTracker != null)
+                    youTubeTracker.setStartTime(System.currentTimeMillis());
             }
         }
     }
@@ -785,7 +785,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             }
             updateWidget();
         } else if ("VIDEO_WIFI_ONLY".equals(key)) {
-            shouldPauseForNetwork();
+            pauseIfNetworkDisallowed();
         } else if ("settings_float_window_key".equals(key)) {
             // Turning the float window on resumes playback it had paused. Turning it off cancels
             // the pending check and pauses at once, without the dialog.
@@ -867,7 +867,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         }
     	// The player starts only when audio focus is granted. Only a preparing or paused song can
     	// be resumed.
-    	if (playbackController.requestFocus()) {
+    	if (audioFocusController.requestFocus()) {
 			getCurrentPlayer().start();
     	}
     }
@@ -890,9 +890,9 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
         } else if (isPreparing()) {
             playState = PlaybackState.STATE_IDLE;
         }
-        if (usingCache) {
-            if(soundCloudHelper != null) soundCloudHelper.finish();
-            if(youtubeHelper != null) youtubeHelper.finish();
+        if (trackingListenTime) {
+            if(soundCloudTracker != null) soundCloudTracker.finish();
+            if(youTubeTracker != null) youTubeTracker.finish();
         }
     }
 
@@ -918,7 +918,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
      * an empty list any index becomes 0 or -1, so callers must check that the list is not empty
      * before calling get().
      */
-    public int clampIndex(int position) {
+    public int wrapIndex(int position) {
         if (position < 0) {
             position = playlist.size() - 1;
         } else if (position >= playlist.size()) {
@@ -932,7 +932,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     public void playFromIndex(boolean isFromNotificationClick, int type, int index) {
-        index = clampIndex(index);
+        index = wrapIndex(index);
         Music music = playlist.get(index);
         if (!canPlayMusic(music, type, isFromNotificationClick)) {
             return;
@@ -960,7 +960,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 break;
             default:
                 // In sequential mode, running past the end loads the source's next page first when
-                // it has more. Otherwise clampIndex wraps to 0. Example: 20 songs, current 19,
+                // it has more. Otherwise wrapIndex wraps to 0. Example: 20 songs, current 19,
                 // nextIndex 20; with more pages the runnable plays item 20 after loading, and
                 // without them item 0 plays.
                 nextIndex = currentIndex + 1;
@@ -1010,7 +1010,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             return;
         }
         EventBus.getDefault().post(new ErrorEvent());
-        currentIndex = clampIndex(index);
+        currentIndex = wrapIndex(index);
         playMusic(playlist.get(currentIndex));
     }
 
@@ -1156,11 +1156,11 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             for (PlayServiceListener listener : listeners) {
                 listener.onPrepareStart();
             }
-            prepareCache(music);
-            if (youtubeHelper != null)
-                youtubeHelper.setStartTime(-1L);
-            if (soundCloudHelper != null)
-                soundCloudHelper.setStartTime(-1L);
+            trackListening(music);
+            if (youTubeTracker != null)
+                youTubeTracker.setStartTime(-1L);
+            if (soundCloudTracker != null)
+                soundCloudTracker.setStartTime(-1L);
             ThreadUtils.runAsync(new Runnable() {
                 @Override
                 public void run() {
@@ -1173,7 +1173,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
             if (AppSettings.shouldCheckNetwork(this)) {
                 NetworkUtils.isNetworkAvailable(this);
             }
-            shouldPauseForNetwork();
+            pauseIfNetworkDisallowed();
             if (music.getMusicId() != null) {
                 PrefsUtils.saveCurrentMusicId(music.getMusicId());
             }
@@ -1333,26 +1333,26 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
     }
 
     /**
-     * usingCache is reset for every song: it follows the matching tracker for SoundCloud and
-     * YouTube songs and is false for all other types.
+     * trackingListenTime is reset for every song: it follows the matching tracker for SoundCloud
+     * and YouTube songs and is false for all other types.
      */
-    private void prepareCache(Music music) {
+    private void trackListening(Music music) {
         if (music != null && music.getMusicType() == Music.MusicType.SOUND_CLOUD) {
-            if (soundCloudHelper != null) {
-                usingCache = soundCloudHelper.isEnabled(getApplicationContext());
-                if (usingCache) {
-                    soundCloudHelper.track(music, getApplicationContext());
+            if (soundCloudTracker != null) {
+                trackingListenTime = soundCloudTracker.isEnabled(getApplicationContext());
+                if (trackingListenTime) {
+                    soundCloudTracker.track(music, getApplicationContext());
                 }
             }
         } else if (music != null && music.getMusicType() == Music.MusicType.YOUTUBE) {
-            if (youtubeHelper != null) {
-                usingCache = youtubeHelper.isEnabled(getApplicationContext());
-                if (usingCache) {
-                    youtubeHelper.track(music, getApplicationContext());
+            if (youTubeTracker != null) {
+                trackingListenTime = youTubeTracker.isEnabled(getApplicationContext());
+                if (trackingListenTime) {
+                    youTubeTracker.track(music, getApplicationContext());
                 }
             }
         } else {
-            usingCache = false;
+            trackingListenTime = false;
         }
     }
 
@@ -1754,7 +1754,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 }
                 break;
             case SHUFFLE:
-                index = randomIndex();
+                index = randomNonYoutubeIndex();
                 break;
             default:
                 index = previousNonYoutubeIndex();
@@ -1782,7 +1782,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
                 }
                 break;
             case SHUFFLE:
-                index = randomIndex();
+                index = randomNonYoutubeIndex();
                 break;
             default:
                 index = nextNonYoutubeIndex();
@@ -1800,7 +1800,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
      * Maps a running count to the list positions of non-YouTube songs, then picks one of them.
      * Example: [Y, A, Y, B] gives {0 to 1, 1 to 3}. Returns -1 when every song is YouTube.
      */
-    public int randomIndex() {
+    public int randomNonYoutubeIndex() {
         Map<Integer, Integer> temp = new HashMap<>();
         int k = 0;
         if (playlist == null || playlist.isEmpty()) {
@@ -1901,7 +1901,7 @@ public class PlayService extends EqualizerOnService implements ServiceConnection
      * Returns true only after it has paused playback. Local MP3s, downloaded songs, and cached
      * songs when Wi-Fi-only is on are never paused. An idle player is never touched.
      */
-    private boolean shouldPauseForNetwork() {
+    private boolean pauseIfNetworkDisallowed() {
         if (currentMusic == null) {
             return false;
         }
