@@ -63,7 +63,7 @@ public class AppSettings {
     /**
      * Keeps the value of the last float-window permission request.
      */
-    public static void save(String value) {
+    public static void saveFloatPermissionRequest(String value) {
         PrefsUtils.putString(KEY_FLOAT_PERMISSION_REQUEST, value);
     }
 
@@ -220,7 +220,7 @@ public class AppSettings {
     /**
      * The sample videos saved last, or null.
      */
-    public static ArrayList<YouTubeVideo> getRecentVideos() {
+    public static ArrayList<YouTubeVideo> getSampleVideos() {
         String json = PrefsUtils.getString(KEY_SAMPLE_VIDEOS, null);
         if (TextUtils.isEmpty(json)) {
             return null;

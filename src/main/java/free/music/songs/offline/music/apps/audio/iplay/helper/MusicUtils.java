@@ -1005,7 +1005,7 @@ public class MusicUtils {
      * the returned value carries a null list.
      */
     public static Observable<List<Music>> loadRecentYoutubeMusic() {
-        ArrayList<YouTubeVideo> recentVideo = AppSettings.getRecentVideos();
+        ArrayList<YouTubeVideo> recentVideo = AppSettings.getSampleVideos();
         if (recentVideo != null && recentVideo.size() > 0) {
             return Observable.<ArrayList<YouTubeVideo>>just(recentVideo).map(new Func1<ArrayList<YouTubeVideo>, List<Music>>() {
                 @Override

@@ -66,7 +66,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
         LikeChangeListener,
         DownloadTaskListener {
 
-    private LikedMusicRepository presenter;
+    private LikedMusicRepository likeRepository;
     private LikingAdapter adapter;
     private DaoSession daoSession;
 
@@ -119,7 +119,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
         super.onCreate(savedInstanceState);
         setThemeEnabled(true);
 
-        presenter = new LikedMusicRepository();
+        likeRepository = new LikedMusicRepository();
 
         daoSession = LibraryManager.getInstance().getSession();
 
@@ -478,7 +478,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
             return;
         }
 
-        presenter.loadMusics(false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<List<Music>>() {
+        likeRepository.loadMusics(false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<List<Music>>() {
             @Override
             public void onNext(List<Music> musics) {
                 super.onNext(musics);
@@ -511,7 +511,7 @@ public class LiteLikingMusicFragment extends BasePlayerFragment<DownloadManagerB
             playService.removeMusic(music);
         }
         // 数据库同步
-        presenter.deleteDownload(music).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<Music>() {
+        likeRepository.deleteDownload(music).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseEventSubscriber<Music>() {
             @Override
             public void onNext(Music music) {
                 super.onNext(music);

@@ -42,7 +42,7 @@ public class LitePermissionsActivity extends AppCompatActivity implements View.O
                 break;
             case R.id.tv_ok:
                 requestFloatPermission(this);
-                AppSettings.save("");
+                AppSettings.saveFloatPermissionRequest("");
                 // Set after the settings screen is launched, so the next pause and resume are
                 // handled as part of this request.
                 floatPermissionPending = true;
