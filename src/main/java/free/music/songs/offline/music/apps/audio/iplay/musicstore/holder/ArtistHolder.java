@@ -20,9 +20,11 @@ import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Artist;
 import free.music.songs.offline.music.apps.audio.iplay.dao.entity.Music;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.ScreenUtils;
+import free.music.songs.offline.music.apps.audio.iplay.helper.SubscriptionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.adapter.ArtistAdapter;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
@@ -35,6 +37,7 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
      * This is set in setAdapter, and setData reads it, so setAdapter must run before any bind.
      */
     private ArtistAdapter artistAdapter;
+    private Subscription countSubscription;
 
     public ArtistHolder(ArtistHolderBinding binding) {
         super(binding);
@@ -89,7 +92,8 @@ public class ArtistHolder extends BaseViewHolder2<Artist, ArtistHolderBinding> {
     }
 
     private void loadLocalMusicCount() {
-        Observable.create(new Observable.OnSubscribe<Integer>() {
+        SubscriptionUtils.unsubscribe(countSubscription);
+        countSubscription = Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> emitter) {
                 int count = 0;
