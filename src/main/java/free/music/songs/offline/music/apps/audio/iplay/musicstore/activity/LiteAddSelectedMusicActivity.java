@@ -48,7 +48,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
     }
 
     @Override
-    protected void initViews() {
+    protected void loadSelectableItems() {
         Bundle args = getArguments();
         // Without arguments there is no target playlist, so the page closes.
         if (args == null) {
@@ -60,7 +60,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
         long selectPlayListId = args.getLong("selectPlayListId", -1);
         final boolean noSelectPlayList = selectPlayListId == -1;
 
-        // Cleared first so that running initViews again does not duplicate the rows.
+        // Cleared first so that running loadSelectableItems again does not duplicate the rows.
         selectedItems.clear();
         final PlayListDao playListDao = LibraryManager.getInstance().getSession().getPlayListDao();
         playListDao.queryBuilder().where(PlayListDao.Properties.PlayListId.eq(selectPlayListId))
@@ -124,7 +124,7 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
     }
 
     @Override
-    public void loadSelectedData() {
+    public void setupList() {
         adapter = new OnlinePlayListAdapter2();
         adapter.setOnItemClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(),
@@ -201,8 +201,8 @@ public class LiteAddSelectedMusicActivity extends LiteBaseSelectedMusicActivity<
 
         final PlayMusicTableDao playMusicTableDao = LibraryManager.getInstance().getSession().getPlayMusicTableDao();
 
-        // The target playlist must already be loaded by initViews, because every step reads the
-        // playList field.
+        // The target playlist must already be loaded by loadSelectableItems, because every step
+        // reads the playList field.
         Observable.from(list).distinct()
                 .filter(new Func1<Music, Boolean>() {
                     @Override

@@ -21,17 +21,17 @@ public abstract class LiteBaseSelectedMusicActivity<T>
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setThemeEnabled(true);
-    // selectedItems is created here, before onViewCreated, so loadSelectedData and initViews
+    // selectedItems is created here, before onViewCreated, so setupList and loadSelectableItems
     // always see a non-null, initially empty list.
     selectedItems = new ArrayList<>();
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // The toolbar is set up first; subclass data loading comes before initViews.
+    // The toolbar is set up first, then the list, then its items are loaded.
     setupToolbar();
-    loadSelectedData();
-    initViews();
+    setupList();
+    loadSelectableItems();
   }
 
   @Override protected int getLayoutId() {
@@ -50,7 +50,7 @@ public abstract class LiteBaseSelectedMusicActivity<T>
     binding.toolbar.setTitle(title);
   }
 
-  protected abstract void loadSelectedData();
+  protected abstract void setupList();
 
   private void setupToolbar() {
     binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -60,5 +60,5 @@ public abstract class LiteBaseSelectedMusicActivity<T>
     });
   }
 
-  protected abstract void initViews();
+  protected abstract void loadSelectableItems();
 }

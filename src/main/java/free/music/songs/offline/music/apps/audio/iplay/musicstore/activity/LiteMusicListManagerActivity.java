@@ -49,7 +49,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
     }
 
     @Override
-    protected void initViews() {
+    protected void loadSelectableItems() {
         Bundle args = getArguments();
         if (args == null) {
             pop();
@@ -123,7 +123,7 @@ public class LiteMusicListManagerActivity extends LiteBaseSelectedMusicActivity<
     }
 
     @Override
-    protected void loadSelectedData() {
+    protected void setupList() {
         adapter = new OnlinePlayListAdapter2();
         adapter.setOnItemClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.VERTICAL, false));

@@ -55,8 +55,8 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
         if (bundle != null) {
             playListData = bundle.getBoolean("PLAY_LIST_DATA", false);
         }
-        // initViews calls presenter.load(), so presenter has to be assigned before the base class
-        // runs any view setup.
+        // loadSelectableItems calls presenter.load(), so presenter has to be assigned before the
+        // base class runs any view setup.
         presenter = new PlayListRepositoryImpl(playListData);
         super.onViewCreated(view, savedInstanceState);
     }
@@ -104,7 +104,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
     }
 
     @Override
-    protected void initViews() {
+    protected void loadSelectableItems() {
         // Loaded lists are added to selectedItems. The second callback refreshes the adapter only
         // when selectedItems is non-empty, so an empty load leaves the list as it was.
         presenter.load().subscribe(new BusinessSubscriber<List<IPlayList>>() {
@@ -128,7 +128,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
     }
 
     @Override
-    public void loadSelectedData() {
+    public void setupList() {
         // The adapter starts with no items; showSelectedItems supplies them later. The title starts
         // at 0 selected.
         adapter = new DraggablePlayListAdapter(this);
