@@ -40,9 +40,9 @@ public interface OnlineVideosContract {
 
         void startPlaylist(Context context, PlayListData data, boolean nextPage);
 
-        void showPlayer();
+        void clearAdLoadedListener();
 
-        void hidePlayer();
+        void listenForAdLoaded();
 
         void showSecondType(OnlineSecondType data,PlayListData more);
     }

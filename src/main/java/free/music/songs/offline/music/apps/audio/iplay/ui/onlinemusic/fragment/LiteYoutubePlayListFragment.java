@@ -164,8 +164,8 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
             playService = null;
         }
         if (presenter != null) {
-            // Undoes the hidePlayer call that showVideos makes when a list arrives.
-            presenter.showPlayer();
+            // Undoes the listenForAdLoaded call that showVideos makes when a list arrives.
+            presenter.clearAdLoadedListener();
         }
     }
 
@@ -261,7 +261,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
             if (!videos.isEmpty()) {
                 loadCover(videos.get(0));
                 if (presenter != null) {
-                    presenter.hidePlayer();
+                    presenter.listenForAdLoaded();
                 }
             }
             binding.loadingLayout.loadingView.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
                 if (lastAddress == null || !TextUtils.equals(lastAddress, playList.getOnlineAddress())) {
                     lastAddress = playList.getOnlineAddress();
                 }
-                return filterAds(list);
+                return insertAds(list);
             }
         }).subscribe(new BusinessSubscriber<List<YouTubeVideo>>() {
             @Override
@@ -135,7 +135,7 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
                 if (lastAddress == null || !TextUtils.equals(lastAddress, playList.getOnlineAddress())) {
                     lastAddress = playList.getOnlineAddress();
                 }
-                return filterAds(list);
+                return insertAds(list);
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BusinessSubscriber<List<YouTubeVideo>>() {
             @Override
@@ -257,11 +257,11 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
     }
 
     /**
-     * The listener hides the loading state when an ad loads. showPlayer removes it through
-     * clearAdListener.
+     * The listener hides the loading state when an ad loads. clearAdLoadedListener removes it
+     * through clearAdListener.
      */
     @Override
-    public void hidePlayer() {
+    public void listenForAdLoaded() {
         if (repository != null) {
             repository.setAdListener(new AdsBase.AdsListener() {
                 @Override
@@ -276,7 +276,7 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
     }
 
     @Override
-    public void showPlayer() {
+    public void clearAdLoadedListener() {
         if (repository != null) {
             repository.clearAdListener();
         }
@@ -285,7 +285,7 @@ public class OnlinePlayListPresenter implements OnlineVideosContract.PlayerView 
     /**
      * With ads disabled the list is returned unchanged. Otherwise AdInserter decides where ads go.
      */
-    private List<YouTubeVideo> filterAds(List<YouTubeVideo> list) {
+    private List<YouTubeVideo> insertAds(List<YouTubeVideo> list) {
         if (!adsEnabled) {
             return list;
         }
