@@ -25,7 +25,7 @@ public class LiteSearchFragment extends BaseFragment<LiteSearchBinding> {
         super.onViewCreated(view, savedInstanceState);
         // The root view is forced visible only for the YOUTUBE source. Otherwise it keeps the
         // visibility the layout gives it.
-        if (searchParams != null && searchParams.getMusicView() == SearchFactory.SearchSource.YOUTUBE) {
+        if (searchParams != null && searchParams.getSearchSource() == SearchFactory.SearchSource.YOUTUBE) {
             view.setVisibility(View.VISIBLE);
         }
         setupTabs();

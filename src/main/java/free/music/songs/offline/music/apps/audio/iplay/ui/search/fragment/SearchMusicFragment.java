@@ -61,7 +61,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
         // SOUND_CLOUD is the default when no presenter is attached yet.
         SearchFactory.SearchSource currentSource = SearchFactory.SearchSource.SOUND_CLOUD;
         if (presenter != null) {
-            currentSource = presenter.getMusicView();
+            currentSource = presenter.getSearchSource();
         }
         searchInteractor = SearchFactory.createSuggestInteractor(currentSource);
         searchAdapter = SearchFactory.createMusicAdapter(currentSource);
@@ -230,7 +230,7 @@ public class SearchMusicFragment extends BaseSearchFragment {
                                 binding.loadingLayout.emptyLayout.setVisibility(View.VISIBLE);
                                 binding.emptyView.progressBar.setVisibility(View.GONE);
                                 // The no-result wording depends on which source was searched.
-                                boolean sound = presenter.getMusicView() == SearchFactory.SearchSource.SOUND_CLOUD;
+                                boolean sound = presenter.getSearchSource() == SearchFactory.SearchSource.SOUND_CLOUD;
                                 String noResultTip = getString(sound ? R.string.search_sound_cloud_empty_content_lite : R.string.search_youtube_empty_content_lite,
                                         presenter.getQuery());
                                 showErrorMessage(noResultTip);

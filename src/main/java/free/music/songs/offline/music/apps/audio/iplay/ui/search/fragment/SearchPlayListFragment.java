@@ -56,7 +56,7 @@ public class SearchPlayListFragment extends BaseSearchFragment {
         // adapter and the header all follow this one source.
         SearchFactory.SearchSource searchSource = SearchFactory.SearchSource.SOUND_CLOUD;
         if (presenter != null)
-            searchSource = presenter.getMusicView();
+            searchSource = presenter.getSearchSource();
 
         interactor = SearchFactory.createInteractor(searchSource);
         adapter = SearchFactory.createPlayListAdapter(searchSource);
@@ -270,7 +270,7 @@ public class SearchPlayListFragment extends BaseSearchFragment {
                     if (isFirst) {
                         binding.loadingLayout.emptyLayout.setVisibility(View.VISIBLE);
                         binding.emptyView.progressBar.setVisibility(View.GONE);
-                        final boolean isSoundCloud = (presenter.getMusicView() == SearchFactory.SearchSource.SOUND_CLOUD);
+                        final boolean isSoundCloud = (presenter.getSearchSource() == SearchFactory.SearchSource.SOUND_CLOUD);
                         showErrorMessage(
                                 getString(isSoundCloud ?
                                         R.string.search_sound_cloud_empty_content_lite :

@@ -12,7 +12,7 @@ public interface SearchContract {
 
         void attachView(View view);
 
-        SearchFactory.SearchSource getMusicView();
+        SearchFactory.SearchSource getSearchSource();
 
         /**
          * Sets the query to null, not to the initial empty string, so callers of getQuery must

@@ -8,7 +8,7 @@ import free.music.songs.offline.music.apps.audio.iplay.ui.search.SearchFactory;
  */
 public class SearchPresenter implements SearchContract.Presenter {
 
-    private SearchFactory.SearchSource musicView;
+    private SearchFactory.SearchSource searchSource;
     private SearchContract.View view;
     private SearchListener listener;
 
@@ -19,8 +19,8 @@ public class SearchPresenter implements SearchContract.Presenter {
     private boolean pending;
     private boolean pendingLocal;
 
-    public SearchPresenter(SearchFactory.SearchSource musicView, SearchListener listener) {
-        this.musicView = musicView;
+    public SearchPresenter(SearchFactory.SearchSource searchSource, SearchListener listener) {
+        this.searchSource = searchSource;
         this.listener = listener;
     }
 
@@ -30,8 +30,8 @@ public class SearchPresenter implements SearchContract.Presenter {
     }
 
     @Override
-    public SearchFactory.SearchSource getMusicView() {
-        return musicView;
+    public SearchFactory.SearchSource getSearchSource() {
+        return searchSource;
     }
 
     @Override
