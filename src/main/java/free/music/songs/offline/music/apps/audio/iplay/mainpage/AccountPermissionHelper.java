@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.mainpage;
 
 import android.Manifest;
-import android.content.Context;
 
 /**
  * Requests go through the fragment, so results arrive in
@@ -14,7 +13,7 @@ final class AccountPermissionHelper {
 
     static void requestAccountPermission(LiteMainFragment fragment) {
         // When this check passes, the import starts without a prompt.
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), accountPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), accountPermissions)) {
             fragment.startYoutubeImport();
         } else {
             fragment.requestPermissions(accountPermissions, 7);

@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.mainpage;
 
 import android.Manifest;
-import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
 /**
@@ -16,7 +15,7 @@ final class StoragePermissionHelper {
      * When the first check passes, the tip is hidden without showing a prompt.
      */
     static void requestStoragePermission(LiteMainActivity activity) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity, storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
             activity.hidePermissionTip();
         } else {
             ActivityCompat.requestPermissions(activity, storagePermissions, 6);

@@ -1,6 +1,5 @@
 package free.music.songs.offline.music.apps.audio.iplay.like.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -279,7 +278,7 @@ public class LiteLikeManagerActivity extends BaseFragment<SelectMusicBinding> im
     }
 
     private void confirmDelete() {
-        if (!DialogHelper.isActivityAlive((Context) getActivity())) {
+        if (!DialogHelper.isActivityAlive(getActivity())) {
             return;
         }
         if (adapter == null) {

@@ -5,7 +5,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -321,7 +320,7 @@ public class LiteLikedMusicFragment extends BasePlayerFragment<DownloadQueueBind
             public void run() {
                 // The confirm dialog needs a live activity; if the activity is finished, this
                 // returns quietly.
-                if (!DialogHelper.isActivityAlive((Context) getActivity())) {
+                if (!DialogHelper.isActivityAlive(getActivity())) {
                     return;
                 }
 

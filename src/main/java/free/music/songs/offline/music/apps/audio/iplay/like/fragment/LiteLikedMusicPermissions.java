@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.like.fragment;
 
 import android.Manifest;
-import android.content.Context;
 
 /**
  * Permission routing for LiteLikedMusicFragment. Request codes 2 (account) and 3 (storage) must
@@ -16,7 +15,7 @@ final class LiteLikedMusicPermissions {
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
     static void requestStoragePermission(LiteLikedMusicFragment target) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), storagePermissions)) {
             target.playLikedSongs();
         } else {
             target.requestPermissions(storagePermissions, 3);
@@ -24,7 +23,7 @@ final class LiteLikedMusicPermissions {
     }
 
     static void requestAccountPermission(LiteLikedMusicFragment target) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), accountPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), accountPermissions)) {
             target.startYoutubeImport();
         } else {
             target.requestPermissions(accountPermissions, 2);

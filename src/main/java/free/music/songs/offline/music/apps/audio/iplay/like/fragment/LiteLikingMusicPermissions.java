@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.like.fragment;
 
 import android.Manifest;
-import android.content.Context;
 
 /**
  * Account permission routing for LiteLikingMusicFragment. Code 4 must match the case in
@@ -13,7 +12,7 @@ final class LiteLikingMusicPermissions {
             Manifest.permission.GET_ACCOUNTS};
 
     static void requestAccountPermission(LiteLikingMusicFragment target) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), accountPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(target.getActivity(), accountPermissions)) {
             target.startYoutubeImport();
         } else {
             target.requestPermissions(accountPermissions, 4);

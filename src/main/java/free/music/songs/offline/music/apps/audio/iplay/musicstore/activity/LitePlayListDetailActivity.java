@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.musicstore.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -244,7 +243,7 @@ public class LitePlayListDetailActivity extends LiteBaseDetailActivity {
                 @Override
                 public void run() {
                     // The dialog is built only while the activity is still alive.
-                    if (DialogHelper.isActivityAlive((Context) getActivity())) {
+                    if (DialogHelper.isActivityAlive(getActivity())) {
                         new AlertDialog.Builder(getActivity())
                                 .setTitle(R.string.play_music_delete_title_lite)
                                 .setMessage(R.string.play_music_delete_content_lite)

@@ -1,6 +1,5 @@
 package free.music.songs.offline.music.apps.audio.iplay.musicstore.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -175,7 +174,7 @@ public class LitePlayListSortActivity extends LiteBaseSelectedMusicActivity<IPla
     private void deleteSelected() {
         // Returns without a dialog if the host is gone, there is no adapter, the list is empty or
         // nothing is selected. The confirmation only appears with at least one selection.
-        if (!DialogHelper.isActivityAlive((Context) getActivity())) {
+        if (!DialogHelper.isActivityAlive(getActivity())) {
             return;
         }
         if (adapter == null)

@@ -1,6 +1,5 @@
 package free.music.songs.offline.music.apps.audio.iplay.musicstore.activity;
 
-import android.content.Context;
 
 /**
  * Plays the first song once read storage is granted, asking first if needed. Request code 0 here
@@ -12,7 +11,7 @@ final class ReadStoragePermissionHelper {
             android.Manifest.permission.READ_EXTERNAL_STORAGE};
 
     static void requestReadStoragePermission(LiteBaseDetailActivity activity) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity.getActivity(), READ_STORAGE_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity.getActivity(), READ_STORAGE_PERMISSIONS)) {
             activity.playFirstSong();
         } else {
             activity.requestPermissions(READ_STORAGE_PERMISSIONS, 0);

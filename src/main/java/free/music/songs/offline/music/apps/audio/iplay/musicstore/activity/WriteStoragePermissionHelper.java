@@ -1,6 +1,5 @@
 package free.music.songs.offline.music.apps.audio.iplay.musicstore.activity;
 
-import android.content.Context;
 
 /**
  * Both flows ask for the same permission. Codes 10 and 11 route the result back: 10 to
@@ -18,7 +17,7 @@ final class WriteStoragePermissionHelper {
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestWriteStorage(LitePlayListDetailActivity activity) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity.getActivity(), WRITE_STORAGE_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity.getActivity(), WRITE_STORAGE_PERMISSIONS)) {
             activity.openLikeAll();
         } else {
             activity.requestPermissions(WRITE_STORAGE_PERMISSIONS, 10);
@@ -27,7 +26,7 @@ final class WriteStoragePermissionHelper {
 
 
     static void requestWriteStorageSecondary(LitePlayListDetailActivity activity) {
-        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) activity.getActivity(), WRITE_STORAGE_PERMISSIONS_SECONDARY)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(activity.getActivity(), WRITE_STORAGE_PERMISSIONS_SECONDARY)) {
             activity.downloadSelectedMusic();
         } else {
             activity.requestPermissions(WRITE_STORAGE_PERMISSIONS_SECONDARY, 11);

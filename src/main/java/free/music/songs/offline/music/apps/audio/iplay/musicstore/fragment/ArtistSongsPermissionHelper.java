@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment;
 
 import android.Manifest;
-import android.content.Context;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -19,7 +18,7 @@ final class ArtistSongsPermissionHelper {
     };
 
     static void requestOpenLikeAll(LiteOnlineArtistSongsFragment fragment) {
-        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.openLikeAll();
         } else {
             fragment.requestPermissions(storagePermissions, REQUEST_OPEN_LIKE_ALL);
@@ -27,7 +26,7 @@ final class ArtistSongsPermissionHelper {
     }
 
     static void requestLikePending(LiteOnlineArtistSongsFragment fragment) {
-        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.likePendingMusic();
         } else {
             fragment.requestPermissions(storagePermissions, REQUEST_LIKE_PENDING);

@@ -1,6 +1,5 @@
 package free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -205,7 +204,7 @@ public class LiteArtistFragment extends BasePlayerFragment<LoadingRecyclerBindin
             public void run() {
                 // The menu action can run after the activity is gone; the confirm dialog is then
                 // skipped.
-                if (!DialogHelper.isActivityAlive((Context) getActivity())) {
+                if (!DialogHelper.isActivityAlive(getActivity())) {
                     return;
                 }
 

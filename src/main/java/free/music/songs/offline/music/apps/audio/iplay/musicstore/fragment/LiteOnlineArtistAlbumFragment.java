@@ -1,6 +1,5 @@
 package free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -141,7 +140,7 @@ public class LiteOnlineArtistAlbumFragment extends BaseFragment<EmptyRecyclerBin
                 // For a list already saved, the user confirms first. addToPlayList is called in
                 // both branches; only this one asks.
                 if (LibraryManager.getInstance().containsOnlinePlayList(playList)) {
-                    if (!DialogHelper.isActivityAlive((Context) getActivity())) {
+                    if (!DialogHelper.isActivityAlive(getActivity())) {
                         return;
                     }
 

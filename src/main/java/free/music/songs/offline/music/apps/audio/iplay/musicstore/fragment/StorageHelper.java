@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment;
 
 import android.Manifest;
-import android.content.Context;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -15,7 +14,7 @@ final class StorageHelper {
     };
 
     static void requestAccounts(LitePlayListFragment fragment) {
-        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), accountPermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), accountPermissions)) {
             fragment.startYoutubeImport();
         } else {
             // Request code 20 must match the check in onPermissionResult.

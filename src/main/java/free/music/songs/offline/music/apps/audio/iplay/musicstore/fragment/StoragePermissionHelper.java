@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment;
 
 import android.Manifest;
-import android.content.Context;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -15,7 +14,7 @@ final class StoragePermissionHelper {
     };
 
     static void request(SongsFragment fragment) {
-        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.playSongs();
         } else {
             // Request code 12 must match the check in handleResult.

@@ -2,7 +2,6 @@ package free.music.songs.offline.music.apps.audio.iplay.play.activity;
 
 import android.Manifest;
 import android.animation.IntEvaluator;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -681,7 +680,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<ActivityLitePlayBin
                                 playService.playList(music);
                             }
                         }else {
-                            Navigator.openBrowse((Context) getActivity(),
+                            Navigator.openBrowse(getActivity(),
                                     "https://m.youtube.com/watch?v="+playMusic.getPath());
                         }
                     }

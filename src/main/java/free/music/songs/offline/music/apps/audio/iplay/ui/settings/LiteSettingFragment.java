@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.settings;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -98,7 +97,7 @@ public class LiteSettingFragment extends BaseFragment<SettingsBinding> implement
                 break;
             case R.id.setting_cache:
                 // The confirmation dialog is built only while the host activity is still alive.
-                if (!DialogHelper.isActivityAlive((Context) getActivity())) return;
+                if (!DialogHelper.isActivityAlive(getActivity())) return;
                 final Dialog dialog = new Dialog(getActivity());
                 ViewGroup view = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.activity_wifi_tips, null);
                 TextView tv_des = (TextView) view.findViewById(R.id.tv_des);

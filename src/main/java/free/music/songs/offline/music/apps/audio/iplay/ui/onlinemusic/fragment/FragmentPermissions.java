@@ -1,6 +1,5 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment;
 
-import android.content.Context;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -17,7 +16,7 @@ final class FragmentPermissions {
      * system with request code 13, and the answer comes back through handlePermissionResult.
      */
     static void requestPlayListPermission(LiteYoutubePlayListFragment target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), storagePermissions)) {
             target.openLikedSongs();
         } else {
             target.requestPermissions(storagePermissions, 13);
@@ -28,7 +27,7 @@ final class FragmentPermissions {
      * Same flow as above, but it binds the play service and uses request code 14.
      */
     static void requestDownloadPermission(LiteYoutubePlayListFragment target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissionsAlt)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), storagePermissionsAlt)) {
             target.downloadPendingVideo();
         } else {
             target.requestPermissions(storagePermissionsAlt, 14);

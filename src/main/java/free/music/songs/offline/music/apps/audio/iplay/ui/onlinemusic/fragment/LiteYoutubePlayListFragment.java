@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.onlinemusic.fragment;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
@@ -199,7 +198,7 @@ public class LiteYoutubePlayListFragment extends BasePlayerFragment<LiteYoutubeF
                 if (binding.headerActions.favoriteButton.isSelected()) {
                     // The dialog needs a live activity. Otherwise the click is dropped and the
                     // selection stays as it is.
-                    if (!DialogHelper.isActivityAlive((Context) getActivity())) {
+                    if (!DialogHelper.isActivityAlive(getActivity())) {
                         return;
                     }
                     new AlertDialog.Builder(getActivity())

@@ -1,6 +1,5 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteFullException;
 import android.os.Bundle;
@@ -181,7 +180,7 @@ public class EmptySearchFragment extends BaseFragment<RecyclerBinding> implement
 
     private void confirmClearHistory() {
         // The dialog is skipped if the activity is no longer alive.
-        if (!DialogHelper.isActivityAlive((Context) getActivity())) {
+        if (!DialogHelper.isActivityAlive(getActivity())) {
             return;
         }
         new AlertDialog.Builder(getActivity()).setTitle(R.string.dialog_clear_history_title_lite)

@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -132,7 +131,7 @@ public class PlayListActivity extends BasePlayerFragment<PlayListBinding>
             case R.id.iv_favorites:
                 if (binding.ivFavorites.isSelected()) {
                     // No dialog is built when DialogHelper reports the activity as not alive.
-                    if (!DialogHelper.isActivityAlive((Context) getActivity())) {
+                    if (!DialogHelper.isActivityAlive(getActivity())) {
                         return;
                     }
 

@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment;
 
 import android.Manifest;
-import android.content.Context;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -20,7 +19,7 @@ final class PlayListPermissions {
      * When the permission is already held, the action runs at once without a prompt.
      */
     static void requestWritePermission(PlayListActivity target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), writePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), writePermissions)) {
             target.likeCurrentSong();
         } else {
             target.requestPermissions(writePermissions, 16);
@@ -28,7 +27,7 @@ final class PlayListPermissions {
     }
 
     static void requestStoragePermission(PlayListActivity target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), storagePermissions)) {
             target.openLikeAll();
         } else {
             target.requestPermissions(storagePermissions, 15);

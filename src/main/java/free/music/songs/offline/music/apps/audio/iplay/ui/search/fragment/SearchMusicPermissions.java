@@ -1,7 +1,6 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment;
 
 import android.Manifest;
-import android.content.Context;
 
 import permissions.dispatcher.PermissionUtils;
 
@@ -15,7 +14,7 @@ final class SearchMusicPermissions {
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestStoragePermission(SearchMusicFragment target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(target.getActivity(), storagePermissions)) {
             target.downloadSelectedItem();
         } else {
             target.requestPermissions(storagePermissions, 19);

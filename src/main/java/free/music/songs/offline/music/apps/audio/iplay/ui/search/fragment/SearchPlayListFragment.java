@@ -1,6 +1,5 @@
 package free.music.songs.offline.music.apps.audio.iplay.ui.search.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -89,7 +88,7 @@ public class SearchPlayListFragment extends BaseSearchFragment {
                 if (LibraryManager.getInstance().containsOnlinePlayList(items)) {
                     // The dialog is skipped when the activity is gone, so it is never shown on a
                     // dead window.
-                    if (!DialogHelper.isActivityAlive((Context) getActivity())) {
+                    if (!DialogHelper.isActivityAlive(getActivity())) {
                         return;
                     }
                     new android.support.v7.app.AlertDialog.Builder(getActivity())
