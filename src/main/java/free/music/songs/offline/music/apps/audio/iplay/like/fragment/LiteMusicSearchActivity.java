@@ -28,6 +28,7 @@ import free.music.songs.offline.music.apps.audio.iplay.data.IndexedRunnable;
 import free.music.songs.offline.music.apps.audio.iplay.event.IntentHolder;
 import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
+import free.music.songs.offline.music.apps.audio.iplay.helper.SubscriptionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.like.adapter.MusicSearchAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.like.repository.LikedMusicRepository;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.ListDividerDecoration;
@@ -74,9 +75,7 @@ public class LiteMusicSearchActivity extends BasePlayerFragment<SearchMusicBindi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (searchSubscription != null) {
-            searchSubscription.unsubscribe();
-        }
+        SubscriptionUtils.unsubscribe(searchSubscription);
         // Pairs with addTextChangedListener in initViews, so each created view registers this
         // watcher once and an old EditText stops calling back into this fragment.
         binding.searchEt.removeTextChangedListener(this);

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.base.BaseFragment;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.CropImageBinding;
+import free.music.songs.offline.music.apps.audio.iplay.helper.SubscriptionUtils;
 
 import rx.functions.Func1;
 import rx.Single;
@@ -233,10 +234,7 @@ public class CropImageActivity extends BaseFragment<CropImageBinding> implements
 
     @Override
     public void onDestroyView() {
-        if (saveSubscription != null) {
-            saveSubscription.unsubscribe();
-            saveSubscription = null;
-        }
+        SubscriptionUtils.unsubscribe(saveSubscription);
         super.onDestroyView();
     }
 

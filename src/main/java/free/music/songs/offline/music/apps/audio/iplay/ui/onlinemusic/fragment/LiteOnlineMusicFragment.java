@@ -26,6 +26,7 @@ import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
 import free.music.songs.offline.music.apps.audio.iplay.helper.NetworkUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.SpanTextCache;
+import free.music.songs.offline.music.apps.audio.iplay.helper.SubscriptionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.like.download.LikeManager;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.listener.ToggleListener;
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.fragment.LitePlayListSelectFragment;
@@ -170,8 +171,8 @@ public class LiteOnlineMusicFragment extends BaseVideosViewFragment<LiteOnlineMu
             binding.recyclerView.removeOnScrollListener(scrollListener);
         }
 
-        if (loadSubscription != null) loadSubscription.unsubscribe();
-        if (emptySubscription != null) emptySubscription.unsubscribe();
+        SubscriptionUtils.unsubscribe(loadSubscription);
+        SubscriptionUtils.unsubscribe(emptySubscription);
     }
 
 

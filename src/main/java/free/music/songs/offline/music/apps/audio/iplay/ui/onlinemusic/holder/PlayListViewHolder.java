@@ -7,6 +7,7 @@ import free.music.songs.offline.music.apps.audio.iplay.application.ImageLoader;
 import free.music.songs.offline.music.apps.audio.iplay.callback.PlayerEventHandler;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.PlayListItemBinding3;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
+import free.music.songs.offline.music.apps.audio.iplay.helper.SubscriptionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.net.model.YouTubeVideo;
 import free.music.songs.offline.music.apps.audio.iplay.net.onlinemodel.PlayListData;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.interactor.YouTubePlayListVideoInteractor;
@@ -49,9 +50,7 @@ public class PlayListViewHolder extends AbstractOnlineViewHolder<PlayListData, P
             loader.setData(data);
         }
         binding.playBtn.setVisibility(MusicUtils.isExternalPlayback() ? View.GONE : View.VISIBLE);
-        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
-            loadSubscription.unsubscribe();
-        }
+        SubscriptionUtils.unsubscribe(loadSubscription);
         loadSubscription = loader.loadItems()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())

@@ -19,6 +19,7 @@ import free.music.songs.offline.music.apps.audio.iplay.data.TypedValue2;
 import free.music.songs.offline.music.apps.audio.iplay.databinding.RecyclerBinding;
 import free.music.songs.offline.music.apps.audio.iplay.helper.DialogHelper;
 import free.music.songs.offline.music.apps.audio.iplay.helper.CollectionUtils;
+import free.music.songs.offline.music.apps.audio.iplay.helper.SubscriptionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.adapter.SearchListAdapter;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.presenter.SearchListener;
 
@@ -171,10 +172,7 @@ public class EmptySearchFragment extends BaseFragment<RecyclerBinding> implement
 
     @Override
     public void onDestroyView() {
-        if (subscription != null) {
-            subscription.unsubscribe();
-            subscription = null;
-        }
+        SubscriptionUtils.unsubscribe(subscription);
         super.onDestroyView();
     }
 

@@ -22,6 +22,7 @@ import free.music.songs.offline.music.apps.audio.iplay.event.LoadEvent;
 import free.music.songs.offline.music.apps.audio.iplay.helper.MusicUtils;
 import free.music.songs.offline.music.apps.audio.iplay.helper.Navigator;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
+import free.music.songs.offline.music.apps.audio.iplay.helper.SubscriptionUtils;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.SearchFactory;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.presenter.SearchContract;
 import free.music.songs.offline.music.apps.audio.iplay.ui.search.presenter.SearchListener;
@@ -89,10 +90,7 @@ public class LiteSearchActivity extends BasePlayerFragment<LiteSearchActivityBin
         super.onDestroyView();
         // The watcher is detached together with the view, so it stops calling into this fragment.
         binding.searchEdit.removeTextChangedListener(this);
-        if (initialSearchSubscription != null) {
-            initialSearchSubscription.unsubscribe();
-            initialSearchSubscription = null;
-        }
+        SubscriptionUtils.unsubscribe(initialSearchSubscription);
     }
 
     @Override
