@@ -46,9 +46,8 @@ public class LiteLikeActivity extends BaseFragment<ToolbarSearchBinding> impleme
 
     private void initViews() {
         binding.searchItemBtn.setOnClickListener(this);
-        // Reuses the fragment that findFragment returns when it is non-null; only a null result builds a
-        // new one.
-        LiteLikedMusicFragment likeMusicFragment = findFragment(LiteLikedMusicFragment.class);
+        // Reuses the child page restored with this page; only a null result builds a new one.
+        LiteLikedMusicFragment likeMusicFragment = findChildFragment(LiteLikedMusicFragment.class);
         if (likeMusicFragment == null) {
             likeMusicFragment = new LiteLikedMusicFragment();
         }

@@ -317,6 +317,15 @@ public class LikeScreensTest {
         assertFalse(manager.isAdded());
         assertShows("1 songs", queue.getView(), R.id.tv_count);
         assertEquals(1, LikeManager.getInstance().getPendingSongs().size());
+
+        // turned, the page comes back with its one liked list, not a second one on top
+        main.recreate();
+        idle(1000);
+        int lists = 0;
+        for (Fragment fragment : find(main.get().getSupportFragmentManager(), LiteLikeActivity.class).getChildFragmentManager().getFragments()) {
+            lists += fragment instanceof LiteLikedMusicFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 
     @Test

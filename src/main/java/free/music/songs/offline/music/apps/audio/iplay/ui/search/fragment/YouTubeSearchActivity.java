@@ -179,7 +179,7 @@ public class YouTubeSearchActivity extends BasePlayerFragment<YouTubeSearchBindi
 
     private void setupFragments() {
         // An existing LiteSearchFragment is reused, so recreation does not add a second copy.
-        LiteSearchFragment musicFragmentChild = findFragment(LiteSearchFragment.class);
+        LiteSearchFragment musicFragmentChild = findChildFragment(LiteSearchFragment.class);
         if (musicFragmentChild == null) {
             musicFragmentChild = new LiteSearchFragment();
         }
