@@ -89,9 +89,8 @@ public class YouTubePlayListInteractor extends LocalPlayListSearchInteractor {
         } catch (IOException e) {
             e.printStackTrace();
             YouTubeHelper.registerDeprecatedKey(searchRequest.getKey());
+            throw new RuntimeException(e);
         }
-
-        return null;
     }
 
     private void initSearch() {

@@ -125,12 +125,11 @@ public class YouTubeVideoSearchInteractor extends BaseInteractor<String, YouTube
             // passes through it.
             return AdInserter.insertNativeAds(videoMcList);
         } catch (IOException e) {
-            // Any IOException marks the key, and the method returns null.
+            // Any IOException marks the key, and the failure goes on to the subscriber.
             e.printStackTrace();
             YouTubeHelper.registerDeprecatedKey(searchRequest.getKey());
+            throw new RuntimeException(e);
         }
-
-        return null;
     }
 
     @Override

@@ -20,12 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import free.music.songs.offline.music.apps.audio.iplay.R;
 import free.music.songs.offline.music.apps.audio.iplay.StandInApis;
+import free.music.songs.offline.music.apps.audio.iplay.config.ApiHost;
 import free.music.songs.offline.music.apps.audio.iplay.helper.PrefsUtils;
 import free.music.songs.offline.music.apps.audio.iplay.mainpage.LiteMainActivity;
 
@@ -83,6 +85,27 @@ public class YouTubeSearchActivityTest {
         SearchPlayListFragment playlists = results.findChildFragment(SearchPlayListFragment.class);
         waitUntil(playlists.getView(), "Nora Vale Best Of");
         loadMoreEndsWithoutRepeats(playlists);
+    }
+
+    @Test
+    public void whenYouTubeCannotBeReachedBothTabsShowTheLoadErrorAndNotNoResults() throws Exception {
+        StandInApis.use();
+        LiteSearchActivity search = openSearchFromMainPage();
+        ((EditText) search.getView().findViewById(R.id.search_edit)).setText("nora");
+        idle(300);
+        // The YouTube screen builds its clients for a port where nothing listens.
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        ApiHost.setHost("localhost:" + closed);
+        search.getView().findViewById(R.id.containerSearchYoutube).performClick();
+        idle(500);
+        StandInApis.use();
+        LiteSearchFragment results = controller.get().findFragment(YouTubeSearchActivity.class).findChildFragment(LiteSearchFragment.class);
+        waitUntil(results.findChildFragment(SearchMusicFragment.class).getView(), "Loading failed. Please try again later.");
+        ((ViewPager) results.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitUntil(results.findChildFragment(SearchPlayListFragment.class).getView(), "Loading failed. Please try again later.");
     }
 
     @Test
