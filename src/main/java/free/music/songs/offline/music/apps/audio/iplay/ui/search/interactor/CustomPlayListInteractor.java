@@ -63,9 +63,10 @@ public class CustomPlayListInteractor extends BaseInteractor<IOnlinePlayList, Yo
                     public List<YouTubeVideo> toVideos(List<CustomVideoData> customVideoData) {
                         List<YouTubeVideo> musics = null;
                         // A cache hit skips the network and leaves firstLoad unchanged, but still
-                        // appends the cached list to items.
+                        // puts the cached list in items.
                         if (useCache && data != null && VideoCache.getInstance().contains(data.getOnlineAddress())) {
                             musics = VideoCache.getInstance().get(data.getOnlineAddress());
+                            items.clear();
                             items.addAll(musics);
                         } else {
                             useCache = true;
@@ -83,9 +84,9 @@ public class CustomPlayListInteractor extends BaseInteractor<IOnlinePlayList, Yo
     }
 
     /**
-     * Returns null if the request throws, and the key in use is then passed to
-     * registerDeprecatedKey. On success the result is cached under the online address and appended
-     * to items.
+     * If the request throws, the key in use is passed to registerDeprecatedKey and the failure goes
+     * on to the subscriber. On success the result is cached under the online address and replaces
+     * items.
      */
     private List<YouTubeVideo> fetchVideosById(String ids) {
         String apiKey = AppSettings.getYoutubeApiKey();
@@ -140,14 +141,14 @@ public class CustomPlayListInteractor extends BaseInteractor<IOnlinePlayList, Yo
             if (data != null) {
                 VideoCache.getInstance().put(data.getOnlineAddress(), musics);
             }
+            items.clear();
             items.addAll(musics);
             return musics;
         } catch (Exception e) {
             e.printStackTrace();
             YouTubeHelper.registerDeprecatedKey(apiKey);
+            throw new RuntimeException(e);
         }
-
-        return null;
     }
 
     // Comma-separated ids of at most the first 50 entries
