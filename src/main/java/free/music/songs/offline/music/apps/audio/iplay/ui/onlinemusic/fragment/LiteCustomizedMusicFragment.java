@@ -201,7 +201,7 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
                         return markSavedAndSort(classList);
                     }
                 })
-
+                .subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -213,7 +213,6 @@ public class LiteCustomizedMusicFragment extends BaseFragment<CustomizedProgress
                         }
                     }
                 })
-                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PlayerEventHandler<ArrayList<CustomClass>>() {
                     @Override
