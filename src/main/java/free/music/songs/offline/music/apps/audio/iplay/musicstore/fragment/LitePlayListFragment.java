@@ -407,15 +407,15 @@ public class LitePlayListFragment extends BasePlayerFragment<LitePlayListBinding
     }
 
     private void initAdapter() {
-        // The adapter is created, given its listeners and attached only once per fragment
-        // instance.
+        // The adapter is created and given its listeners only once per fragment instance, and
+        // attached to each new view.
         if (adapter == null) {
             adapter = new PlayListAdapter(PlayListAdapter.PlayListMode.LIST);
             adapter.setOnItemClickListener(this);
             adapter.setOnItemChildClickListener(this);
-            binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     public void reloadPlayLists() {
