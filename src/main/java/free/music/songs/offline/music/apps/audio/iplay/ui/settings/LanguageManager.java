@@ -192,12 +192,12 @@ public class LanguageManager {
 
 
     /**
-     * A stored follow-system choice returns false here. Otherwise the result is true only when the
+     * A stored follow-system choice returns true here. Otherwise the result is true only when the
      * resolved locale equals the system locale.
      */
     public boolean isFollowingSystem() {
         if (getCurrentLanguage().isFollowSystem()) {
-            return false;
+            return true;
         }
         return getSystemLocale().equals(getSelectedLocale());
     }

@@ -183,6 +183,8 @@ public class LiteSettingFragmentTest {
         File requests = new File(RuntimeEnvironment.getApplication().getCacheDir(), "/soundmusic/request/");
         requests.mkdirs();
         new File(requests, "cached.json").createNewFile();
+        // A fresh install follows the system language.
+        assertTrue(LanguageManager.getInstance().isFollowingSystem());
         page.findViewById(R.id.setting_language).performClick();
         idle(500);
         assertTrue(top() instanceof ChangeLanguageFragment);
@@ -194,6 +196,7 @@ public class LiteSettingFragmentTest {
         Country saved = LanguageManager.getCurrentLanguage();
         assertEquals("BR", saved.getCountry());
         assertEquals(new Locale("pt", "BR"), LanguageManager.getSelectedLocale());
+        assertFalse(LanguageManager.getInstance().isFollowingSystem());
         assertEquals("Idioma", ((android.support.v7.widget.Toolbar) top().getView().findViewById(R.id.toolbar)).getTitle().toString());
         assertFalse(events.contains("REFRESH_LANGUAGE_EVENT"));
 
