@@ -28,7 +28,7 @@ public class ServiceFactory {
                     .build();
             service = new Retrofit.Builder()
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                    .baseUrl(ApiHost.getBaseUrl("http://ws.audioscrobbler.com/"))
+                    .baseUrl(ApiHost.getBaseUrl("https://ws.audioscrobbler.com/"))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()

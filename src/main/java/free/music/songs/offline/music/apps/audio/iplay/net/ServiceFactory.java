@@ -51,7 +51,7 @@ public class ServiceFactory {
                     .build();
             cachedApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
-                    .baseUrl("http://" + ApiHost.getHost() + "/")
+                    .baseUrl(ApiHost.getBaseUrl("https://" + ApiHost.getHost() + "/"))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
@@ -70,7 +70,7 @@ public class ServiceFactory {
                     .build();
             plainApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
-                    .baseUrl("http://" + ApiHost.getHost() + "/")
+                    .baseUrl(ApiHost.getBaseUrl("https://" + ApiHost.getHost() + "/"))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
@@ -92,7 +92,7 @@ public class ServiceFactory {
                     .build();
             cachedNoLogApi = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://" + ApiHost.getHost() + "/")
+                    .baseUrl(ApiHost.getBaseUrl("https://" + ApiHost.getHost() + "/"))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
@@ -111,7 +111,7 @@ public class ServiceFactory {
                     .build();
             noLogApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
-                    .baseUrl("http://" + ApiHost.getHost() + "/")
+                    .baseUrl(ApiHost.getBaseUrl("https://" + ApiHost.getHost() + "/"))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()
@@ -130,7 +130,7 @@ public class ServiceFactory {
                     .build();
             secondNoLogApi = new Retrofit.Builder()
                     .addConverterFactory(JsonConverterFactory.create())
-                    .baseUrl("http://" + ApiHost.getHost() + "/")
+                    .baseUrl(ApiHost.getBaseUrl("https://" + ApiHost.getHost() + "/"))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client)
                     .build()

@@ -19,7 +19,7 @@ public class SoundCloudApiFactory {
      */
     public synchronized static SoundCloudService getApi() {
         if (sApi == null) {
-            sApi = getRetrofitInstance(ApiHost.getBaseUrl("http://api.soundcloud.com"))
+            sApi = getRetrofitInstance(ApiHost.getBaseUrl("https://api.soundcloud.com"))
                     .create(SoundCloudService.class);
         }
         return sApi;

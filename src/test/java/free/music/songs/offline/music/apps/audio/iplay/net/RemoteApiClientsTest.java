@@ -111,7 +111,7 @@ public class RemoteApiClientsTest {
 
     @Test
     public void soundCloudTrackStreamsTheTone() throws IOException {
-        JsonObject found = get(ApiHost.getBaseUrl("http://api.soundcloud.com") + "search/tracks?q=ember&linked_partitioning=1&limit=1&offset=0");
+        JsonObject found = get(ApiHost.getBaseUrl("https://api.soundcloud.com") + "search/tracks?q=ember&linked_partitioning=1&limit=1&offset=0");
         assertFalse(found.get("next_href").getAsString().isEmpty());
         String stream = found.getAsJsonArray("collection").get(0).getAsJsonObject().get("stream_url").getAsString();
         try (Response response = http.newCall(new Request.Builder().url(stream).build()).execute()) {
