@@ -6,8 +6,8 @@ import free.music.songs.offline.music.apps.audio.iplay.databinding.ImportYoutube
 import free.music.songs.offline.music.apps.audio.iplay.musicstore.model2.PlayListSelectionHost;
 
 /**
- * Import entry row. Only the import button reports clicks, and it is registered once because its
- * id is fixed.
+ * Import entry row. A tap on the row starts the import through the list's item click; only the
+ * close icon reports a child click, and it is registered once because its id is fixed.
  */
 public class YoutubeImportHolder extends BasePlayingHolder<MultiItemEntity, ImportYoutubeBinding> {
 
