@@ -198,17 +198,8 @@ public class LikeManagerDownloadTest {
         final CountDownLatch release = new CountDownLatch(1);
         Thread stalling = stallingServer(server, release);
         try {
-            Music song = song("Slow Song", "http://" + server.getInetAddress().getHostAddress() + ":"
-                    + server.getLocalPort() + "/slow.wav");
-            final File part = new File(song.getDownloadPath() + ".temp");
-
-            LikeManager.getInstance().addDownload(song);
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return part.length() == 1000;
-                }
-            });
+            Music song = startSlowDownload(server);
+            File part = new File(song.getDownloadPath() + ".temp");
             idle(1500);
             assertTrue(LikeManager.getInstance().isBusy());
             assertTrue(LikeManager.getInstance().isDownloading(song));
@@ -245,16 +236,7 @@ public class LikeManagerDownloadTest {
         CountDownLatch release = new CountDownLatch(1);
         Thread stalling = stallingServer(server, release);
         try {
-            final Music song = song("Slow Song", "http://" + server.getInetAddress().getHostAddress() + ":"
-                    + server.getLocalPort() + "/slow.wav");
-            final File part = new File(song.getDownloadPath() + ".temp");
-            LikeManager.getInstance().addDownload(song);
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return part.length() == 1000;
-                }
-            });
+            final Music song = startSlowDownload(server);
             LikeManager.getInstance().removeDownload(song);
             waitFor(new Callable<Boolean>() {
                 @Override
@@ -268,6 +250,21 @@ public class LikeManagerDownloadTest {
             server.close();
             stalling.join(5000);
         }
+    }
+
+    /** A song whose download from the stalling server has written its first 1000 bytes. */
+    private Music startSlowDownload(ServerSocket server) throws Exception {
+        Music song = song("Slow Song", "http://" + server.getInetAddress().getHostAddress() + ":"
+                + server.getLocalPort() + "/slow.wav");
+        final File part = new File(song.getDownloadPath() + ".temp");
+        LikeManager.getInstance().addDownload(song);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return part.length() == 1000;
+            }
+        });
+        return song;
     }
 
     /**
